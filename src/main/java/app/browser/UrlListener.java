@@ -1,0 +1,9 @@
+package app.browser;
+
+/**
+* UrlListener.java
+*/
+
+public interface UrlListener {
+	 public void loadUrl(String pUrl);
+}

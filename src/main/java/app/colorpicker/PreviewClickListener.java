@@ -1,0 +1,22 @@
+package app.colorpicker;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Handles left clicks on the preview swatch while the panel is enabled.
+ */
+class PreviewClickListener extends MouseAdapter {
+    final ColorFieldPanel owner;
+    PreviewClickListener(ColorFieldPanel owner) {
+        super();
+        this.owner = owner;
+    }
+    public void mouseClicked(MouseEvent evt) {
+        if (SwingUtilities.isLeftMouseButton(evt) && owner.isEnabled()) {
+            owner.onChooseClicked();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.combo;
+
+class UnusedMarker {
+
+}

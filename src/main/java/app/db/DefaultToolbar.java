@@ -1,0 +1,28 @@
+package app.db;
+
+public class DefaultToolbar extends ReorderablePanel {
+
+  public DefaultToolbar(Toolbar owner) {
+    super(owner);
+  }
+
+  @Override
+  public String getTitle() {
+    return "Default Toolbar";
+  }
+
+  @Override
+  public void setItem(ToolbarComponent item) {
+  }
+
+  @Override
+  public ToolbarComponent getItem() {
+    return null;
+  }
+
+  @Override
+  public void attachItem(ToolbarComponent item) {
+    // EMPTY
+  }
+
+}

@@ -1,0 +1,9 @@
+package app.db;
+
+import javax.swing.JMenuItem;
+
+public interface MenuItemProvider {
+	
+	public JMenuItem createMenuItem();
+
+}

@@ -1,0 +1,9 @@
+package app.db;
+
+import javax.swing.JPopupMenu;
+
+public interface PopupMenuProvider {
+	
+	public JPopupMenu getPopupMenu();
+
+}

@@ -1,0 +1,7 @@
+package app.db;
+
+public interface SelectionListener {
+  
+  public void onSelectionChanged(boolean selected);
+
+}

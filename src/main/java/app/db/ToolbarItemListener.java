@@ -1,0 +1,5 @@
+package app.db;
+
+public interface ToolbarItemListener {
+  public void onItemChanged(ToolbarComponent item);
+}

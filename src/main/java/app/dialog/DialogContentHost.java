@@ -1,0 +1,7 @@
+package app.dialog;
+
+import java.awt.Container;
+
+public interface DialogContentHost {
+    Container getDialogContent();
+}

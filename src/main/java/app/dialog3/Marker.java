@@ -1,0 +1,8 @@
+package app.dialog3;
+
+/**
+ * Marker interface without members.
+ */
+public interface Marker
+{
+}

@@ -1,0 +1,13 @@
+package app.download;
+
+class CompleteTask implements Runnable {
+    final DownloadPanel owner;
+
+    CompleteTask(DownloadPanel owner) {
+        this.owner = owner;
+    }
+
+    public void run() {
+        owner.getListener().pageFinished(owner);
+    }
+}

@@ -1,0 +1,13 @@
+package app.download;
+
+class CompletionNotifier implements Runnable {
+    final CompletionChecker parent;
+
+    CompletionNotifier(CompletionChecker parent) {
+        this.parent = parent;
+    }
+
+    public void run() {
+        parent.owner.getListener().pageFinished(parent.owner);
+    }
+}

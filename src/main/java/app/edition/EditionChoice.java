@@ -1,0 +1,7 @@
+package app.edition;
+
+public enum EditionChoice {
+
+  Yes, No, VpOnly
+
+}

@@ -1,0 +1,15 @@
+package app.filechooser;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class DeleteListener2 implements ActionListener {
+	DeleteListener2(FileListPopupMenu owner) {
+		this.owner = owner;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		owner.owner.deleteSelection();
+	}
+	final FileListPopupMenu owner;
+}

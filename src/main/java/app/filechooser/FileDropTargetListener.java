@@ -1,0 +1,41 @@
+package app.filechooser;
+
+import java.awt.dnd.DropTargetDragEvent;
+import java.awt.dnd.DropTargetDropEvent;
+import java.awt.dnd.DropTargetEvent;
+import java.awt.dnd.DropTargetListener;
+
+class FileDropTargetListener implements DropTargetListener {
+
+
+    final FavoritesPanel owner;
+
+    FileDropTargetListener(FavoritesPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void dragEnter(DropTargetDragEvent dtde) {
+        owner.handleDragOver(dtde, true);
+    }
+
+    @Override
+    public void dropActionChanged(DropTargetDragEvent dtde) {
+    }
+
+    @Override
+    public void dragExit(DropTargetEvent dte) {
+        owner.renderer.clearDropHighlight();
+        owner.table.repaint();
+    }
+
+    @Override
+    public void dragOver(DropTargetDragEvent dtde) {
+        owner.handleDragOver(dtde, false);
+    }
+
+    @Override
+    public void drop(DropTargetDropEvent dtde) {
+        owner.handleDrop(dtde);
+    }
+}

@@ -1,0 +1,11 @@
+package app.filechooser;
+
+import java.io.File;
+
+interface FileSource {
+
+
+    File getFile();
+
+    void setFile(File file);
+}

@@ -1,0 +1,19 @@
+package app.filechooser;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Changes to the parent directory when an action is performed.
+ * @see FileChooser#changeToParentDirectory()
+ */
+class NewFolderListener2 implements ActionListener {
+	final FileChooser panel;
+	NewFolderListener2(FileChooser panel) {
+		this.panel = panel;
+	}
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		panel.changeToParentDirectory();
+	}
+}

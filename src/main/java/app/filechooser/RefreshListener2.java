@@ -1,0 +1,15 @@
+package app.filechooser;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class RefreshListener2 implements ActionListener {
+	RefreshListener2(FileListPopupMenu owner) {
+		this.owner = owner;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		owner.owner.refreshDirectory();
+	}
+	final FileListPopupMenu owner;
+}

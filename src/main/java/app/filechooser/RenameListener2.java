@@ -1,0 +1,15 @@
+package app.filechooser;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class RenameListener2 implements ActionListener {
+	RenameListener2(FileListPopupMenu owner) {
+		this.owner = owner;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		owner.owner.renameSelection();
+	}
+	final FileListPopupMenu owner;
+}

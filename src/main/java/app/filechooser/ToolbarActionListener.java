@@ -1,0 +1,15 @@
+package app.filechooser;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ToolbarActionListener implements ActionListener {
+	ToolbarActionListener(FileChooser owner) {
+		this.owner = owner;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		owner.approveSelectionAction();
+	}
+	final FileChooser owner;
+}

@@ -1,0 +1,6 @@
+package app.icon;
+
+public enum FieldRequirement {
+    required,
+    regular
+}

@@ -1,0 +1,5 @@
+package app.icon;
+
+public enum VerticalAlignment {
+	none, top, middle, bottom
+}

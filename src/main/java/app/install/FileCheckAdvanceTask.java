@@ -1,0 +1,16 @@
+package app.install;
+
+class FileCheckAdvanceTask implements Runnable
+{
+	final FileCheckPage page;
+	
+	FileCheckAdvanceTask(FileCheckPage page)
+	{
+		this.page = page;
+	}
+	
+	public void run()
+	{
+		this.page.getListener().pageCompleted(this.page);
+	}
+}

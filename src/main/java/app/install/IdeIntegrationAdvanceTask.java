@@ -1,0 +1,16 @@
+package app.install;
+
+class IdeIntegrationAdvanceTask implements Runnable
+{
+	final IdeIntegrationPage page;
+	
+	IdeIntegrationAdvanceTask(IdeIntegrationPage page)
+	{
+		this.page = page;
+	}
+	
+	public void run()
+	{
+		this.page.getListener().pageCompleted(this.page);
+	}
+}

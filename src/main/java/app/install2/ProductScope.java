@@ -1,0 +1,9 @@
+package app.install2;
+
+enum ProductScope {
+	
+	All,
+	VPOnly,
+	NonVPOnly;
+
+}

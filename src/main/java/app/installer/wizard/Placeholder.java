@@ -1,0 +1,4 @@
+package app.installer.wizard;
+
+class Placeholder {
+}

@@ -1,0 +1,5 @@
+package app.license;
+
+public interface MessageListener {
+	public void report(String msg);
+}

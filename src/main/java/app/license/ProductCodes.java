@@ -1,0 +1,10 @@
+package app.license;
+
+public class ProductCodes {
+
+	public static final String PRODUCT_CODE = "VP-UML";
+
+	public ProductCodes() {
+	}
+
+}

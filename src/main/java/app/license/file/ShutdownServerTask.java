@@ -1,0 +1,13 @@
+package app.license.file;
+
+class ShutdownServerTask implements Runnable {
+    final ShutdownServerPanel owner;
+
+    ShutdownServerTask(ShutdownServerPanel owner) {
+        this.owner = owner;
+    }
+
+    public void run() {
+        owner.getListener().onShutdownRequested(owner);
+    }
+}

@@ -1,0 +1,4 @@
+package app.links;
+
+class Placeholder {
+}

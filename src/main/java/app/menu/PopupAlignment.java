@@ -1,0 +1,5 @@
+package app.menu;
+
+public enum PopupAlignment {
+	Left, Right;
+}

@@ -1,0 +1,8 @@
+package app.process;
+
+public interface ExecutionListener {
+
+    void onStarted(BaseExecution execution);
+
+    void onFinished(BaseExecution execution);
+}

@@ -1,0 +1,4 @@
+package app.process;
+
+class Placeholder {
+}

@@ -1,0 +1,7 @@
+package app.product;
+
+public interface ShortcutContainer {
+	String getApplicationName();
+	ProductProperty[] getMenus();
+	InstallerHook[] getShortcuts();
+}

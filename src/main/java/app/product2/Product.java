@@ -1,0 +1,82 @@
+package app.product2;
+
+import javax.swing.Icon;
+
+import app.edition2.EditionHandler;
+import app.install3.InstallRecord;
+import app.links.LinkSpec;
+import app.product.InstallerHook;
+import app.shortcut.ShortcutInfo;
+
+public interface Product {
+    String getId();
+
+    String getName2();
+
+    String getTitle();
+
+    String getVersion();
+
+    String getAbbreviation();
+
+    String getLabel();
+
+    String getFullName();
+
+    Icon getIcon();
+
+    String[] getEditions();
+
+    boolean hasEdition(String edition);
+
+    void setSelectedEdition(String edition);
+
+    String getSelectedEdition();
+
+    String getLegacyCode();
+
+    boolean isLicenseRequired();
+
+    boolean isLicensed();
+
+    boolean isInstallable();
+
+    String getSubtitle();
+
+    LinkSpec[] getPlugins();
+
+    boolean isLegacy();
+
+    InstallRecord getInstallInfo();
+
+    void setTheme(ProductTheme theme);
+
+    ProductTheme getTheme();
+
+    boolean isEditable();
+
+    String getFileExtension();
+
+    EditionHandler getConfig();
+
+    String[] getConfigDirs();
+
+    String getInstalledFileName();
+
+    String[] getDataDirs();
+
+    ShortcutInfo[] getLauncherEntries();
+
+    InstallerHook getInstallerInfo();
+
+    @Deprecated
+    String getInstallName();
+
+    void onStart();
+
+    void onInstall();
+
+    void onUninstall();
+
+    void onClose();
+}

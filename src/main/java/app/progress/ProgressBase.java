@@ -1,0 +1,5 @@
+package app.progress;
+
+class ProgressBase {
+
+}

@@ -1,0 +1,17 @@
+package app.search;
+
+/**
+ * Painter.
+ * 
+ */
+public interface Painter
+{
+    ///////////////////////////////////////////////////////////////////////////
+    // PUBLIC METHODS
+    ///////////////////////////////////////////////////////////////////////////
+
+    /**
+     * Paint the base content before any occurrences are painted.
+     */
+    public void begin();
+}

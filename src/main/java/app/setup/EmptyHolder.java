@@ -1,0 +1,5 @@
+package app.setup;
+
+class EmptyHolder
+{
+}

@@ -1,0 +1,29 @@
+package app.tasks;
+
+import java.io.Serializable;
+
+public abstract class CapturingTask implements Task {
+    CapturingTask() {
+    }
+
+    private Exception exception = null;
+
+    public final Serializable run() {
+        try {
+            return perform();
+        } catch (Exception ex) {
+            this.exception = ex;
+        }
+        return null;
+    }
+
+    public boolean hasFailed() {
+        return exception != null;
+    }
+
+    public Exception getException() {
+        return exception;
+    }
+
+    protected abstract Serializable perform() throws Exception;
+}

@@ -1,0 +1,13 @@
+package app.teamwork.setup;
+
+class HostInitTask implements Runnable {
+	final AdminConfigPage owner;
+	HostInitTask(AdminConfigPage owner) {
+		super();
+		this.owner = owner;
+	}
+
+	public void run() {
+		owner.getWizard().moveNext(owner);
+	}
+}

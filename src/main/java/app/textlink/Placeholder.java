@@ -1,0 +1,4 @@
+package app.textlink;
+
+class Placeholder {
+}

@@ -1,0 +1,25 @@
+package app.toolbar2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class PasteButtonListener implements ActionListener {
+
+    final EditToolBar toolBar;
+
+    PasteButtonListener( EditToolBar toolBar ) {
+        this.toolBar = toolBar;
+    }
+
+    /**
+     * Method called on Button Press.
+     *
+     * @param e The event
+     */
+    @Override
+    public void actionPerformed( ActionEvent e ) {
+        if ( null != toolBar.handler ) {
+            toolBar.handler.paste();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui.field;
+
+public interface TimeChangeListener {
+	public void timeChanged(TimePicker picker);
+}

@@ -1,0 +1,16 @@
+package app.ui.patch;
+
+class ApplyUpdateTask implements Runnable {
+	final UpdatePanel owner;
+
+	ApplyUpdateTask(UpdatePanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		if (this.owner.canMoveNext()) {
+			this.owner.getListener().attach(this.owner);
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package app.ui2;
+
+import java.awt.Toolkit;
+
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.PlainDocument;
+
+/**
+ * The document that performs the filtering, based on the
+ * CharFilterField.allowedChars
+ *
+ */
+class FilteredDocument extends PlainDocument {
+    public FilteredDocument(CharFilterField field) {
+        super();
+        this.owner = field;
+    }
+    
+    public void insertString(int offset, String str, AttributeSet a)
+            throws BadLocationException {
+        boolean allowed = true;
+        
+        // an insert equal to one of the listed characters is refused
+        for (int i=0; i<owner.allowedChars.length; i++) {
+            if (String.valueOf(owner.allowedChars[i]).equals(str)) {
+                allowed = false;
+                break;
+            }
+        }
+        
+        if (allowed) {
+            super.insertString(offset, str, a);
+        } else {
+            Toolkit.getDefaultToolkit().beep(); 
+        }
+    }
+    
+    CharFilterField owner;
+}

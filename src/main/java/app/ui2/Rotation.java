@@ -1,0 +1,3 @@
+package app.ui2;
+
+public enum Rotation { Normal, Clockwise, Anticlockwise }

@@ -1,0 +1,7 @@
+package app.ui2;
+
+public interface StateListener
+{
+	void onActivate();
+	void onDeactivate();
+}

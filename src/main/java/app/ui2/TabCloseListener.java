@@ -1,0 +1,6 @@
+package app.ui2;
+
+public interface TabCloseListener
+{
+	void closeTab(int index);
+}

@@ -1,0 +1,7 @@
+package app.ui3;
+
+import java.awt.FontMetrics;
+
+public interface FontMetricsFilter {
+   public boolean isUsable(FontMetrics metrics);
+}

@@ -1,0 +1,6 @@
+package app.update;
+
+class EmptyMarker {
+    EmptyMarker() {
+    }
+}

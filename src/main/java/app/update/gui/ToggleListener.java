@@ -1,0 +1,6 @@
+package app.update.gui;
+
+public interface ToggleListener {
+	void onExpanded();
+	void onCollapsed();
+}

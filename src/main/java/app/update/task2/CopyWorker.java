@@ -1,0 +1,55 @@
+package app.update.task2;
+
+import java.io.File;
+import java.util.Iterator;
+
+import app.install2.ProductFileConfig;
+import app.installer3.InstallationServices;
+import app.product2.Product;
+import app.product2.ProductDescriptor;
+import app.util.Log;
+
+/**
+ * This task spawns the various tasks which need to be completed during the copy progress.
+ * 
+ */
+class CopyWorker implements Runnable {
+
+   final File[] sourceFiles;
+   final File[] targetFiles;
+   final File[] deleteFiles;
+   final UpdateRunPanel owner;
+
+   CopyWorker(UpdateRunPanel owner, File[] sourceFiles, File[] targetFiles, File[] deleteFiles) {
+      this.owner = owner;
+      this.sourceFiles = sourceFiles;
+      this.targetFiles = targetFiles;
+      this.deleteFiles = deleteFiles;
+   }
+
+   public void run() {
+      owner.progressPanel.runTask(new FileCopyTask(owner, sourceFiles, targetFiles, deleteFiles), true);
+      Product[] products = InstallationServices.getInstance().getInstallerMode().getProducts();
+      int len = products == null ? 0 : products.length;
+      for(int i = 0; i < len; i++)
+         updateProduct(products[i]);
+      owner.getListener().pageReady(owner);
+   }
+
+   private void updateProduct(Product product) {
+
+      Log.info("Updating Product: "+product.getRecord().isProductAtLocation()+", "+product.getName());
+
+      ProductFileConfig.readConfig(product);
+      boolean setup = product.getRecord().isProductAtLocation() || product.getRecord().anyFeatureAtLocation();
+      if(setup) {
+         if(product.getRecord().isProductAtLocation() && product instanceof ProductDescriptor)
+            owner.progressPanel.runTask(new ProductDeleteTask (owner,(ProductDescriptor) product), true);
+         Iterator<Product> itr = product.getRecord().iterateFeatures();
+         if(itr != null) {
+            while(itr.hasNext())
+               updateProduct(itr.next());
+         }
+      }
+   }
+}

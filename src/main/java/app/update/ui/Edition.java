@@ -1,0 +1,5 @@
+package app.update.ui;
+
+enum Edition {
+    enterprise, professional, standard, modeler, simulacian, analyst
+}

@@ -1,0 +1,21 @@
+package app.update.ui;
+
+import app.update.gui.ToggleListener;
+
+class IdeSelectionListener implements ToggleListener {
+
+    final UpdatePanel panel;
+    
+    IdeSelectionListener(UpdatePanel panel) {
+        this.panel = panel;
+    }
+    
+    public void onExpanded() {
+        panel.getOwner().showSecondSection();
+    }
+
+    public void onCollapsed() {
+        panel.getOwner().showSecondSection();
+    }
+
+}

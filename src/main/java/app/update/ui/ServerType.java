@@ -1,0 +1,7 @@
+package app.update.ui;
+
+enum ServerType {
+    vpuml,
+    ag,
+    lz
+}

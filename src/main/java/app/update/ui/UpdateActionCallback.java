@@ -1,0 +1,18 @@
+package app.update.ui;
+
+class UpdateActionCallback implements UpgradeCallback {
+    final UpdateActionListener owner;
+    
+    UpdateActionCallback(UpdateActionListener owner) {
+        this.owner = owner;
+    }
+
+    public void onOutdated() {
+        owner.panel.startDownload();
+    }
+
+    public void onCurrent() {
+        owner.panel.wizard.hideLog();
+    }
+    
+}

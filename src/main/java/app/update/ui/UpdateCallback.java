@@ -1,0 +1,6 @@
+package app.update.ui;
+
+public interface UpdateCallback {
+	void onOutdated();
+	void onCurrent();
+}

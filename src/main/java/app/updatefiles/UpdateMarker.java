@@ -1,0 +1,5 @@
+package app.updatefiles;
+
+class UpdateMarker
+{
+}

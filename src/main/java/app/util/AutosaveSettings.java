@@ -1,0 +1,9 @@
+package app.util;
+
+public class AutosaveSettings {
+
+	// true when the vp.autosave system property is set to "false"
+	public static boolean isAutosaveEnabled() {
+		return "false".equals(System.getProperty("vp.autosave"));
+	}
+}

@@ -1,0 +1,242 @@
+package com.vp.platform.installer.action;
+
+import com.install4j.api.actions.AbstractInstallAction;
+import com.install4j.api.context.InstallerContext;
+import com.install4j.api.context.UserCanceledException;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Properties;
+
+import app.install3.InstallRecord;
+import app.install3.ProxySettings;
+import app.installer.InstallLog;
+import app.installer3.InstallationServices;
+import app.installer3.InstallerContextService;
+import app.installer3.InstallerVariables;
+import app.installer4.Installer;
+import app.installer4.SuiteInstaller;
+import app.license.InstallationId;
+import app.license.LicenseKeyFiles;
+import app.product2.Product;
+import app.update2.FileUtils;
+import app.update2.StatusResult;
+import app.update2.UpdateServerClient;
+import app.util.Log;
+import app.xml.element.XmlDocumentLoader;
+import app.xml.element.XmlElement;
+
+/**
+ * This action is invoked prior installation.  In particular, during 
+ * unattended installation mode, it uses the configuration file to determine
+ * what products should be installed.
+ */
+public class PreInstallAction extends AbstractInstallAction {
+	/**
+	 * Create the installation registry that represents the installation.
+	 * 
+	 * @return Installer object
+	 */
+	public Installer createInstallationRegistry() {
+		return new SuiteInstaller();
+	}
+
+	/**
+	 * The file name that this installer will use for logging.
+	 * @return the name of the file that where logging are written to.
+	 */
+	public String getLogName() {
+		return "vp_installer";
+	}
+
+	/**
+	 * Read configuration file that specifies what product(s) need to be installed
+	 * 
+	 * @see com.install4j.api.actions.InstallAction#install(InstallerContext)
+	 * @return false when the selected installation paths are not valid
+	 * @throws UserCanceledException Thrown when there's an error during installation.
+	 */
+	@Override
+	public boolean install(InstallerContext context) throws UserCanceledException {
+		if (context.isUnattended()) {
+			// Log process - allow redirection of logs
+			InstallerContextService contextService = new InstallerContextService(context);
+			InstallationServices.getInstance().setInstallerService(contextService);
+			File logFile = new File(contextService.getInstallerDir(), this.getLogName() + ".log");
+			try {
+				File logRedirectFile = new File(contextService.getInstallerDir(), "redirectLog.properties");
+				if (logRedirectFile.exists()) {
+					InputStream input = new FileInputStream(logRedirectFile);
+					try {
+						Properties properties = new Properties();
+						properties.load(input);
+						String logPath = properties.getProperty("path");
+						if (logPath != null && logPath.length() > 0) {
+							logFile = new File(logPath);
+						} else {
+							logFile = null;
+						}
+					} finally {
+						input.close();
+					}
+				}
+			} catch (Exception ignore) {}
+			if (logFile == null || !FileUtils.isWritable(logFile)) {
+				InstallLog.startLogging(this.getLogName(), ".log");
+			} else {
+				InstallLog.register(new TimestampedLogger(this, logFile));
+			}
+			
+			InstallationServices.getInstance().setInstallerMode(createInstallationRegistry());
+		
+			// Determine which product is to be installed
+			Installer installer = InstallationServices.getInstance().getInstallerMode();
+			Product[] products = installer.getProducts();
+			ProxySettings proxy = installer.getSettings();
+			proxy.loadFromPreferences();
+			ProxySettings.applyProxyAndPersist(proxy, false);
+			
+			Product configuredProduct = null;
+			if (products != null) {
+				int numProducts = products.length;
+				for (int i = 0; i < numProducts; i++) {
+					Product product = products[i];
+					String productCode = product.getCode();
+					if ("vp".equals(productCode)) {
+						configuredProduct = product;
+						break;
+					}
+					if ("ag".equals(productCode)) {
+						configuredProduct = product;
+						break;
+					}
+					if ("lz".equals(productCode)) {
+						configuredProduct = product;
+						break;
+					}
+				}
+			}
+			
+			if (configuredProduct != null) {
+				for (Product product : products) {
+					InstallRecord location = product.getInstallRecord();
+					location.setEnabled(false);
+				}
+				
+				PreInstallAction$ConfigReader configReader = new PreInstallAction$ConfigReader();
+				if (!configReader.readInstallConfig(contextService, context, configuredProduct)) {
+					Log.info("[Installation Rejected]");
+					Log.console().println("[Installation Rejected]");
+					throw new UserCanceledException();
+				}
+			
+				Log.info("");
+				Log.console().println("");
+				
+				// Validate every selected installation path
+				boolean valid = true;
+				InstallPathValidator validator = new InstallPathValidator();
+				for (Product product : products) {
+					if (product.getInstallRecord().isEnabled()) {
+						valid = validator.validatePath(product, null, true);
+					}
+				}
+				if (!valid) {
+					Log.info("[Installation Rejected]");
+					Log.console().println("[Installation Rejected]");
+					throw new UserCanceledException();
+				}
+
+				// Apply the license files found in the base directory
+				if (valid) {
+					File suite = contextService.getBaseDir();
+					LicenseKeyFiles.applyLicenses(installer.getProducts(), LicenseKeyFiles.findLicenseFiles(suite));
+				}
+				
+				// Check for valid activation code - license-restricted installation
+				if (valid) {
+					File activationCodeFile = new File(contextService.getInstallerDir(), "ap_install_config.xml");
+					if (activationCodeFile.exists()) {
+						boolean connected = false;
+						try {
+							String testUrl = null;
+							if (new File("cs.license.debug").exists()) {
+								testUrl = "http://cs.debug.example";
+							} else if (UpdateServerClient.isEngineeringMode()) {
+								testUrl = "http://cs.northwind.example";
+							} else {
+								testUrl = "https://cs.northwind.example";
+							}
+							connected = UpdateServerClient.testUrlConnection(new URL(testUrl));
+						} catch (Exception ignored) {}
+						if (!connected) {
+							Log.info("Unable to connect to the Internet. Please make sure this machine has proper Internet access and try again.");
+							Log.console().println("Unable to connect to the Internet. Please make sure this machine has proper Internet access and try again.");
+							throw new UserCanceledException();
+						}
+						
+						XmlDocumentLoader loader = new XmlDocumentLoader();
+						XmlElement element = loader.openFile(activationCodeFile).getRootElement();
+						String activationCode = null;
+						XmlElement acElement = element.getChild("activation-code", 0);
+						if (acElement != null) {
+							int textNodeCount = acElement.getTextNodeCount();
+							if (textNodeCount == 1) {
+								activationCode = acElement.getTextNode(0).getValue();
+							}
+						}	
+						String verify = null;
+						XmlElement vElement = element.getChild("verify", 0);
+						if (vElement != null) {
+							int textNodeCount = vElement.getTextNodeCount();
+							if (textNodeCount == 1) {
+								verify = vElement.getTextNode(0).getValue();
+							}
+						}
+						if (activationCode == null || verify == null) {
+							Log.info("Invalid activation code detected. Installation is aborted.");
+							Log.console().println("Invalid activation code detected. Installation is aborted.");
+							throw new UserCanceledException();
+						}
+						
+						File installDir = InstallationServices.getInstance().getInstallDirectory();
+						String installationId = InstallationId.buildInstallationId();
+						StatusResult status = UpdateServerClient.checkActivationCode(installationId, activationCode, verify, 
+								InstallerVariables.getProductVersion(context), InstallerVariables.getBuildNumber(context));
+						if (!status.success) {
+							if (status.message != null) {
+								if (status.message.contains("(code: A401)")) {
+									Log.info("Your license does not support the version of Northwind Modeler that you are trying to install. Please check the supported version in Northwind Modeler Academic Partner Portal and try again.");
+									Log.console().println("Your license does not support the version of Northwind Modeler that you are trying to install. Please check the supported version in Northwind Modeler Academic Partner Portal and try again.");
+									throw new UserCanceledException();
+								} else {
+									Log.warn(status.message);
+									Log.console().println(status.message);
+								}
+							}
+							Log.info("Invalid activation code detected. Installation is aborted.");
+							Log.console().println("Invalid activation code detected. Installation is aborted.");
+							throw new UserCanceledException();
+						}
+						InstallationServices.getInstance().getInstallerMode().setTitles(activationCode, installationId);
+					}
+				}
+				
+				return valid;
+			}
+		}
+
+		return true;
+	}
+
+	/**
+	 * Always returns zero.
+	 * 
+	 * @see com.install4j.api.actions.InstallAction#getPercentOfTotalInstallation()
+	 */
+	public int getPercentOfTotalInstallation() {
+		return 0;
+	}
+}

@@ -1,0 +1,40 @@
+package com.vp.platform.installer.launch;
+
+import java.io.File;
+
+import app.selvebex.EclipseDbvaProduct;
+import app.ide.EclipseProduct;
+import app.product2.ProductDescriptor;
+
+public class DBVAEC extends IDELauncher {
+	
+	public static void main(String[] args) {
+		new DBVAEC().run();
+	}
+	
+	// --------------------------------------------------------------------------------------------
+	//	Implement IDELauncher
+	// --------------------------------------------------------------------------------------------
+	@Override
+	protected ProductDescriptor createProduct() {
+		return new EclipseDbvaProduct();
+	}
+	
+	@Override
+	protected String getLauncherLibraryName() {
+		return "startsdeec.jar";
+	}
+	
+	@Override
+	protected String getIdeType(ProductDescriptor product, File idePath) {
+		EclipseProduct ideProduct = (EclipseProduct)product.getIdeProduct();
+		if(ideProduct.isWsappdevLayout(idePath)) {
+			return "sdeecws";
+		}
+		else {
+			// normal eclipse layout
+			return "sdeec";
+		}
+	}
+	
+}

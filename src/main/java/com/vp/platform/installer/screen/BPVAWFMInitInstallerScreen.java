@@ -1,0 +1,128 @@
+package com.vp.platform.installer.screen;
+
+import com.install4j.api.context.InstallerContext;
+import com.install4j.api.screens.AbstractInstallerScreen;
+import com.install4j.runtime.beans.screens.FinishedScreen;
+import com.install4j.runtime.beans.screens.InstallationScreen;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+import app.installer.finish.BorderedPanel;
+import app.installer.wizard.CancelPolicy;
+import app.wizard.FormPanel;
+import app.installer.wizard.ScreenManager;
+import app.installer.wizard.WizardPage;
+import app.download.DownloadPanel;
+import app.envcheck.EnvCheckPage;
+import app.install.FileCheckPage;
+import app.install.FileInstallPage;
+import app.installer.InstallLog;
+import app.installer3.InstallationServices;
+import app.products.BpvaWfmInstaller;
+import app.navigation.Step;
+
+public class BPVAWFMInitInstallerScreen extends AbstractInstallerScreen {
+
+	public static final String PRODUCT_DOWNLOAD_SCREEN = "ProductDownlaod";
+	public static final String ENVIRONMENT_CHECKING_SCREEN = "EnvironmentChecking";
+	public static final String PRODUCT_INSTALLING_SCREEN = "ProductInstalling";
+	public static final String FAILED_INSTALLED_FILES = "FailedInstalledFiles";
+	public static final String INSTALLATION_COMPLETED_SCREEN = "InstallationCompletedScreen";
+
+	private static final DownloadPanel _productDownloadScreen;
+	private static final EnvCheckPage _environmentCheckingScreen;
+	private static final FileInstallPage _productInstallingScreen;
+	private static final FileCheckPage _failedInstalledFilesScreen;
+
+
+	private static InitInstallerScreenManager _initManager = InitInstallerScreenManager.instance();
+
+	static {
+		InstallLog.startLogging("bpvawf_installer", ".log");
+		BorderedPanel.setBordered(true);
+
+		BpvaWfmInstaller installer = new BpvaWfmInstaller();
+
+		InstallationServices.getInstance().setInstallerMode(installer);
+		WizardPage.setCancelPolicy(new CancelPolicy());
+
+		_productDownloadScreen = new DownloadPanel();
+		_environmentCheckingScreen = new EnvCheckPage();
+		_productInstallingScreen = new FileInstallPage();
+		_failedInstalledFilesScreen = new FileCheckPage();
+
+		_initManager.registerScreen(_productDownloadScreen, PRODUCT_DOWNLOAD_SCREEN, InstallationScreen.class, null);
+		_initManager.registerScreen(_environmentCheckingScreen, ENVIRONMENT_CHECKING_SCREEN, PRODUCT_INSTALLING_SCREEN,
+				null);
+		_initManager.registerScreen(_productInstallingScreen, PRODUCT_INSTALLING_SCREEN, INSTALLATION_COMPLETED_SCREEN,
+				null);
+		_initManager.registerScreen(_failedInstalledFilesScreen, FAILED_INSTALLED_FILES, INSTALLATION_COMPLETED_SCREEN,
+				PRODUCT_INSTALLING_SCREEN);
+		
+		_initManager.registerScreen(null, INSTALLATION_COMPLETED_SCREEN, FinishedScreen.class, FAILED_INSTALLED_FILES);
+
+		FormPanel[] screens = new FormPanel[] { _productDownloadScreen, _environmentCheckingScreen,
+				_productInstallingScreen, _failedInstalledFilesScreen };
+		Step[] steps = new Step[screens.length];
+		System.arraycopy(screens, 0, steps, 0, screens.length);
+
+		ScreenManager screenManager = new ScreenManager(null, screens);
+		screenManager.addListener(new InstallButtonsListener(screenManager));
+
+		_initManager.r_setInstallationProgesses(steps);
+	}
+
+	public static void init() {
+
+	}
+
+	public BPVAWFMInitInstallerScreen() {
+
+	}
+
+	// --------------------------------------------------------------------------------
+	// install4j api
+	@Override
+	public void setInstallerContext(InstallerContext installerContext) {
+		super.setInstallerContext(installerContext);
+		_initManager.setInstallerContext(installerContext);
+	}
+
+	public JComponent createComponent() {
+		return new JPanel();
+	}
+
+	public boolean isHidden() {
+		return true;
+	}
+
+	public boolean isHiddenForNext() {
+		return true;
+	}
+
+	public boolean isHiddenForPrevious() {
+		return true;
+	}
+
+	public boolean next() {
+		return true;
+	}
+
+	public String getTitle() {
+		return "Initialization";
+	}
+
+	public String getSubTitle() {
+		return "Initialization";
+	}
+
+	public boolean isFillVertical() {
+		return false;
+	}
+
+	public boolean isFillHorizontal() {
+		return false;
+	}
+
+}

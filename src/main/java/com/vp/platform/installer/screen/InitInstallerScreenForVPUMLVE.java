@@ -1,0 +1,11 @@
+package com.vp.platform.installer.screen;
+
+import app.macbundle.DormeVik;
+
+public class InitInstallerScreenForVPUMLVE extends InitInstallerScreen {
+
+	public InitInstallerScreenForVPUMLVE() {
+		DormeVik.release();
+	}
+
+}

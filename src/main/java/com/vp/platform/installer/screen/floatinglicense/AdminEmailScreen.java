@@ -1,0 +1,19 @@
+package com.vp.platform.installer.screen.floatinglicense;
+
+import com.vp.platform.installer.screen.AbstractCustomScreen;
+
+import javax.swing.UIManager;
+
+import app.util.SystemUtil;
+
+public class AdminEmailScreen extends AbstractCustomScreen {
+
+	public AdminEmailScreen() {
+		super("LicenseAdminEmail");
+
+		if (SystemUtil.isMacOsX()) {
+			UIManager.getDefaults().put("JFileChooser.appBundleIsTraversable", "always");
+			UIManager.getDefaults().put("JFileChooser.packageIsTraversable", "always");
+		}		
+	}
+}

@@ -1,0 +1,5 @@
+package p.gridpicker;
+
+public interface GridSelectionListener {
+    void cellSelected(GridMenu menu, int row, int col);
+}

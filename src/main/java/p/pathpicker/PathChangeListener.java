@@ -1,0 +1,5 @@
+package p.pathpicker;
+
+public interface PathChangeListener {
+    public void onChanged(PathInput p);
+}

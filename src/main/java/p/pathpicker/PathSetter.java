@@ -1,0 +1,15 @@
+package p.pathpicker;
+
+class PathSetter implements Runnable {
+    final String path;
+    final AppBundlePathInput owner;
+
+    PathSetter(AppBundlePathInput owner, String path) {
+        this.owner = owner;
+        this.path = path;
+    }
+
+    public void run() {
+        owner.getPathField().setPath(path);
+    }
+}

@@ -1,0 +1,50 @@
+package p.uicomponents;
+
+import java.awt.Component;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.SwingConstants;
+import javax.swing.UIManager;
+import javax.swing.border.Border;
+import javax.swing.border.CompoundBorder;
+import javax.swing.plaf.ComponentUI;
+import javax.swing.plaf.UIResource;
+import javax.swing.plaf.basic.BasicSpinnerUI;
+
+public final class SpinnerUi extends BasicSpinnerUI {
+	public static ComponentUI createSpinnerUi(JComponent jComponent) {
+		return new SpinnerUi();
+	}
+	
+	@Override
+	protected Component createPreviousButton() {
+		Component c = createArrowButton(SwingConstants.SOUTH);
+		c.setName("Spinner.previousButton");
+		installPreviousButtonListeners(c);
+		return c;
+	}
+
+	@Override
+	protected Component createNextButton() {
+		Component c = createArrowButton(SwingConstants.NORTH);
+		c.setName("Spinner.nextButton");
+		installNextButtonListeners(c);
+		return c;
+	}
+	
+	protected Component createArrowButton(int direction) {
+		JButton b = new SpinnerArrowButton(this, direction);
+		Border buttonBorder = UIManager.getBorder("Spinner.arrowButtonBorder");
+		if (buttonBorder instanceof UIResource) {
+			// Wrap the border to avoid having the UIResource be replaced by
+			// the ButtonUI. This is the opposite of using BorderUIResource.
+			b.setBorder(new CompoundBorder(buttonBorder, null));
+		} else {
+			b.setBorder(buttonBorder);
+		}
+
+		b.setInheritsPopupMenu(true);
+		return b;
+	}
+}

@@ -1,0 +1,7 @@
+package ui.scroll;
+
+import java.awt.Rectangle;
+
+public interface ObstructionProvider {
+    Rectangle[] getObstructions(StickyHeaderPanel panel);
+}

@@ -1,0 +1,4 @@
+package xml.dom;
+
+class Placeholder {
+}

@@ -1,0 +1,43 @@
+package xsd.model;
+
+import app.xml.element.XmlAttribute;
+import app.xml.element.XmlElement;
+
+public class LengthFacet extends ValueConstraint
+{
+
+    LengthFacet(XmlElement element)
+    {
+        super(element);
+    }
+
+    public void setLength(int i)
+    {
+        getNode().setIntAttribute("value", i);
+    }
+
+    public int getLength()
+    {
+        XmlAttribute xmlattribute = getNode().getAttributeNode("value");
+        if(xmlattribute == null)
+            return 0;
+        int i = xmlattribute.getIntOrDefault(0);
+        if(i < 0)
+        {
+            getNode().removeAttribute("value");
+            return 0;
+        } else
+        {
+            return i;
+        }
+    }
+
+    public static String qualifiedName;
+    static final String LENGTH_TAG = "length";
+    private static final int DEFAULT_LENGTH = 0;
+
+    static 
+    {
+        qualifiedName = defaultPrefix + "length";
+    }
+}
