@@ -68,8 +68,8 @@ public class TransparencyPanel extends JPanel {
 		add("East", jpanel);
 	}
 
-	private static Icon opaqueIcon = ResourceLoader.getInstance().getIcon("images/goFirst.gif");
-	private static Icon transparentIcon = ResourceLoader.getInstance().getIcon("images/goLast.gif");
+	private static Icon opaqueIcon = ResourceLoader.getInstance().loadIcon("images/goFirst.gif");
+	private static Icon transparentIcon = ResourceLoader.getInstance().loadIcon("images/goLast.gif");
 
 	public static void setOpaqueIcon(Icon icon) {
 		opaqueIcon = icon;

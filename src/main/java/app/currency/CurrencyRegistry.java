@@ -382,7 +382,7 @@ public class CurrencyRegistry {
         while (t.hasNext()) {
             RegionRecord currency = (RegionRecord) t.next();
 
-            if (currency.getCode().equalsIgnoreCase(code)) {
+            if (currency.getAlphaCode().equalsIgnoreCase(code)) {
                 return currency;
             }
         }
@@ -424,7 +424,7 @@ public class CurrencyRegistry {
 
         while (t1.hasNext()) {
             RegionRecord currency = (RegionRecord) t1.next();
-            Iterator t2 = currency.getAliases(true);
+            Iterator t2 = currency.aliasIterator(true);
 
             while (t2.hasNext()) {
                 if (((String) t2.next()).equalsIgnoreCase(country)) {
@@ -446,7 +446,7 @@ public class CurrencyRegistry {
 
         while (t.hasNext()) {
             RegionRecord currency = (RegionRecord) t.next();
-            codes.add(currency.getCode());
+            codes.add(currency.getAlphaCode());
         }
 
         String[] codeArray = new String[codes.size()];
@@ -499,7 +499,7 @@ public class CurrencyRegistry {
 
         while (t1.hasNext()) {
             RegionRecord currency = (RegionRecord) t1.next();
-            Iterator t2 = currency.getAliases(true);
+            Iterator t2 = currency.aliasIterator(true);
 
             while (t2.hasNext()) {
                 String alias = (String) t2.next();

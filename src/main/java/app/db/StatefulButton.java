@@ -222,7 +222,7 @@ public class StatefulButton extends JButton implements ToolbarSelectionListener 
 	private void fireSelectionChanged(boolean checked) {
 		SelectionListener[] items = listeners.toArray(new SelectionListener[listeners.size()]);
 		for (SelectionListener listener : items) {
-			listener.selectionChanged(checked);
+			listener.onSelectionChanged(checked);
 		}
 	}
 	

@@ -49,4 +49,10 @@ public interface FeatureFlags {
     boolean userUninstallerRegistryCleanup = true;
 
     boolean installLogCleanup = true;
+
+    boolean eclipseSupported = true;
+
+    boolean eclipseSupportForced = false;
+
+    boolean eclipseIntegrationEnabled = true;
 }

@@ -290,7 +290,7 @@ public class InstallationStore {
       			InstallationServices.getInstance().isFile(file.getParentFile());
       		}
       		timestamp=System.currentTimeMillis();
-      		guid=IdFactory.newId();
+      		guid=IdFactory.nextId();
       	}
       	
 		XmlDocumentLoader doc_loader=new XmlDocumentLoader();

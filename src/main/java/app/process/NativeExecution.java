@@ -41,6 +41,10 @@ public class NativeExecution extends BaseExecution {
         this.inheritEnvironment = flag;
     }
 
+    public void setUseShell(boolean flag) {
+        setInheritEnvironment(flag);
+    }
+
     public boolean isInheritEnvironment() {
         return this.inheritEnvironment;
     }

@@ -143,6 +143,26 @@ public class ScaleManager {
     public static ScaleManager getInstance() {
         return INSTANCE;
     }
+
+    public static ScaleManager getSharedInstance() {
+        return INSTANCE;
+    }
+
+    public int scale(int value) {
+        return scaleInt(value);
+    }
+
+    public float scale(float value) {
+        return scaleFloat(value);
+    }
+
+    public Dimension scale(Dimension dimension) {
+        return scaleDimension(dimension);
+    }
+
+    public Insets scale(Insets insets) {
+        return scaleInsets(insets);
+    }
     
     public ScreenOption getScreenOption() {
         
@@ -340,7 +360,7 @@ public class ScaleManager {
     	}
     }
     
-    private void applyFrameBounds(JFrame frame, Rectangle bounds) {
+    void applyFrameBounds(JFrame frame, Rectangle bounds) {
     	frame.setBounds(bounds);
     }
     
@@ -1136,7 +1156,7 @@ public class ScaleManager {
         return ret;
     }
 
-    private ImageIcon getCachedIcon(ImageIcon icon) {
+    ImageIcon getCachedIcon(ImageIcon icon) {
         WeakReference<ImageIcon> ref;
         ImageIcon scaledIcon = null;
         ref = scaledIconCache.get(icon);

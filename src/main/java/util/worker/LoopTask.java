@@ -45,7 +45,7 @@ public abstract class LoopTask {
 
     public final void stop() {
         active = false;
-        worker.destroy();
+        worker.interrupt();
     }
 
     public final void start() {

@@ -43,7 +43,6 @@ import app.installer.wizard.WizardPage;
 import app.installer3.InstallationServices;
 import app.installer3.UpdateArguments;
 import app.installer3.UpdateInstaller;
-import app.model.InstalledProduct;
 import app.model.LaunchOptions;
 import app.model.ServerList;
 import p.swingui.SwingHelper;
@@ -415,7 +414,7 @@ public class UpdatePanel extends WizardPage {
 				File fLauncher = getLauncherFile();
 				if (fLauncher != null && fLauncher.exists()) {
 					ServerList list = InstallationStore.readInstalledProducts();
-					InstalledProduct entries[] = list == null ? null : list.toArray();
+					app.model.ServerEntry entries[] = list == null ? null : list.toArray();
 					int count = entries == null ? 0 : entries.length;
 
 					if (count <= 0) { // no installed product, ask about if user

@@ -4,14 +4,14 @@ import com.vp.platform.installer.screen.AbstractCustomScreen;
 
 import javax.swing.UIManager;
 
-import app.util.Platform;
+import app.util.SystemUtil;
 
 public class AdminConfigScreen extends AbstractCustomScreen
 {
 	public AdminConfigScreen()
 	{
 		super("TeamworkAdminConfig");
-		if (Platform.isMacOsX())
+		if (SystemUtil.isMacOsX())
 		{
 			UIManager.getDefaults().put("JFileChooser.appBundleIsTraversable", "always");
 			UIManager.getDefaults().put("JFileChooser.packageIsTraversable", "always");

@@ -4,7 +4,7 @@ import com.vp.platform.installer.screen.AbstractCustomScreen;
 
 import javax.swing.UIManager;
 
-import app.util.Platform;
+import app.util.SystemUtil;
 
 public class ConfigModeScreen extends AbstractCustomScreen
 {
@@ -12,7 +12,7 @@ public class ConfigModeScreen extends AbstractCustomScreen
 	public ConfigModeScreen()
 	{
 		super("TeamworkConfigMode");
-		if (Platform.isMacOsX())
+		if (SystemUtil.isMacOsX())
 		{
 			UIManager.getDefaults().put("JFileChooser.appBundleIsTraversable", "always");
 			UIManager.getDefaults().put("JFileChooser.packageIsTraversable", "always");

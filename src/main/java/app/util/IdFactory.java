@@ -1,19 +1,17 @@
-package app.ids;
+package app.util;
 
 import java.net.InetAddress;
 import java.text.DecimalFormat;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import app.util.IdFactory;
-
 /**
  * Generates unique ids from the local network address, the current
  * system time and a small counter.
  */
-class IdGenerator {
+public class IdFactory {
 
-    private IdGenerator() { }
+    private IdFactory() { }
 
     /*
      * this meant to be a "fast id": i.e. always generate an id based

@@ -1,0 +1,23 @@
+package app.util;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+class Md5DigestTest {
+
+	@Test
+	void digestsStringsAsHex() {
+		assertEquals("d41d8cd98f00b204e9800998ecf8427e", Md5Digest.digestHex(""));
+		assertEquals("9e107d9d372bb6826bd81d3542a419d6", Md5Digest.digestHex("The quick brown fox jumps over the lazy dog"));
+	}
+
+	@Test
+	void digestsInputsLongerThanOneBlock() {
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < 100; i++) {
+			text.append("0123456789");
+		}
+		assertEquals("427008b3fe192f663d665f56cd75716c", Md5Digest.digestHex(text.toString()));
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the install4j API (the host program is not available here): only the members this suite uses.
+package com.install4j.api.actions;
+
+public abstract class AbstractInstallAction implements InstallAction {
+}

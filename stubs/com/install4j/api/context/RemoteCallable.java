@@ -1,0 +1,8 @@
+// Stand-in for the install4j API (the host program is not available here): only the members this suite uses.
+package com.install4j.api.context;
+
+import java.io.Serializable;
+
+public interface RemoteCallable extends Serializable {
+    Serializable execute();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the install4j API (the host program is not available here): only the members this suite uses.
+package com.install4j.api.context;
+
+public interface WizardContext {
+    void setNextButtonEnabled(boolean enabled);
+
+    void setBackButtonEnabled(boolean enabled);
+
+    void setCancelButtonEnabled(boolean enabled);
+}
