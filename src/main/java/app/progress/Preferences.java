@@ -22,4 +22,12 @@ public interface Preferences {
   
   public void clearAll();
 
+  public boolean isProofing();
+
+  public void setProofing(boolean proofing);
+
+  public boolean isAutoCorrect();
+
+  public void setAutoCorrect(boolean autoCorrect);
+
 }

@@ -19,7 +19,7 @@ class SpellCheckSuspendingRunner extends Thread {
 		boolean wasProof = false;
 		boolean wasCorrect = false;
 
-		final JNotes notes = StateRegistry.getCurrent();
+		final Preferences notes = StateRegistry.getCurrent();
 		try {
 			if (notes != null) {
 				notes.load();
