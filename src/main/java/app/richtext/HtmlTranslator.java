@@ -160,6 +160,7 @@ public class HtmlTranslator extends HTMLEditorKit.ParserCallback {
         if( c1 == ';' ) {
           n++;
         }
+        foundWs = false;
         continue;
       }
       boolean isSpace = Character.isWhitespace( c );
