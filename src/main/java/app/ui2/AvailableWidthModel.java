@@ -22,7 +22,7 @@ class AvailableWidthModel implements WidthProvider {
             result = w - (insets.left + insets.right);
         }
 
-        return result - owner.actionPanel.getWidth();
+        return result - owner.iconContainer.getWidth();
     }
 
     @Override

@@ -4,20 +4,20 @@ package app.ui2;
 //
 public interface ScaleModel {
 	/**
-	 * Sets the scale.
+	 * Sets the scale shown while dragging, or null for none.
 	 */
-	public void setScale (final Double scale);
+	public void setPreview (final Double scale);
 	
 	
 	/**
 	 * Sets the scale as a primitive value.
 	 */
-	public void setScaleValue (double scaleVal);
+	public void setValue (double scaleVal);
 	
 	
 	/**
 	 * Retrieves the current scale value.
 	 */
-	public Double getScale();
+	public Double getValue();
 	
 }

@@ -15,7 +15,6 @@ public abstract class ShowingWatcher {
     this.component = c;
     hierarchyListener = new ShowingHierarchyListener(this);
     attachListener();
-    checkShowing();
   }
   
   private void attachListener() {

@@ -10,12 +10,13 @@ final class SiblingShowingWatcher extends ShowingWatcher {
   final ShowingWatcher[] siblings;
 
   SiblingShowingWatcher(Component c, LayoutStrategy strategy, Object value, Component[] components, ShowingWatcher[] siblings) {
-    // Fields are set before super() since the super constructor may already call onShown().
+    super(c);
+    // The showing state is checked only once the fields are set, since onShown() uses them.
     this.strategy = strategy;
     this.value = value;
     this.components = components;
     this.siblings = siblings;
-    super(c);
+    checkShowing();
   }
 
   @Override

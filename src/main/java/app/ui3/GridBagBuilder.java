@@ -36,6 +36,10 @@ public final class GridBagBuilder {
         return constraints;
     }
     
+    public GridBagConstraints build() {
+        return constraints;
+    }
+    
     public GridBagConstraints copyConstraints() {
         return (GridBagConstraints) constraints.clone();
     }

@@ -12,24 +12,28 @@ public final class InsetsBuilder {
     
     final GridBagBuilder owner;
         
-    public InsetsBuilder top(int px) {
+    public InsetsBuilder setTop(int px) {
         owner.constraints.insets.top = ScaleManager.getInstance().scale(px);
         return this;
     }
     
-    public InsetsBuilder left(int px) {
+    public InsetsBuilder setLeft(int px) {
         owner.constraints.insets.left = ScaleManager.getInstance().scale(px);
         return this;
     }
     
-    public InsetsBuilder bottom(int px) {
+    public InsetsBuilder setBottom(int px) {
         owner.constraints.insets.bottom = ScaleManager.getInstance().scale(px);
         return this;
     }
     
-    public InsetsBuilder right(int px) {
+    public InsetsBuilder setRight(int px) {
         owner.constraints.insets.right = ScaleManager.getInstance().scale(px);
         return this;
+    }
+    
+    public InsetsBuilder setAll(int px) {
+        return setTop(px).setLeft(px).setBottom(px).setRight(px);
     }
     
     /**
