@@ -67,7 +67,7 @@ public class ColorCellEditor extends JPanel
 
 	private ColorChooserPanel colorChooser;
 
-	private Color color = StandardColors.defaultColor.getColor();
+	private Color color = StandardColors.DEFAULT_COLOR.getColor();
 
 	private boolean popupVisible = false;
 
@@ -393,7 +393,7 @@ public class ColorCellEditor extends JPanel
 		}
 		else
 		{
-			color = value == null ? StandardColors.defaultColor.getColor()
+			color = value == null ? StandardColors.DEFAULT_COLOR.getColor()
 					: (Color) value;
 		}
 

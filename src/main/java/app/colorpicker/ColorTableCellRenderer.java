@@ -171,7 +171,7 @@ public class ColorTableCellRenderer extends JPanel
 		}
 		else
 		{
-			color = value == null ? StandardColors.defaultColor.getColor()
+			color = value == null ? StandardColors.DEFAULT_COLOR.getColor()
 					: (Color) value;
 		}
 

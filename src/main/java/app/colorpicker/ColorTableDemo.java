@@ -29,7 +29,7 @@ public class ColorTableDemo extends JFrame
 			new Object[]{"1"});
 
 		table.getColumnModel().getColumn(0).setCellEditor(
-			new ColorCellEditor(DefaultColorSource.getInstance()));
+			new ColorCellEditor(ColorHistory.getInstance()));
 		table.getColumnModel().getColumn(0).setCellRenderer(
 			new ColorTableCellRenderer());
 

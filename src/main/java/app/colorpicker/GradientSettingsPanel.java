@@ -42,7 +42,7 @@ import app.util.ResourceLoader;
 /**
  * Panel used to configure a solid or gradient fill, its transparency,
  * its gradient style and a list of saved gradient color themes.
- * @see FillSettings
+ * @see PaintSpec
  */
 
 public class GradientSettingsPanel extends javax.swing.JPanel{
@@ -1576,7 +1576,7 @@ public class GradientSettingsPanel extends javax.swing.JPanel{
 	 * Used to invert a specified color and return the new color.
 	 * @param color the color to get the inverted value of.
 	 * @return the inverted color.
-	 * @see #setSettings(FillSettings)
+	 * @see #setSettings(PaintSpec)
 	 */
 	private Color invertColor(Color color) {
 		Color inverted = null;
@@ -1625,6 +1625,14 @@ public class GradientSettingsPanel extends javax.swing.JPanel{
 	}
 
 	/**
+	 * Fires a property change to the panel's listeners; declared here so
+	 * that the color relays of this package can fire it.
+	 */
+	protected void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
+		super.firePropertyChange(propertyName, oldValue, newValue);
+	}
+
+	/**
 	 * Used to get the gradient pattern constant for the
 	 * pattern which is currently selected or -1 if none is selected.
 	 *
@@ -1649,9 +1657,9 @@ public class GradientSettingsPanel extends javax.swing.JPanel{
 	 * Used to get the settings associated with the gradient panel
 	 * which can be used to re-configure the gradient panel
 	 * @return the settings configured by this gradient panel.
-	 * @see #setSettings(FillSettings)
+	 * @see #setSettings(PaintSpec)
 	 */
-	public FillSettings getSettings() {
+	public PaintSpec getSettings() {
 		int mode = 0;
 		Color primaryColor = null;
 
@@ -1663,7 +1671,7 @@ public class GradientSettingsPanel extends javax.swing.JPanel{
 				primaryColor = gradientColor1Button.getColor();
 		}
 
-		return new FillSettings(mode, primaryColor, gradientColor2Button.getColor(),
+		return new PaintSpec(mode, primaryColor, gradientColor2Button.getColor(),
 				transparencySlider.getValue(), selectedStyleIndex());
 	}
 
@@ -1671,7 +1679,7 @@ public class GradientSettingsPanel extends javax.swing.JPanel{
 	 * Used to set up the GradientPanel with the specified settings.
 	 * @see #getSettings
 	 */
-	public void setSettings(FillSettings settings) {
+	public void setSettings(PaintSpec settings) {
 
 		if(settings.getType() == 2) {
 			gradientRadio.setSelected(true);
