@@ -107,8 +107,8 @@ public class ButtonFactory
 		Color textHoverColor,
 		Font font)
 	{
-		Icon textIcon = new TextLabel(text, font).withColor(textColor);
-		LabelIcon textHoverIcon = new TextLabel(text, font).withColor(textHoverColor);
+		Icon textIcon = new TextLabel(text, font).setForeground(textColor);
+		LabelIcon textHoverIcon = new TextLabel(text, font).setForeground(textHoverColor);
 
 		int width = textIcon.getIconWidth() + 20;
 		int height = textIcon.getIconHeight() + 12;
@@ -167,7 +167,7 @@ public class ButtonFactory
 		Color textColor,
 		Font font)
 	{
-		Icon textIcon = new TextLabel(text, font).withColor(textColor);
+		Icon textIcon = new TextLabel(text, font).setForeground(textColor);
 		int width = textIcon.getIconWidth();
 
 		Icon icon = textIcon;

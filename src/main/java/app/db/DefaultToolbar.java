@@ -21,7 +21,7 @@ public class DefaultToolbar extends ReorderablePanel {
   }
 
   @Override
-  public void attachItem(ToolbarComponent item) {
+  public void onItemChanged(ToolbarComponent item) {
     // EMPTY
   }
 

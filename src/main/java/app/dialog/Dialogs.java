@@ -505,7 +505,7 @@ public class Dialogs
     beginHooks();
     try
     {
-      OptionDialog.showMessageOnly(hookComponent(parentComponent), message);
+      OptionDialog.showMessage(hookComponent(parentComponent), message);
       endHooks();
     }
     catch (HeadlessException ex)

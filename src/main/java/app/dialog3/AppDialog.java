@@ -333,6 +333,15 @@ implements WindowControl, OptionButtonHost {
    public void show() {
       getWidth2();
    }
+
+   public void showDialog() {
+      getWidth2();
+   }
+
+   public void showModal() {
+      setModal(true);
+      getWidth2();
+   }
    
    /**
     * Instance du helper

@@ -19,7 +19,7 @@ implements PanelOwner, PlacementFlags {
    /**
     * Initialise la vue avec les informations en cache
     */
-   final void attachView(WindowControl ctrl) {
+   public final void attachView(WindowControl ctrl) {
       if (ctrl != view) {
          view = ctrl;
          if (view != null) {

@@ -13,4 +13,6 @@ public interface OptionButtonHost extends PanelOwner
   public void setCancelButton(AbstractButton button);
   public AbstractButton getCancelButton();
   public int getWidth2();
+  public void setCancelEnabled(boolean enabled);
+  public boolean isCancelEnabled();
 }

@@ -47,4 +47,7 @@ public interface WindowControl
   public int getHeight2();
   public boolean isActive();
   public void setLocationRelativeTo(Component p0);
+  public void setResult(int p0);
+  public boolean isModal2();
+  public boolean closeDialog();
 }

@@ -20,7 +20,7 @@ public class CompositeIcon2 extends ImageIcon {
     
     private boolean dimmed;
     
-    public CompositeIcon2(IconLayer[] images) {
+    public CompositeIcon2(IconLayer... images) {
     	this.images = images;
     	
     	float width = -1;

@@ -79,7 +79,7 @@ public class TextLabel extends LabelIcon {
 			new IconLayer(
 				new TreeNodeIcon(size, 0.9f, 0.9f)
 					.setFillColor(backgroundColor)
-					.setLineColor(fontColor), 
+					.setOutlineColor(fontColor), 
 				HorizontalAlignment.center, 
 				VerticalAlignment.middle
 			),
