@@ -20,6 +20,11 @@ public class DefaultToolbar extends ReorderablePanel {
     return null;
   }
 
+  /** Shows the state of a newly installed item. */
+  protected void registerItem(ToolbarComponent item) {
+    onItemChanged(item);
+  }
+
   @Override
   public void onItemChanged(ToolbarComponent item) {
     // EMPTY

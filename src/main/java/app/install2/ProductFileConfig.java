@@ -49,13 +49,13 @@ public class ProductFileConfig {
 
 			XmlDocumentLoader loader = new XmlDocumentLoader();
 			
-			XmlElement root = loader.createDocument().addChild(CONFIG_TAG);
+			XmlElement root = loader.createDocument().appendChild2(CONFIG_TAG);
 			
-			XmlElement configEl = root.addChild(MODEL_TAG);
+			XmlElement configEl = root.appendChild2(MODEL_TAG);
 			
 			for (int i = 0; i < len; i++) {
 				InstalledFile item = files[i];
-				XmlElement el = configEl.addChild(FILE_TAG);
+				XmlElement el = configEl.appendChild2(FILE_TAG);
 				el.setAttribute(TO_PATH_ATTR, item.getPath());
 				el.setAttribute(MD5_ATTR, item.getHash());
 				if (item.isAbsolutePath()) {

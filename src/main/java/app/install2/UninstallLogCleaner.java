@@ -50,7 +50,7 @@ public class UninstallLogCleaner {
                     changed = true;
                 }
                 XmlDocumentLoader loader = new XmlDocumentLoader();
-                XmlElement root = loader.parseString(content, true).getRootElement();
+                XmlElement root = loader.openString(content, true).getRootElement();
                 // non-short-circuit so that both groups are always updated
                 if (changed | addMissingEntries(root, LogKeys.CREATED_FILES, files) | addMissingEntries(root, LogKeys.CREATED_DIRS, dirs)) {
                     InstallationServices.getInstance().writeSerializedContent(loader, logFile, true);
@@ -94,7 +94,7 @@ public class UninstallLogCleaner {
             if (paths != null) {
                 for (int i = 0; i < paths.length; i++) {
                     if (!cleanedUpEntries.containsKey(paths[i].path)) {
-                        XmlElement newEntryNode = childNode.appendChild(ElementNames.ENTRY);
+                        XmlElement newEntryNode = childNode.appendChild2(ElementNames.ENTRY);
                         newEntryNode.setBooleanAttribute(sharedAttrName, false);
                         newEntryNode.setIntAttribute(uninstallModeAttrName, paths[i].depth);
                         newEntryNode.setAttribute2(nameAttrName, paths[i].path);

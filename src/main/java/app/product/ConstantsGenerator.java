@@ -97,12 +97,12 @@ public class ConstantsGenerator {
 					
 					if( !i.hasId() ) {
 						
-						Logger.warn("xxx Missing shortcut id: "+ sc.getClass().getSimpleName() +", "+ i.getLabel() +", "+ i.getMenuPath() +", "+ i.getTarget());
+						Logger.warn("xxx Missing shortcut id: "+ sc.getClass().getSimpleName() +", "+ i.getFileBaseName() +", "+ i.getMenuPath() +", "+ i.getLauncherName());
 					}
 				} else {
 					if( i.hasId() ) {
 						
-						Logger.warn("xxx Wrongly have shortcut id: "+ sc.getClass().getSimpleName() +", "+ i.getLabel() +", "+ i.getMenuPath() +", "+ i.getTarget());						
+						Logger.warn("xxx Wrongly have shortcut id: "+ sc.getClass().getSimpleName() +", "+ i.getFileBaseName() +", "+ i.getMenuPath() +", "+ i.getLauncherName());						
 						
 					}
 				}
@@ -335,7 +335,7 @@ public class ConstantsGenerator {
 									});
 	
 								if( e!= null ) {
-									$name= e.getTextNode(0).getText();
+									$name= e.getTextNode(0).getData3();
 								} else {
 									$name= application.getAttributeOrDefault(AttributeNames.ATTR_NAME, (String)null) + " Uninstaller";
 								}

@@ -8,12 +8,12 @@ import app.db.ReorderablePanel;
 public class ToolBarDemo extends EmptyToolbar {
 
     @Override
-    protected String[] getButtonNames() {
+    protected String[] getDefaultItems() {
         return new String[]{ "File Key", "Edit Key" };
     }
 
     @Override
-    protected void buildToolbar() {
+    protected void populateButtons() {
         putButton( "File Key", createFileToolBar() );
         putButton( "Edit Key", createEditToolBar() );
     }

@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.util.Log;
-import app.xml.element.Document;
+import app.xml.element.DocumentWrapper;
 import app.xml.element.TextNode;
 import app.xml.element.XmlDocumentLoader;
 import app.xml.element.XmlElement;
@@ -15,7 +15,7 @@ public class UpgradeInfoParser
     public static UpgradeInfo parseUpgradeInfo(InputStream xmlStream)
     {
         XmlDocumentLoader loader = new XmlDocumentLoader();
-        Document document = loader.openStream(xmlStream);
+        DocumentWrapper document = loader.openStream(xmlStream);
         XmlElement rootElement = document.getRoot();
         
         Date maintenanceExpireDate = parseDate(rootElement, UpgradeTags.MAINTENANCE_EXPIRE_DATE_TAG);

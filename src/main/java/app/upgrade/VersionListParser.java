@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.license.LicenseKeyFiles;
-import app.xml.element.Document;
+import app.xml.element.DocumentWrapper;
 import app.xml.element.XmlDocumentLoader;
 import app.xml.element.XmlElement;
 
@@ -20,7 +20,7 @@ public class VersionListParser
             String defaultUpdateURL, boolean required)
     {
         XmlDocumentLoader loader = new XmlDocumentLoader();
-        Document document = loader.openStream(xmlStream);
+        DocumentWrapper document = loader.openStream(xmlStream);
         XmlElement rootElement = document.getRoot();
         
         Collection<VersionUpgrade> upgrades = new ArrayList<>();

@@ -12,7 +12,7 @@ import app.db.StatefulButton;
 import app.icon.MinusIcon;
 import app.icon.PlusIcon;
 import app.ui3.ArraySet;
-import app.ui3.ConstraintsBuilder;
+import app.ui3.GridBagBuilder;
 import app.util.ScaleManager;
 
 public abstract class EditableList<T extends Component> {
@@ -74,7 +74,7 @@ public abstract class EditableList<T extends Component> {
         removeButton.setMinimumSize(removeButton.getPreferredSize());
         Component glue = Box.createGlue();
         EditorRow<T> row = new EditorRow<T>(editor, spacer, addButton, removeButton, glue);
-        ConstraintsBuilder gbb = new ConstraintsBuilder();
+        GridBagBuilder gbb = new GridBagBuilder();
         
         // add to panel
         gbb.anchorWest();
@@ -85,7 +85,7 @@ public abstract class EditableList<T extends Component> {
         gbb.setWeightX(1);
         panel.add(editor, gbb.getConstraints());  // actual editor
         gbb.setWeightX(0);
-        gbb.padding.set(2);
+        gbb.insets.setAll(2);
         panel.add(addButton, gbb.getConstraints());
         panel.add(removeButton, gbb.getConstraints());
         gbb.setGridWidthRemainder();

@@ -104,6 +104,10 @@ public abstract class DomNode implements NodeType {
     return getNode().getNodeName();
   }
 
+  public String getNodeName() {
+    return getNodeName2();
+  }
+
   /**
    * Retrieve the parent of this node.
    *

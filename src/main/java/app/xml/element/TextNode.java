@@ -3,12 +3,12 @@ package app.xml.element;
 import org.w3c.dom.Node;
 import org.w3c.dom.Text;
 
-import app.util.UnicodeEscaper;
+import app.xml.format.UnicodeEscapes;
 
 /**
  * Class wrapping a DOM text node.
  */
-public class TextNode extends AbstractNode implements CharacterDataNode {
+public class TextNode extends DomNode implements CharacterDataNode {
 
   /**
    * Wraps the given text node.
@@ -73,11 +73,15 @@ public class TextNode extends AbstractNode implements CharacterDataNode {
    *
    * @return the TextNode's data.
    * @see Text#getData
-   * @see app.util.UnicodeEscaper
+   * @see app.xml.format.UnicodeEscapes
    */
   @Override
   public String getData3() {
-    return UnicodeEscaper.unescapeUnicode(getText().getData());
+    return UnicodeEscapes.unescapeUnicode(getText().getData());
+  }
+
+  public String getValue() {
+    return getData3();
   }
 
   /**

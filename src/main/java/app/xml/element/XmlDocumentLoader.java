@@ -31,6 +31,10 @@ public class XmlDocumentLoader extends XmlModifier {
     return readFile(uri, doFilter, false);
   }
 
+  public boolean saveFile(File file, boolean compatible) {
+    return saveAs(file, compatible);
+  }
+
   protected DocumentWrapper readFile(File uri, boolean doFilter, boolean defaultSettings) {
     if (hasDocument())
       throw new RuntimeException("Xml document is opened.");

@@ -341,6 +341,10 @@ public class XmlElement extends DomNode implements XmlContainer {
     return nodeDest;
   }
 
+  public XmlAttribute getAttributeNode(String name) {
+    return getAttributeNode2(name);
+  }
+
   private Vector<XmlAttribute> collectAttributes() {
     Vector<XmlAttribute> list = new Vector<XmlAttribute>();
 
@@ -382,6 +386,10 @@ public class XmlElement extends DomNode implements XmlContainer {
 
   public void setAttribute2(String name, String value) {
     setAttributeChecked(name, value, false);
+  }
+
+  public void setAttribute(String name, String value) {
+    setAttribute2(name, value);
   }
 
   public void setAttributeChecked(String name, String value, boolean judge) {
@@ -452,6 +460,10 @@ public class XmlElement extends DomNode implements XmlContainer {
     getElement().removeAttribute(name);
   }
 
+  public void removeAttribute(String name) {
+    removeAttribute2(name);
+  }
+
   //*******************************************************************************
   //
   // Comment Node Support
@@ -504,7 +516,7 @@ public class XmlElement extends DomNode implements XmlContainer {
   }
 
   public CommentNode removeComment(CommentNode comment) {
-    return (CommentNode) removeChildNode(comment);
+    return (CommentNode) removeChild5(comment);
   }
 
   public CommentNode removeComment(int index) {
@@ -568,11 +580,12 @@ public class XmlElement extends DomNode implements XmlContainer {
 
           // Resolve Entity
           String value = XmlEntities.decode("&" + entity.getNodeName() + ";");
+          this.getElement().removeChild(entity);
 
           if (tempText != null) {
             tempText.setData(tempText.getData() + value);
           } else {
-            tempValue = value;
+            tempValue = (tempValue != null) ? tempValue + value : value;
           }
           break;
 
@@ -590,6 +603,10 @@ public class XmlElement extends DomNode implements XmlContainer {
           break;
       } // end switch
     } // end for each
+
+    // Appends Pending Entity Value As A New Text Node
+    if (tempValue != null)
+      this.getElement().appendChild(ownerDocument().getDocument().createTextNode(tempValue));
   }
 
   private Vector getTextNodes() {
@@ -699,6 +716,20 @@ public class XmlElement extends DomNode implements XmlContainer {
   @Override
   public Iterator<XmlElement> childIterator(String list) {
     return collectChildElements(list).iterator();
+  }
+
+  public Iterator<XmlElement> getChildElements(String list) {
+    return childIterator(list);
+  }
+
+  /**
+   * Returns the text of the first child element with the given name, or
+   * <code>null</code> if there is no such child or it has no text.
+   */
+  public String getChildText(String name) {
+    XmlElement child = getChild(name, 0);
+    TextNode text = (child != null) ? child.getTextNode(0) : null;
+    return (text != null) ? text.getData3() : null;
   }
 
   public XmlElement[] toChildElementArray(String list) {

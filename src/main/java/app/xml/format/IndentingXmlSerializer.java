@@ -9,7 +9,6 @@ import org.w3c.dom.NodeList;
 import org.w3c.dom.Text;
 
 import app.util.Log;
-import app.util.UnicodeEscaper;
 
 /** A serializer for W3C Dom nodes with an indent style of "\n\t". */
 public class IndentingXmlSerializer extends XmlNodeWriter {
@@ -169,7 +168,7 @@ public class IndentingXmlSerializer extends XmlNodeWriter {
         data = data.replace("\"", "&quot;");
 
         if (isEscapeUnicode()) {
-          data = UnicodeEscaper.escapeUnicode(data);
+          data = UnicodeEscapes.escapeUnicode(data);
         }
       }
       print(data);

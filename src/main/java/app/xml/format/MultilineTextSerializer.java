@@ -8,8 +8,6 @@ import java.util.List;
 
 import org.w3c.dom.Node;
 
-import app.util.UnicodeEscaper;
-
 final class MultilineTextSerializer extends IndentingXmlSerializer {
   MultilineTextSerializer(boolean compact) {
     super(compact);
@@ -57,7 +55,7 @@ final class MultilineTextSerializer extends IndentingXmlSerializer {
       data = data.replace("\"", "&quot;");
 
       if (isEscapeUnicode()) {
-        data = UnicodeEscaper.escapeUnicode(data);
+        data = UnicodeEscapes.escapeUnicode(data);
       }
       print(data);
     }

@@ -78,7 +78,7 @@ public class UnicodeEscapes {
       StringBuffer bs = new StringBuffer(s);
 
       // escape all \\u
-      for (int ii = bs.indexOf("\\u"); ii > 0;) {
+      for (int ii = bs.indexOf("\\u"); ii >= 0;) {
         bs.insert(ii, "\\\\");
         ii = bs.indexOf("\\u", ii + 3);
       }

@@ -92,7 +92,7 @@ public class RandomXmlGenerator {
       new RandomXmlGenerator(xmlDoc);
 
       // dump the document to a file
-      final String xml = documentLoader.getXml();
+      final String xml = documentLoader.toXmlString();
       final File outputFile = new File("dummy.xml");
       FileOutputStream fos = new FileOutputStream(outputFile);
       fos.write(xml.getBytes());

@@ -28,10 +28,10 @@ public class UpdateExecuteNext {
     }
 
     private static UpdateExecuteNext$UpdateVersion getVersion(InputStream input) {
-        XmlElement version = new XmlDocumentLoader().b(input).l().a("productinfo", 0);
+        XmlElement version = new XmlDocumentLoader().openStream(input).getRootElement().getChild("productinfo", 0);
         if (version != null) {
-            String buildNo = version.a("build", (String) null);
-            String thisVersion = version.a("version", (String) null);
+            String buildNo = version.getAttributeOrDefault("build", (String) null);
+            String thisVersion = version.getAttributeOrDefault("version", (String) null);
             if ("${bpvadeploy-version}".equals(thisVersion)) {
                 thisVersion = "1.1";
             }
