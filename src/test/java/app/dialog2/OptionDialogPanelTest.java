@@ -33,13 +33,12 @@ class OptionDialogPanelTest {
 			for (int i = 0; i < 100 && dialog == null; i++) {
 				Thread.sleep(50);
 				for (Window w : Window.getWindows()) {
-					if (w instanceof AppDialog && w.isShowing()) {
+					if (w instanceof AppDialog && w.isShowing() && "Save".equals(((AppDialog) w).getTitle())) {
 						dialog = (AppDialog) w;
 					}
 				}
 			}
 			assertNotNull(dialog);
-			assertEquals("Save", dialog.getTitle());
 			Rectangle screen = dialog.getGraphicsConfiguration().getBounds();
 			Rectangle bounds = dialog.getBounds();
 			assertEquals(screen.getCenterX(), bounds.getCenterX(), 1.0);
