@@ -41,11 +41,11 @@ public class ProductFileConfig
                 }
             }
             catch (Exception e) {
-                Log.warn("Product File Config can't be read: " + descriptor.getProductName() + ", " + f);
+                Log.warn("Product File Config can't be read: " + descriptor.getName() + ", " + f);
             }
         }
         else {
-            Log.warn("Product File Config not found: " + descriptor.getProductName() + ", " + f);
+            Log.warn("Product File Config not found: " + descriptor.getName() + ", " + f);
             if (f != null) {
                 try {
                     Log.debug(f.getCanonicalPath() + ", " + f.exists());

@@ -81,7 +81,7 @@ public class DormeVikPanelStep extends WizardPage {
   }
 
   private boolean checkLicense() {
-    Component parent = getWizard().center() != null ? getWizard().center() : SwingUtilities.getRoot(buildComponent());
+    Component parent = getWizard().getFrame() != null ? getWizard().getFrame() : SwingUtilities.getRoot(buildComponent());
     return InstallationServices.getInstance().checkWritePermission(parent);
   }
 

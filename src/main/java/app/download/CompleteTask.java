@@ -8,6 +8,6 @@ class CompleteTask implements Runnable {
     }
 
     public void run() {
-        owner.getListener().pageFinished(owner);
+        owner.getListener().next(owner);
     }
 }

@@ -8,6 +8,6 @@ class CompletionNotifier implements Runnable {
     }
 
     public void run() {
-        parent.owner.getListener().pageFinished(parent.owner);
+        parent.owner.getListener().next(parent.owner);
     }
 }

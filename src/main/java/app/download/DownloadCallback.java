@@ -46,7 +46,7 @@ class DownloadCallback implements BatchCallback {
     public void onCanceled() {
         tracker.markCanceled(file);
         status.setStatus("Canceled");
-        status.finish();
+        status.stop();
         button.setEnabled(false);
     }
 }

@@ -158,7 +158,7 @@ public class DownloadPanel extends WizardPage {
         if (n == JOptionPane.YES_OPTION) {
           try {
             active = false;
-            getWizard().disableNavigation();
+            getWizard().hide();
             container.removeAll();
             container.add(new JLabel("Canceling downloads..."));
             container.revalidate();

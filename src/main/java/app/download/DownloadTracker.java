@@ -56,7 +56,7 @@ class DownloadTracker {
     private void showFailuresIfAny() {
         if (pendingFiles.size() == 0) {
             if (failedFiles.size() == 0) {
-                owner.getListener().pageFinished(owner);
+                owner.getListener().next(owner);
             } else {
                 int len = failedFiles.size();
                 DownloadItem[] files = new DownloadItem[len];
@@ -94,7 +94,7 @@ class DownloadTracker {
                 dialog.setPanel(dialogPanel);
                 dialogPanel.setPanelSize(container.getSize());
                 dialog.getWidth2();
-                owner.getListener().pageFinished(owner);
+                owner.getListener().next(owner);
             }
         }
     }

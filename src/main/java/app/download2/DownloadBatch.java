@@ -45,7 +45,7 @@ public class DownloadBatch implements Runnable
                 if (callback.getListener() != null) {
                     progress.addListener(callback.getListener());
                 }
-                callback.getOwner().display(progress, true);
+                callback.getOwner().runTask(progress, true);
                 cancelRequested = progress.cancelRequested;
 
                 if (!progress.succeeded && !progress.skipped) {

@@ -106,7 +106,7 @@ public class EditionMain {
       for (; it.hasNext();) {
         boolean updated = false;
         Product product = (Product) it.next();
-        InstallRecord ir = product.getInstallInfo();
+        InstallRecord ir = product.getInstallRecord();
         if (ir.isProductAtLocation() || ir.anyFeatureAtLocation()) {
           ir.setEnabled(true);
 
@@ -118,7 +118,7 @@ public class EditionMain {
           if (sit != null)
             for (; sit.hasNext();) {
               Product subProduct = (Product) sit.next();
-              InstallRecord subIr = subProduct.getInstallInfo();
+              InstallRecord subIr = subProduct.getInstallRecord();
               if (subIr.isProductAtLocation()) {
                 Log.info(" - selected (sub) - " + subProduct.getId());
                 subIr.setEnabled(true);

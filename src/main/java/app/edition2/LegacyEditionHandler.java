@@ -53,14 +53,14 @@ public class LegacyEditionHandler implements EditionHandler
 		if (product != null)
 		{
 
-			if ("Quatevio".equals(product.getName2()))
+			if ("Quatevio".equals(product.getName()))
 			{
 				if ("Animacian".equals(edition))
 				{
 					edition = "Simulacian";
 				}
 			}
-			else if ("Lordara".equals(product.getName2()))
+			else if ("Lordara".equals(product.getName()))
 			{
 				if ("Professional".equals(edition))
 				{
@@ -76,7 +76,7 @@ public class LegacyEditionHandler implements EditionHandler
 	public void storeEdition(final Product product, final Properties props)
 	{
 		final String productTitle = product.getTitle();
-		final String editionCode = product.getInstallInfo().getEditionName();
+		final String editionCode = product.getInstallRecord().getInstallDirectory();
 
 		/*
 		 * Put the product info.
@@ -100,7 +100,7 @@ public class LegacyEditionHandler implements EditionHandler
 			// Write the product edition. This is the new way.
 			if (editionCode != null)
 			{
-				props.put(editionKey, product.getInstallInfo().getEditionName());
+				props.put(editionKey, product.getInstallRecord().getInstallDirectory());
 			}
 		}
 

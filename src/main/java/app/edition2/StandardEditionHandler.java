@@ -30,17 +30,17 @@ public class StandardEditionHandler implements EditionHandler
 
 		// Map legacy edition names to current ones.
 
-		if ("Quatevio".equals(product.getName2()))
+		if ("Quatevio".equals(product.getName()))
 		{
 			if ("Animacian".equals(edition))
 				edition = "Simulacian";
 		}
-		else if ("Lordara".equals(product.getName2()))
+		else if ("Lordara".equals(product.getName()))
 		{
 			if ("Professional".equals(edition))
 				edition = "Simulacian";
 		}
-		else if ("VP".equals(product.getName2()))
+		else if ("VP".equals(product.getName()))
 		{
 			if ("Simulacian".equals(edition))
 			{
@@ -61,7 +61,7 @@ public class StandardEditionHandler implements EditionHandler
 	public void storeEdition(final Product product, final Properties props)
 	{
 		final String productTitle = product.getTitle();
-		final String editionName = product.getInstallInfo().getEditionName();
+		final String editionName = product.getInstallRecord().getInstallDirectory();
 
 		props.put("product", productTitle);
 

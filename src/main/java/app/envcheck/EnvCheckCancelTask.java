@@ -19,7 +19,7 @@ class EnvCheckCancelTask implements Runnable
 	{
 		if (this.page.taskPanel.cancel())
 		{
-			this.page.getListener().pageCompleted(this.page);
+			this.page.getListener().next(this.page);
 		}
 		else
 		{

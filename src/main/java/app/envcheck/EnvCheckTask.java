@@ -18,7 +18,7 @@ class EnvCheckTask extends Component2
 	@Override
 	protected void refresh()
 	{
-		this.page.getListener().pageCompleted(this.page);
+		this.page.getListener().next(this.page);
 	}
 
 	@Override

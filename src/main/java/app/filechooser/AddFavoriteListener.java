@@ -9,7 +9,7 @@ class AddFavoriteListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.owner.addFavorite();
+		owner.owner.approveSelection();
 	}
 	final FileListPopupMenu owner;
 }

@@ -5,11 +5,11 @@ import java.io.File;
 import javax.swing.filechooser.FileSystemView;
 
 interface ChooserContext {
-	public void createNewFolder();
+	public void goHome();
 
-	public void deleteSelection();
+	public void deleteSelected();
 
-	public void renameSelection();
+	public void openSelected();
 
 	public File getSelectedFile();
 
@@ -19,7 +19,7 @@ interface ChooserContext {
 
 	public FileBrowserPanel getFileListModel();
 
-	public void refreshDirectory();
+	public void refresh();
 
 	public void sortByName();
 
@@ -27,14 +27,14 @@ interface ChooserContext {
 
 	public void sortByType();
 
-	public void sortByModified();
+	public void sortByDate();
 
 	public File getCurrentDirectory();
 
 	/**
 	 * Adds a directory to the favorites.
 	 */
-	public void addFavorite();
+	public void approveSelection();
 	
-	public boolean canAddToFavorites();
+	public boolean canApprove();
 }

@@ -16,12 +16,12 @@ class ChooserPropertyListener implements PropertyChangeListener {
 		if (JFileChooser.DIRECTORY_CHANGED_PROPERTY.equals(name)) {
 			// Update file list and look-in combo
 			owner.fileList.setDirectory(owner.currentDirectory);
-			owner.lookInCombo.setDirectory(owner.currentDirectory);
+			owner.lookInCombo.setSelectedFile(owner.currentDirectory);
 			// Update back history
 			if (!owner.navigating) {
 				Object prev = evt.getOldValue();
 				if (prev != null) {
-					owner.backHistory.add(prev);
+					owner.backHistory.add((File) prev);
 					// Clear forward as soon as we navigate
 					owner.forwardHistory.clear();
 				}

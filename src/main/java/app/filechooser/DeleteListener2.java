@@ -9,7 +9,7 @@ class DeleteListener2 implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.owner.deleteSelection();
+		owner.owner.deleteSelected();
 	}
 	final FileListPopupMenu owner;
 }

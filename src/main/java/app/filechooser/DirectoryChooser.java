@@ -226,7 +226,7 @@ public class DirectoryChooser extends DialogPanel2 {
     }
 
     private Component createFileListPanel(ChooserHost model, DirectoryProvider settings) {
-        ChooserFileSource fileSource = new ChooserFileSource(this);
+        DirectoryAccessor fileSource = new DirectoryAccessor(this);
         fileList = new FavoritesPanel(fileSource, model, settings);
         return fileList;
     }
@@ -276,7 +276,7 @@ public class DirectoryChooser extends DialogPanel2 {
     private Component createNewFolderPanel() {
         String text = TranslationManager.getInstance().translate("Make New Folder");
         JButton newFolderButton = new JButton(text);
-        newFolderButton.addActionListener(new FirstActionListener(this));
+        newFolderButton.addActionListener(new ReloadTreeActionListener(this));
         newFolderButton.setMnemonic('M');
         this.newFolderButton = newFolderButton;
         JPanel panel = new JPanel();
@@ -362,7 +362,7 @@ public class DirectoryChooser extends DialogPanel2 {
         tree.selectFileQuietly(currentDirectory);
         AppDialog dialog  = AppDialog.createDialog(parent, showFileList, optionType);
         dialog.setPanel(this);
-        setPanel(dialog);
+        attachView(dialog);
         dialog.setTitle2(caption);
         setTitle(title);
         result2 = CANCEL_OPTION;

@@ -619,13 +619,13 @@ public class FavoritesPanel extends JPanel {
                 if (!dontCheckIsDirectory && !files[i].isDirectory()) {
                     File parent = files[i].getParentFile();
                     if (parent != null && parent.isDirectory()) {
-                        if (!model.canAddFolder(parent)) {
+                        if (model.canAddFolder(parent)) {
                             oldCanAddFolders = true;
                             break;
                         }
                     }
                 } else {
-                    if (!model.canAddFolder(files[i])) {
+                    if (model.canAddFolder(files[i])) {
                         oldCanAddFolders = true;
                         break;
                     }
@@ -654,7 +654,7 @@ public class FavoritesPanel extends JPanel {
             return null;
         }
         FavoriteEntry[] fileArray = null;
-        SelectedFileEntry[] favorites = favoriteStore.getFavorites();
+        SelectedFileEntry[] favorites = favoriteStore.getSelectedFiles();
         if (favorites != null) {
             ArrayList list = new ArrayList();
             for (int index = 0; index < favorites.length; index++) {
@@ -717,10 +717,10 @@ public class FavoritesPanel extends JPanel {
         File projectDir = null;
         File projectFilesDir = null;
         if (projectLocator != null) {
-            projectDir = projectLocator.getProjectFolder();
+            projectDir = projectLocator.getRootDirectory();
         }
         if (projectDir != null) {
-            projectFilesDir = projectLocator.getProjectFilesFolder();
+            projectFilesDir = projectLocator.getFilesDirectory();
             if (projectFilesDir != null) {
                 if (!projectFilesDir.exists()) {
                     projectFilesDir = null;
@@ -738,10 +738,10 @@ public class FavoritesPanel extends JPanel {
 
         if (favoriteStore != null) {
             entries.add(new FavoriteEntry(AppPaths.getProjectsDir(
-                    favoriteStore.getWorkspaceDir())).setNickName(
+                    favoriteStore.getCurrentDirectory())).setNickName(
                     TranslationManager.getInstance().translate(
                     "VPProjects")));
-            entries.add(new FavoriteEntry(favoriteStore.getWorkspaceDir())
+            entries.add(new FavoriteEntry(favoriteStore.getCurrentDirectory())
                     .setNickName(TranslationManager.getInstance().translate(
                     "Workspace")));
         }
@@ -767,9 +767,9 @@ public class FavoritesPanel extends JPanel {
      * or null if there are none.
      */
     private FavoriteEntry[] loadListedFavorites() {
-        if (favoriteStore != null && favoriteStore.isFavoritesEnabled()) {
-            String[] names = favoriteStore.getBookmarkNames();
-            String[] favorites = favoriteStore.getBookmarkPaths();
+        if (favoriteStore != null && favoriteStore.isAcceptAllFileFilterUsed()) {
+            String[] names = favoriteStore.getFileFilterDescriptions();
+            String[] favorites = favoriteStore.getFileFilters();
 
             if (names != null) {
                 ArrayList list = new ArrayList();
@@ -814,8 +814,24 @@ public class FavoritesPanel extends JPanel {
                         folders[index].getFile().getAbsolutePath(),
                         folders[index].getNickName());
             }
-            favoriteStore.setFavorites(favorites);
+            favoriteStore.setSelectedFiles(favorites);
         }
+    }
+
+    /**
+     * Update the enabled state of the add current folder button for the
+     * files selected in the chooser.
+     * @see #updateAddEnabled(File[], boolean)
+     */
+    protected void selectFiles(File[] files, boolean dontCheckIsDirectory) {
+        updateAddEnabled(files, dontCheckIsDirectory);
+    }
+
+    /**
+     * Get the component editing a nick name, or null when not editing.
+     */
+    protected Component getEditorComponent() {
+        return table.getEditorComponent();
     }
 
     /**

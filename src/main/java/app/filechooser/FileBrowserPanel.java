@@ -24,7 +24,7 @@ import app.i18n.TranslationManager;
  * {@link FileTableView details}.
  */
 
-class FileBrowserPanel extends JPanel {
+class FileBrowserPanel extends JPanel implements ChooserContext {
 
     public static final String VIEW_TYPE_PROPERTY = "PROP_VIEW_TYPE";
 
@@ -411,5 +411,24 @@ class FileBrowserPanel extends JPanel {
 
     public boolean canApprove() {
         return chooser.isTreeVisible();
+    }
+
+    public FileSystemView getFileSystemView() {
+        return chooser.getFileSystemView();
+    }
+
+    public File getCurrentDirectory() {
+        return chooser.getCurrentDirectory();
+    }
+
+    public FileBrowserPanel getFileListModel() {
+        return this;
+    }
+
+    /**
+     * Choose the selected file, as the approve button does.
+     */
+    public void selectAll() {
+        chooser.approveSelectionAction();
     }
 }

@@ -138,7 +138,7 @@ public class FileCellRenderer3 extends DefaultTableCellRenderer
 			if (text == null || text.length() == 0)
 				text = FileDisplayUtils.getDisplayName(f);
 			value = text;
-			itemIcon = FileDisplayUtils.getIcon(f);
+			itemIcon = FileDisplayUtils.getFileIcon(f);
 			renderRow = row;
 		}
 		JLabel label = (JLabel) super.getTableCellRendererComponent(table, value,

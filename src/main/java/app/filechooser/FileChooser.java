@@ -201,7 +201,7 @@ public class FileChooser extends DialogPanel2 {
       Dimension d = getPreferredSize();
       int lWidth = Math.max(563, d.width);
       int lHeight = Math.max(getDefaultHeight(), d.height + 20);
-      setSize2(lWidth, lHeight);
+      setPanelSize(lWidth, lHeight);
 
       setAcceptAllEnabled(true);
    }
@@ -394,7 +394,7 @@ public class FileChooser extends DialogPanel2 {
       JButton cancelButton2 = new JButton(cancelButtonText);
       cancelButton2.setToolTipText(cancelButtonText);
       cancelButton2.setMnemonic(cancelButtonMnemonic);
-      cancelButton2.addActionListener(new CancelActionListener(this));
+      cancelButton2.addActionListener(new UpDirectoryListener(this));
       setCancelButton(cancelButton2);
       cancelButton3 = cancelButton2;
       return cancelButton2;
@@ -405,7 +405,7 @@ public class FileChooser extends DialogPanel2 {
       approveButton.setToolTipText("Approve");
       approveButton.setMnemonic('A');
       approveButton.addActionListener(new ToolbarActionListener(this));
-      setDefaultButton(approveButton);
+      setOkButton(approveButton);
       this.approveButton = approveButton;
       return approveButton;
    }
@@ -569,11 +569,11 @@ public class FileChooser extends DialogPanel2 {
       JButton upFolderButton = createButton();
       upFolderButton.setToolTipText(upFolderToolTipText);
       upFolderButton.setIcon(upIcon);
-      upFolderButton.addActionListener(new UpDirectoryListener(this));
+      upFolderButton.addActionListener(new CancelActionListener(this));
       JButton backFolderButton = createButton();
       backFolderButton.setToolTipText(backFolderToolTipText);
       backFolderButton.setIcon(backIcon);
-      backFolderButton.addActionListener(new ButtonStateListener(this));
+      backFolderButton.addActionListener(new ApproveActionListener(this));
       backFolderButton.setEnabled(false);
       JButton forwardFolderButton = null;
       if (values) {
@@ -746,7 +746,7 @@ public class FileChooser extends DialogPanel2 {
       newFolderButton.setText(TranslationManager.getInstance().translate("New Folder"));
       newFolderButton.setToolTipText(TranslationManager.getInstance().translate("New Folder"));
       newFolderButton.addActionListener(new ParentDirActionListener(this));
-      addPropertyChangeListener(DIRECTORY_CHANGED_PROPERTY, new ButtonStateListener2(this));
+      addPropertyChangeListener(DIRECTORY_CHANGED_PROPERTY, new ButtonStateListener(this));
 
       JButton approve = createApproveButton();
       JButton cancel = createCancelButton();

@@ -25,7 +25,7 @@ class FileDropTargetListener implements DropTargetListener {
 
     @Override
     public void dragExit(DropTargetEvent dte) {
-        owner.renderer.clearDropHighlight();
+        owner.renderer.resetDrop();
         owner.table.repaint();
     }
 

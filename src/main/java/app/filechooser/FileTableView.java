@@ -28,7 +28,7 @@ import app.ui2.FileDisplayUtils;
 import app.util.ScaleManager;
 import app.util.SystemUtil;
 
-class FileTableView extends FileListView
+class FileTableView extends FileView
 {	
 	private static final int COLUMN_NAME = 0;
 	private static final int COLUMN_SIZE = 1;
@@ -94,9 +94,9 @@ class FileTableView extends FileListView
 	}
 
 	@Override
-	protected void addListeners()
+	protected void installListeners()
 	{
-		super.addListeners();
+		super.installListeners();
 		table.getSelectionModel().addListSelectionListener(new SelectionSyncListener(this));
 		table.addKeyListener(new TypeAheadKeyListener(this));
 
@@ -105,13 +105,13 @@ class FileTableView extends FileListView
 	}
 
 	@Override
-	protected JComponent getDataView()
+	protected JComponent getFocusComponent()
 	{
 		return table;
 	}
 	
 	@Override
-	protected void build(RenameField renameField)
+	protected void initComponents(RenameField renameField)
 	{
 		table = new FileTable(this);
 		scrollPane = new JScrollPane(table);
@@ -166,7 +166,7 @@ class FileTableView extends FileListView
 	}	
 
 	@Override
-	public void selectFile(File file)
+	public void setSelectedFile(File file)
 	{
 		ListSelectionModel model = table.getSelectionModel();
 		
@@ -183,7 +183,7 @@ class FileTableView extends FileListView
 	}
 
 	@Override
-	public void selectFiles(File[] files)
+	public void setSelectedFiles(File[] files)
 	{
 		ListSelectionModel model = table.getSelectionModel();
 
@@ -256,7 +256,7 @@ class FileTableView extends FileListView
 	}
 
 	@Override
-	protected int getFocusedRow()
+	protected int getLeadIndex()
 	{
 		if (table.hasFocus())
 			return table.getSelectionModel().getLeadSelectionIndex();
@@ -265,7 +265,7 @@ class FileTableView extends FileListView
 	}
 	
 	@Override
-	public void setMultiSelect(boolean multi)
+	public void setMultiSelection(boolean multi)
 	{
 		if (multi)
 			table.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
@@ -274,13 +274,13 @@ class FileTableView extends FileListView
 	}
 
 	@Override
-	protected int getSelectedRow()
+	protected int getSelectedIndex()
 	{
 		return table.getSelectedRow();
 	}
 
 	@Override
-	protected Rectangle getRowBounds(int row)
+	protected Rectangle getNameBounds(int row)
 	{
 		Rectangle cellRect = table.getCellRect(row, table.convertColumnIndexToView(0), true);
 
@@ -301,7 +301,7 @@ class FileTableView extends FileListView
 	}
 
 	@Override
-	protected void setFileAt(int row, File file)
+	protected void replaceFile(int row, File file)
 	{
 		tableModel.getFiles()[row] = file;
 		
@@ -311,19 +311,19 @@ class FileTableView extends FileListView
 	}
 
 	@Override
-	protected void selectRow(int row)
+	protected void selectIndex(int row)
 	{
 		table.getSelectionModel().setSelectionInterval(row, row);
 	}
 
 	@Override
-	protected int[] getSelectedRows()
+	protected int[] getSelectedIndices()
 	{
 		return table.getSelectedRows();
 	}
 
 	@Override
-	protected int rowAt(int x, int y)
+	protected int indexAt(int x, int y)
 	{
 		Point pt = new Point(x, y);
 		
@@ -338,7 +338,7 @@ class FileTableView extends FileListView
 	}
 
 	@Override
-	public void scrollToSelection()
+	public void ensureSelectionVisible()
 	{
 		int row = table.getSelectedRow();
 		if (row == -1)

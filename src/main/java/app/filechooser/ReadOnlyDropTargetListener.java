@@ -25,7 +25,7 @@ class ReadOnlyDropTargetListener implements DropTargetListener {
 
     @Override
     public void dragExit(DropTargetEvent dte) {
-        owner.renderer.clearDropHighlight();
+        owner.renderer.resetDrop();
         owner.table.repaint();
     }
 

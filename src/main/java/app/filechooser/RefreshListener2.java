@@ -9,7 +9,7 @@ class RefreshListener2 implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.owner.refreshDirectory();
+		owner.owner.refresh();
 	}
 	final FileListPopupMenu owner;
 }

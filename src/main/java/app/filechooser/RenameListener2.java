@@ -9,7 +9,7 @@ class RenameListener2 implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.owner.renameSelection();
+		owner.owner.openSelected();
 	}
 	final FileListPopupMenu owner;
 }

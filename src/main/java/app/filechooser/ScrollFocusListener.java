@@ -15,7 +15,7 @@ class ScrollFocusListener implements AdjustmentListener
 	@Override
 	public void adjustmentValueChanged(AdjustmentEvent arg0)
 	{
-		if (owner.panel.isFocusOwner())
-			owner.getDataView().requestFocus();
+		if (owner.browserPanel.isFocusOwner())
+			owner.getFocusComponent().requestFocus();
 	}
 }

@@ -15,7 +15,7 @@ import java.awt.event.AdjustmentListener;
     }
 
     public void adjustmentValueChanged(AdjustmentEvent ev) {
-        if (listView.component.isFocusOwner())
+        if (listView.browserPanel.isFocusOwner())
             listView.getFocusComponent().requestFocus();
     }
 };

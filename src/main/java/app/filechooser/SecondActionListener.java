@@ -3,10 +3,10 @@ package app.filechooser;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ApproveActionListener implements ActionListener {
+class SecondActionListener implements ActionListener {
 	final DirectoryChooser panel;
 	
-	ApproveActionListener(DirectoryChooser panel) {
+	SecondActionListener(DirectoryChooser panel) {
 		this.panel = panel;
 	}
 	

@@ -17,7 +17,7 @@ class SelectionSyncListener implements ListSelectionListener
 	{
 		if (owner.selectionAdjusting == false)
 		{
-			owner.onSelectionChanged(lse);
+			owner.selectionChanged(lse);
 		}
 	}
 }

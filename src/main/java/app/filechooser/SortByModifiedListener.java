@@ -9,7 +9,7 @@ class SortByModifiedListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.owner.sortByModified();
+		owner.owner.sortByDate();
 	}
 	final FileListPopupMenu owner;
 }

@@ -23,7 +23,7 @@ class TypeAheadKeyListener implements KeyListener
 	
 	private void typeAhead(KeyEvent evt)
 	{
-		if (owner.isTypeAheadChar(evt.getKeyChar()) == false)
+		if (owner.acceptsTypeAhead(evt.getKeyChar()) == false)
 			return;
 
 		int[] selected = owner.table.getSelectedRows();

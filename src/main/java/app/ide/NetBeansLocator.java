@@ -38,7 +38,7 @@ public class NetBeansLocator implements IdeProduct {
     public static final char UNKNOWN_CODE = 'u';
 
     @Override
-    public String getName3() {
+    public String getDisplayName() {
         return "NetBeans";
     }
 
@@ -247,7 +247,7 @@ public class NetBeansLocator implements IdeProduct {
                             os.close();
                         }
                         InstallationServices.getInstance().writeBytes(os.toByteArray(), lib);
-                        product.getInstallLog().addFile(lib);
+                        product.getInstallRecord().recordInstalledFile(lib);
                     } catch (Exception e) {
                         Log.info(e);
                     }

@@ -76,7 +76,7 @@ public class VisualStudioLocator implements IdeProduct {
     }
 
     @Override
-    public String getName3() {
+    public String getDisplayName() {
         return "Visual Studio";
     }
 

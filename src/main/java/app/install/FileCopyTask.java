@@ -34,11 +34,11 @@ class FileCopyTask extends Component2
 			
 			if (!item.getFeature().getInstallRecord().isProductAtLocation())
 			{
-				setLabel("Installing " + item.getFeature().getDisplayName());
+				setLabel("Installing " + item.getFeature().getLabel());
 			}
 			else
 			{
-				setLabel("Updating " + item.getFeature().getDisplayName());
+				setLabel("Updating " + item.getFeature().getLabel());
 			}
 			
 			setBaseWidth(total);

@@ -11,6 +11,6 @@ class FileInstallDoneTask implements Runnable
 
 	public void run() 
 	{
-		this.worker.page.getListener().pageCompleted(this.worker.page);
+		this.worker.page.getListener().next(this.worker.page);
 	}
 }

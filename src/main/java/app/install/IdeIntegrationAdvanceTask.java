@@ -11,6 +11,6 @@ class IdeIntegrationAdvanceTask implements Runnable
 	
 	public void run()
 	{
-		this.page.getListener().pageCompleted(this.page);
+		this.page.getListener().next(this.page);
 	}
 }

@@ -22,19 +22,19 @@ public class DormeVik {
 	public static String getEdition(Product product) {
 		Properties prop = loadEdition(product).properties;
 		if (prop == null) {
-			Log.error("product edition properties not found: " + product.getDisplayName() + ", " + product.getInstallRecord().getLocation());
+			Log.error("product edition properties not found: " + product.getLabel() + ", " + product.getInstallRecord().getLocation());
 			
 			return null;
 			
 		} else {
-			return product.getEditionHandler().readEdition(product, prop);
+			return product.getEditionHandler().resolveEdition(product, prop);
 		}
 	} 
 
 
 	public static void syncEdition(Product product) {
 		
-		File productDir = new File(product.getInstallRecord().getLocation(), product.getEditionDirectories()[0]);
+		File productDir = new File(product.getInstallRecord().getLocation(), product.getConfigDirs()[0]);
 		
 		File licenseFile = new File(productDir, EDITION_FILE);
 		EditionRecord record1 = readEditionFile(product, licenseFile);
@@ -42,7 +42,7 @@ public class DormeVik {
 		if (prop == null) {
 			prop = new Properties();
 		}
-		product.getEditionHandler().writeEdition(product, prop);
+		product.getEditionHandler().storeEdition(product, prop);
 		writeEditionFile(product, prop, licenseFile);
 		
 		licenseFile = LicenseFileLocator.findLicenseFile(EDITION_FILE);
@@ -52,7 +52,7 @@ public class DormeVik {
 			if (prop == null) {
 				prop = new Properties();
 			}
-			product.getEditionHandler().writeEdition(product, prop);
+			product.getEditionHandler().storeEdition(product, prop);
 			writeEditionFile(product, prop, licenseFile);
 		}
 	}
@@ -68,7 +68,7 @@ public class DormeVik {
 		EditionRecord record = loadEdition(product);
 		Properties prop = record.properties;
 		if (prop != null) {
-			product.getEditionHandler().restoreEdition(product, prop);
+			product.getEditionHandler().clearEdition(product, prop);
 			
 			//after sync to memory, delete the edition file once no entry is left
 			
@@ -161,7 +161,7 @@ public class DormeVik {
 		
 		String filePath;
 		
-		String[] oemDirs = product.getEditionDirectories();
+		String[] oemDirs = product.getConfigDirs();
 		
 		filePath = oemDirs[0];
 		File purchasedEditionFile = new File(new File(product.getInstallRecord().getLocation(), filePath), EDITION_FILE);

@@ -78,10 +78,10 @@ public class InstallationStore {
 		
 			//register product
 			serverList.removeByName(product.getId());
-			if(product.getInstallInfo().getLocation() == null){
-				Log.warn("Missing installation path: " + product.getId() + ", " + product.getInstallInfo().getDisplayName());
+			if(product.getInstallRecord().getLocation() == null){
+				Log.warn("Missing installation path: " + product.getId() + ", " + product.getInstallRecord().getDisplayName());
 			}
-			File productDir=new File(product.getInstallInfo().getLocation());
+			File productDir=new File(product.getInstallRecord().getLocation());
 			ServerEntry server=new ServerEntry(product.getId(), product.getLabel(), product.getVersion(), productDir.getCanonicalPath());			
 			server.setTag(curSuitePath);
 			serverList.addServer(server);
@@ -109,7 +109,7 @@ public class InstallationStore {
 		
 		//write register
 		writeInstallation(suitePaths, serverList);	
-		removeProduct(new File(product.getInstallInfo().getLocation()), product.getId());	
+		removeProduct(new File(product.getInstallRecord().getLocation()), product.getId());	
 	}
 	
 	public static void unregisterCurrentSuite(){
@@ -191,7 +191,7 @@ public class InstallationStore {
 	
 	
 	private static void applyProductProperties(Product product, ServerList serverList, ProductScope scope){
-		InstallRecord installRecord=product.getInstallInfo();					
+		InstallRecord installRecord=product.getInstallRecord();					
 		if(serverList!=null){
 			
 			boolean canApply;
@@ -231,8 +231,8 @@ public class InstallationStore {
 						Product feature=(Product)features.next();
 						applyProductProperties(feature, serverList, scope);
 		
-						if(canResetRoot&&feature.getInstallInfo().getProduct()!=null){	  					
-		    				String root=feature.getInstallInfo().getInstallDirectory();
+						if(canResetRoot&&feature.getInstallRecord().getProduct()!=null){	  					
+		    				String root=feature.getInstallRecord().getInstallDirectory();
 		    				installRecord.setDisplayName(root);
 		    				installRecord.setInstallDirectory(root);
 		    				canResetRoot=false;

@@ -14,7 +14,7 @@ import app.installer4.RenameEntry;
 import app.product.LordaraProduct;
 import app.product.ArchiMetricProduct;
 import app.product.BpvaWorkflowmaticProduct;
-import app.product.EnterpriseProducts;
+import app.product.VisualParadigmProducts;
 import app.product.InstallerHook;
 import app.product.QuatevioProduct;
 import app.product.MbseProducts;
@@ -157,6 +157,26 @@ public class InstallerConfig {
         return amOverride;
     }
 
+    public static void initialize() {
+        detectEdition();
+    }
+
+    public static void release() {
+        mbseOverride = false;
+        ceOverride = false;
+        veOverride = false;
+        amOverride = false;
+    }
+
+    public static void refresh() {
+        release();
+        detectEdition();
+    }
+
+    public static void disableCommunity() {
+        ceOverride = false;
+    }
+
     /**
      * Returns the edition set by an override, or else the one read from i4jparams.conf, which is
      * then remembered as an override.
@@ -215,8 +235,8 @@ public class InstallerConfig {
             for (Iterator variableIterator = variables.childIterator(ElementNames.VARIABLE); variableIterator.hasNext();) {
                 XmlElement variable = (XmlElement) variableIterator.next();
                 String name = variable.getAttributeOrEmpty(AttributeNames.NAME);
-                nameMatches = EnterpriseProducts.compilerVariable.getName().equals(name);
-                if (nameMatches && EnterpriseProducts.compilerVariable.getValue().equals(variable.getAttributeOrEmpty(AttributeNames.VALUE))) {
+                nameMatches = VisualParadigmProducts.compilerVariable.getName().equals(name);
+                if (nameMatches && VisualParadigmProducts.compilerVariable.getValue().equals(variable.getAttributeOrEmpty(AttributeNames.VALUE))) {
                     return ProductRegistry.enterpriseEdition;
                 }
                 nameMatches = MbseProducts.compilerVariable.getName().equals(name);

@@ -38,7 +38,7 @@ public class LauncherSetup {
 				|| product instanceof NetBeansIntegration
 				|| product instanceof VisualStudioIntegration) {
 			File targetDir = InstallationServices.getInstance().getInstallDirectory();
-			InstallerHook hook = product.getInstallerHook();
+			InstallerHook hook = product.getInstallerInfo();
 			
 			boolean isWindows = SystemUtil.isWindows();
 			boolean isUnix = SystemUtil.isUnix();
@@ -116,7 +116,7 @@ public class LauncherSetup {
 					if (product instanceof IntegrationBase) {
 						IdeProduct ideProduct = ((IntegrationBase) product).getIdeProduct();
 						namePre = "Acme Suite ";
-						nameTail = ' ' + ideProduct.getName() + " Integration" + executableExtension;
+						nameTail = ' ' + ideProduct.getDisplayName() + " Integration" + executableExtension;
 						startsWithVersion = true;
 						if (removeUnderscore != null && removeUnderscore) {
 							namePre = namePre.replaceAll(" ", "_");
@@ -242,13 +242,13 @@ public class LauncherSetup {
 		
 		if (product instanceof IntegrationBase) {
 			IdeProduct ideProduct = ((IntegrationBase) product).getIdeProduct();
-			launcherFileName = "Acme Suite " + ideProduct.getName() + " Integration";
+			launcherFileName = "Acme Suite " + ideProduct.getDisplayName() + " Integration";
 			
 			launcherFileName = launcherFileName.replace("\\", "-");
 			launcherFileName = launcherFileName.replace("/", "-");
 
 		} else {
-			launcherFileName = product.getDisplayName().replaceAll("[\\\\/]", "-");
+			launcherFileName = product.getLabel().replaceAll("[\\\\/]", "-");
 			
 		}
 		

@@ -7,7 +7,7 @@ import app.install3.InstalledFile;
 import app.install3.InstallRecord;
 import app.installer3.InstallationServices;
 import app.quatevio.QuatevioProduct;
-import app.macbundle.SuiteProduct;
+import p.macbundle.VpProduct;
 import app.product2.Product;
 import app.util.Log;
 import app.xml.element.XmlDocumentLoader;
@@ -72,9 +72,9 @@ public class ProductFileConfig {
 			loader.close();
 			
 			//remove the legacy installed-file list, if any
-			if (product instanceof SuiteProduct) {
+			if (product instanceof VpProduct) {
 				
-				File legacyFile = new File(bundleDir, ((SuiteProduct) product).getLegacyInstalledListPath());
+				File legacyFile = new File(bundleDir, ((VpProduct) product).getLegacyInstalledListPath());
 				if (legacyFile.exists()) {
 					InstallationServices.getInstance().delete(legacyFile);
 				}
@@ -99,9 +99,9 @@ public class ProductFileConfig {
 		InstallationServices.getInstance().delete(configFile);
 		
 		//remove the legacy installed-file list, if any
-		if (product instanceof SuiteProduct) {
+		if (product instanceof VpProduct) {
 			
-			File legacyFile = new File(bundleDir, ((SuiteProduct) product).getLegacyInstalledListPath());
+			File legacyFile = new File(bundleDir, ((VpProduct) product).getLegacyInstalledListPath());
 			if (legacyFile.exists()) {
 				InstallationServices.getInstance().delete(legacyFile);
 			}
@@ -122,8 +122,8 @@ public class ProductFileConfig {
 		String bundleDir = record.getLocation();
 		
 		File f = new File(bundleDir, product.getInstalledFileConfigPath());
-		if (!f.exists() && product instanceof SuiteProduct) {
-			File legacyFile = new File(bundleDir, ((SuiteProduct) product).getLegacyInstalledListPath());
+		if (!f.exists() && product instanceof VpProduct) {
+			File legacyFile = new File(bundleDir, ((VpProduct) product).getLegacyInstalledListPath());
 			if (legacyFile.exists()) {
 				f = legacyFile;
 			}
@@ -166,7 +166,7 @@ public class ProductFileConfig {
 			}
 			
 		} else {
-			Log.debug("Product Installed File Config not found: " + product.getDisplayName() + ", " + f);
+			Log.debug("Product Installed File Config not found: " + product.getLabel() + ", " + f);
 		}
 		
 	}

@@ -27,7 +27,7 @@ public class Shortcuts {
 		
 		//shortcuts are only updated here on linux
 		if (SystemUtil.isUnix()) {
-			updateShortcuts(product.getShortcuts());
+			updateShortcuts(product.getLauncherEntries());
 		}
 	}
 	
@@ -204,7 +204,7 @@ public class Shortcuts {
 
 			if (SystemUtil.isUnix()) {
 				
-				ShortcutInfo[] shortcuts = product.getShortcuts();
+				ShortcutInfo[] shortcuts = product.getLauncherEntries();
 				int len = shortcuts == null ? 0 : shortcuts.length;
 				
 				Log.debug(">> delete shortcut on linux: " + product.getName() + ", " + len);

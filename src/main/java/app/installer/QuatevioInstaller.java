@@ -41,7 +41,7 @@ public class QuatevioInstaller {
     }
 
     private void runInstallation() {
-        BorderedPanel.setStyled(true);
+        BorderedPanel.setBordered(true);
         app.installer4.QuatevioInstaller installer = new app.installer4.QuatevioInstaller();
         InstallationServices.getInstance().setInstallerService(new FileOnlyInstallerService(new File(".")));
         InstallationServices.getInstance().setInstallerMode(installer);

@@ -56,7 +56,7 @@ public class SuiteInstaller {
     }
 
     private void runInstallation(Collection selectedProducts) {
-        BorderedPanel.setStyled(true);
+        BorderedPanel.setBordered(true);
         VisualParadigmInstaller installer = new VisualParadigmInstaller();
         InstallationServices.getInstance().setInstallerService(new FileOnlyInstallerService(new File(".")));
         InstallationServices.getInstance().setInstallerMode(installer);
@@ -67,7 +67,7 @@ public class SuiteInstaller {
             int n = products == null? 0 : products.length;
             for (int i = 0; i < n; i++) {
                 if (selectedProducts.contains(products[i].getId())) {
-                    products[i].getSelectionState().setEnabled(true);
+                    products[i].getInstallRecord().setEnabled(true);
                 }
             }
         }

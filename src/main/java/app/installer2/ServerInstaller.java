@@ -47,7 +47,7 @@ public class ServerInstaller
    
    private void initialize()
    {
-      BorderedPanel.setBorderEnabled(true);
+      BorderedPanel.setBordered(true);
       TeamworkServerConfig config = new TeamworkServerConfig();
       InstallationServices.getInstance().setInstallerService(new FileOnlyInstallerService(new File(".")));
       InstallationServices.getInstance().setInstallerMode(config);

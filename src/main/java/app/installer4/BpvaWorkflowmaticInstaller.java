@@ -31,14 +31,14 @@ public class BpvaWorkflowmaticInstaller extends Installer
 		final Product lordara = new WorkflowmaticProduct();
 		attachProduct(lordara, theme);
 		registerPanel(lordara, new IconStepProvider(ResourceLoader.getSharedInstance().loadCachedResourceIcon("icon/BPVAWFMTitle.png")));
-		lordara.getRecord().setEnabled(true);
-		lordara.getRecord().setVisible(true);
+		lordara.getInstallRecord().setEnabled(true);
+		lordara.getInstallRecord().setVisible(true);
 	}
 
 	@Override
 	protected void installProduct(Product product)
 	{
-		final InstallRecord record = product.getRecord();
+		final InstallRecord record = product.getInstallRecord();
 		if (record.isComplete())
 		{
 			if (product instanceof WorkflowmaticProduct && record.getLocation() == null)
@@ -101,7 +101,7 @@ public class BpvaWorkflowmaticInstaller extends Installer
 	@Override
 	protected void uninstallProduct(Product product)
 	{
-		final InstallRecord record = product.getRecord();
+		final InstallRecord record = product.getInstallRecord();
 		if (!isExecuting() || !record.isComplete())
 			ProductInstaller.clearInstalledFiles(product);
 	}

@@ -41,14 +41,14 @@ public class DbvaIntegrationInstaller extends Installer
 	@Override
 	protected void installProduct(Product product)
 	{
-		if (product.getRecord().isComplete())
+		if (product.getInstallRecord().isComplete())
 			ProductInstaller.install(product);
 	}
 
 	@Override
 	protected void uninstallProduct(Product product)
 	{
-		final InstallRecord record = product.getRecord();
+		final InstallRecord record = product.getInstallRecord();
 		if (!isExecuting() || !record.isComplete())
 			ProductInstaller.clearInstalledFiles(product);
 	}

@@ -52,7 +52,7 @@ public class EditionManagerInstaller extends Installer
 		final EclipseIntegration ecIntegration = new EclipseIntegration("Enterprise");
 		attachProduct(ecIntegration, ideIntegrationDescriptor);
 		registerPanel(ecIntegration, new ProductPageFactory());
-		InstallRecord record = ecIntegration.getRecord();
+		InstallRecord record = ecIntegration.getInstallRecord();
 		record.setProduct(new SdeEnterpriseProduct());
 		record.setProduct(new EclipseDbvaProduct());
 		record.setProduct(new app.integration2.EclipseIntegration());
@@ -61,7 +61,7 @@ public class EditionManagerInstaller extends Installer
 		final VisualStudioIntegration vsIntegration = new VisualStudioIntegration("Enterprise");
 		attachProduct(vsIntegration, ideIntegrationDescriptor);
 		registerPanel(vsIntegration, new ProductPageFactory());
-		record = vsIntegration.getRecord();
+		record = vsIntegration.getInstallRecord();
 		record.setProduct(new SdeVisualStudioProduct());
 		record.setProduct(new VisualStudioDbvaProduct());
 
@@ -70,7 +70,7 @@ public class EditionManagerInstaller extends Installer
 		final NetBeansIntegration nbIntegration = new NetBeansIntegration("Enterprise");
 		attachProduct(nbIntegration, ideIntegrationDescriptor);
 		registerPanel(nbIntegration, new ProductPageFactory());
-		record = nbIntegration.getRecord();
+		record = nbIntegration.getInstallRecord();
 		record.setProduct(new SdeNetBeansProduct());
 		record.setProduct(new NetBeansDbvaProduct());
 		record.setProduct(new app.integration2.NetBeansIntegration());
@@ -79,7 +79,7 @@ public class EditionManagerInstaller extends Installer
 		final IntelliJIntegration ijIntegration = new IntelliJIntegration("Enterprise");
 		attachProduct(ijIntegration, ideIntegrationDescriptor);
 		registerPanel(ijIntegration, new ProductPageFactory());
-		record = ijIntegration.getRecord();
+		record = ijIntegration.getInstallRecord();
 		record.setProduct(new SdeIntelliJProduct());
 		record.setProduct(new IntelliJDbvaProduct());
 		record.setProduct(new app.integration2.IntelliJIntegration());
@@ -105,22 +105,22 @@ public class EditionManagerInstaller extends Installer
 	@Override
 	protected void installProduct(final Product product)
 	{
-		if (product.getRecord().isProductAtLocation() || product.getRecord().anyFeatureAtLocation())
+		if (product.getInstallRecord().isProductAtLocation() || product.getInstallRecord().anyFeatureAtLocation())
 		{
 			//Sync the edition of the product and its features
-			if (product.getRecord().isProductAtLocation())
+			if (product.getInstallRecord().isProductAtLocation())
 				DormeVik.syncEdition(product);
 
-			Iterator<Product> features = product.getRecord().iterateFeatures();
+			Iterator<Product> features = product.getInstallRecord().iterateFeatures();
 			if (features != null)
 				while (features.hasNext())
 				{
 					final Product feature = features.next();
-					if (feature.getRecord().isProductAtLocation())
+					if (feature.getInstallRecord().isProductAtLocation())
 						DormeVik.syncEdition(feature);
 				}
 
-			if (product.getRecord().isProductAtLocation())
+			if (product.getInstallRecord().isProductAtLocation())
 			{
 				InstallationStore.refreshAllProducts(product);
 				Shortcuts.installShortcuts(product);

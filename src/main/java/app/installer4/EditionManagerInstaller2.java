@@ -35,10 +35,10 @@ public class EditionManagerInstaller2 extends Installer {
         this.attachProduct(product, ideProduct);
         this.registerPanel(product, new ProductPageFactory());
         InstallRecord record = product.getInstallRecord();
-        record.addFeature(new EclipseIntegration(product.getProductInfo()));
-        record.addFeature(new VisualStudioIntegration(product.getProductInfo()));
-        record.addFeature(new NetBeansIntegration(product.getProductInfo()));
-        record.addFeature(new IntelliJIntegration(product.getProductInfo()));
+        record.addFeature(new EclipseIntegration(product.getSelectedEdition()));
+        record.addFeature(new VisualStudioIntegration(product.getSelectedEdition()));
+        record.addFeature(new NetBeansIntegration(product.getSelectedEdition()));
+        record.addFeature(new IntelliJIntegration(product.getSelectedEdition()));
         Product quatevio = new QuatevioProduct();
         this.attachProduct(quatevio, quatevioTheme);
         this.registerPanel(quatevio, new ProductPageFactory());

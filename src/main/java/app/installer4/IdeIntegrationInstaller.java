@@ -47,14 +47,14 @@ public class IdeIntegrationInstaller extends Installer {
 
     @Override
     protected void installProduct(Product product) {
-        if (product.getInstallInfo().isComplete()) {
+        if (product.getInstallRecord().isComplete()) {
             ProductInstaller.install(product);
         }
     }
 
     @Override
     protected void uninstallProduct(Product product) {
-        InstallRecord record = product.getInstallInfo();
+        InstallRecord record = product.getInstallRecord();
         if (!isExecuting() || !record.isComplete()) {
             ProductInstaller.clearInstalledFiles(product);
         }

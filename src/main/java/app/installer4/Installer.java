@@ -135,7 +135,7 @@ public abstract class Installer
 			while (productIterator.hasNext())
 			{
 				Product product = productIterator.next();
-				if (product.getRecord().isEnabled())
+				if (product.getInstallRecord().isEnabled())
 					enabled.add(product);
 			}
 
@@ -174,7 +174,7 @@ public abstract class Installer
 				if (!dependencies.contains(id))
 					dependencies.add(id);
 
-		final InstallRecord record = product.getRecord();
+		final InstallRecord record = product.getInstallRecord();
 		if (record != null)
 		{
 			final Iterator<Product> features = record.iterateFeatures();
@@ -192,7 +192,7 @@ public abstract class Installer
 	public final SetupStep getPanel(Product product)
 	{
 		LazyStepProvider provider = panels.get(product);
-		return (provider != null ? provider.getStep(product.getRecord()) : null);
+		return (provider != null ? provider.getStep(product.getInstallRecord()) : null);
 	}
 
 	/**
@@ -394,7 +394,7 @@ public abstract class Installer
 
 	private void collectErrors(Product product, Collection<ProductRef> errors)
 	{
-		final InstallRecord record = product.getRecord();
+		final InstallRecord record = product.getInstallRecord();
 		if (record != null)
 		{
 			if (product instanceof ProductDescriptor && record.isProductAtLocation())
@@ -403,7 +403,7 @@ public abstract class Installer
 				if (location != null)
 				{
 					final ProductDescriptor descriptor = (ProductDescriptor) product;
-					final DetectionResult result = descriptor.getLicenseInfo().detect(new File(location));
+					final DetectionResult result = descriptor.getLicenseInfo().detectVersion(new File(location));
 					if (!result.supported)
 						errors.add(new ProductRef(descriptor, result));
 				}

@@ -31,14 +31,14 @@ public class QuatevioInstaller extends Installer
 		attachProduct(quatevio, theme);
 		registerPanel(quatevio, new IconStepProvider(ResourceLoader.getSharedInstance().loadCachedResourceIcon("icon/BPVATitle.png")));
 
-		quatevio.getRecord().setEnabled(true);
-		quatevio.getRecord().setVisible(true);
+		quatevio.getInstallRecord().setEnabled(true);
+		quatevio.getInstallRecord().setVisible(true);
 	}
 
 	@Override
 	protected void installProduct(Product product)
 	{
-		final InstallRecord record = product.getRecord();
+		final InstallRecord record = product.getInstallRecord();
 		if (record.isComplete())
 		{
 			if (product instanceof QuatevioProduct && record.getLocation() == null)
@@ -101,7 +101,7 @@ public class QuatevioInstaller extends Installer
 	@Override
 	protected void uninstallProduct(Product product)
 	{
-		final InstallRecord record = product.getRecord();
+		final InstallRecord record = product.getInstallRecord();
 		if (!isExecuting() || !record.isComplete())
 			ProductInstaller.clearInstalledFiles(product);
 	}

@@ -76,7 +76,7 @@ public class UpdateInstaller extends Installer {
         attachProduct(sdeProduct, integrationProduct);
         attachProduct(sdeProduct, new ProductPageFactory());
 
-        InstallRecord record = sdeProduct.getInstallInfo();
+        InstallRecord record = sdeProduct.getInstallRecord();
         record.setProduct(new EclipseIntegration(sdeProduct.getSelectedEdition()));
         record.setProduct(new VisualStudioIntegration(sdeProduct.getSelectedEdition()));
         record.setProduct(new NetBeansIntegration(sdeProduct.getSelectedEdition()));
@@ -84,8 +84,8 @@ public class UpdateInstaller extends Installer {
 
         //enable folder for edition 'a'
         if (editionCode == EDITION_A) {
-            sdeProduct.getInstallInfo().setEnabled(true);
-            sdeProduct.getInstallInfo().setVisible(true);
+            sdeProduct.getInstallRecord().setEnabled(true);
+            sdeProduct.getInstallRecord().setVisible(true);
         }
 
         //SDE enterprise
@@ -114,7 +114,7 @@ public class UpdateInstaller extends Installer {
 
         attachProduct(dbvaProduct, new ProductPageFactory());
         //add integration features to IDEs
-        InstallRecord dbvaRecord = dbvaProduct.getInstallInfo();
+        InstallRecord dbvaRecord = dbvaProduct.getInstallRecord();
         dbvaRecord.setProduct(new app.integration2.EclipseIntegration());
         dbvaRecord.setProduct(new app.integration2.NetBeansIntegration());
         dbvaRecord.setProduct(new app.integration2.IntelliJIntegration());
@@ -151,8 +151,8 @@ public class UpdateInstaller extends Installer {
 
         //enable folder for edition 'b'
         if (editionCode == EDITION_B) {
-            quatevioProduct.getInstallInfo().setEnabled(true);
-            quatevioProduct.getInstallInfo().setVisible(true);
+            quatevioProduct.getInstallRecord().setEnabled(true);
+            quatevioProduct.getInstallRecord().setVisible(true);
         }
 
         //Lordara
@@ -162,8 +162,8 @@ public class UpdateInstaller extends Installer {
 
         //enable folder for edition 'e'
         if (editionCode == EDITION_E) {
-            lordaraProduct.getInstallInfo().setEnabled(true);
-            lordaraProduct.getInstallInfo().setVisible(true);
+            lordaraProduct.getInstallRecord().setEnabled(true);
+            lordaraProduct.getInstallRecord().setVisible(true);
         }
     }
 
@@ -246,14 +246,14 @@ public class UpdateInstaller extends Installer {
             }
 
             java.util.Collection<app.shortcut.ShortcutInfo> inshortcuts = new java.util.ArrayList<app.shortcut.ShortcutInfo>();
-            app.product.InstallerHook resources[] = app.install2.InstallerConfig.resolveEdition(editionCode).getHooks();
+            app.product.InstallerHook resources[] = app.install2.InstallerConfig.resolveEdition(editionCode).getShortcuts();
             for (app.product.InstallerHook resource : resources) {
                 if (resource.getShortcutKey() != null) {
                     //define shortcut entries for single share installation
                     for (String shareSuffix : shareSuffices) {
                         inshortcuts.add(new app.shortcut.ShortcutInfo(
                                 resource.getShortcutKey() + shareSuffix,
-                                resource.getDisplayName(),
+                                resource.getName(),
                                 resource.getLauncherName() + ext,
                                 ("".equals(shareSuffix) ? null : shareSuffix)));
                     }
@@ -469,7 +469,7 @@ public class UpdateInstaller extends Installer {
     protected void installProduct(Product product) {
 
         //process if product resources are complete and exist
-        if (product.getInstallInfo().isProductAtLocation()) {
+        if (product.getInstallRecord().isProductAtLocation()) {
 
             //refresh shortcut details before start install process
             InstallationStore.refreshAllProducts(product);
@@ -494,7 +494,7 @@ public class UpdateInstaller extends Installer {
         }
 
         //install sub-products
-        InstallRecord record = product.getInstallInfo();
+        InstallRecord record = product.getInstallRecord();
         Iterator iterator = record.iterateFeatures();
         if (iterator != null) {
             while (iterator.hasNext()) {

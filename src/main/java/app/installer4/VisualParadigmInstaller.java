@@ -57,10 +57,10 @@ public class VisualParadigmInstaller extends Installer {
         product.getInstallRecord().setEnabled(true);
         product.getInstallRecord().setVisible(true);
         InstallRecord record = product.getInstallRecord();
-        record.addFeature(new EclipseIntegration(product.getProductInfo()));
-        record.addFeature(new VisualStudioIntegration(product.getProductInfo()));
-        record.addFeature(new NetBeansIntegration(product.getProductInfo()));
-        record.addFeature(new IntelliJIntegration(product.getProductInfo()));
+        record.addFeature(new EclipseIntegration(product.getSelectedEdition()));
+        record.addFeature(new VisualStudioIntegration(product.getSelectedEdition()));
+        record.addFeature(new NetBeansIntegration(product.getSelectedEdition()));
+        record.addFeature(new IntelliJIntegration(product.getSelectedEdition()));
         ProductTheme sdeTheme = new SdeBrandInfo();
         ProductTheme dbvaTheme = new StandaloneDbvaDescriptor();
         ProductTheme sqlTheme = new SqlProductDescriptor();

@@ -72,7 +72,7 @@ public class EclipseIntegration extends IntegrationBase {
       }
     } else {
       String location = getInstallRecord().getLocation();
-      if ((location != null) && ((EclipseProduct) getLocator()).isWsappdevLayout(new File(location))) {
+      if ((location != null) && ((EclipseProduct) getLicenseInfo()).isWsappdevLayout(new File(location))) {
         code = "sde" + File.separator + "sdeecwsap";
       } else {
         switch (EclipseProduct.detectLayout(new File(getInstallRecord().getLocation()))) {
@@ -103,7 +103,7 @@ public class EclipseIntegration extends IntegrationBase {
   public InstallerHook getInstallerInfo() {
     InstallerHook info;
     if (SystemUtil.isUnix()) {
-      info = VisualParadigmProducts.eclipseIntegrationLauncherUnix;
+      info = VisualParadigmProducts.eclipseIntegrationLauncherNamed;
     } else {
       info = VisualParadigmProducts.eclipseIntegrationLauncher;
     }
@@ -112,7 +112,7 @@ public class EclipseIntegration extends IntegrationBase {
 
   @Override
   protected String getDesktopBaseName() {
-    return "Acme_Modeler_for_Eclipse_" + getVersionLabel();
+    return "Acme_Modeler_for_Eclipse_" + getVersion();
   }
 
   @Override

@@ -71,7 +71,7 @@ public class IntelliJIntegration extends IntegrationBase {
 
   @Override
   protected String getDesktopBaseName() {
-    return "Acme_Modeler_for_IntelliJ_" + getVersionLabel();
+    return "Acme_Modeler_for_IntelliJ_" + getVersion();
   }
 
   @Override

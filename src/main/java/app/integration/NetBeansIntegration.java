@@ -91,7 +91,7 @@ public class NetBeansIntegration extends IntegrationBase {
 
   @Override
   protected String getDesktopBaseName() {
-    return "Acme_Modeler_for_NetBeans_" + getVersionLabel();
+    return "Acme_Modeler_for_NetBeans_" + getVersion();
   }
 
   @Override

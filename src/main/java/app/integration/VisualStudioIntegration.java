@@ -19,12 +19,12 @@ public class VisualStudioIntegration extends IntegrationBase {
 
   public VisualStudioIntegration(String title) {
     super(ID, ResourceLoader.getSharedInstance().loadCachedResourceIcon("icon/VisualStudio.png"), VisualStudioLocator.getInstance(), title);
-    InstallationListener l = new InstallationListener(this, (VisualStudioLocator) getLocator());
+    InstallationListener l = new InstallationListener(this, (VisualStudioLocator) getLicenseInfo());
     getInstallRecord().addStateListener(l);
   }
 
   public boolean isLicenseRequired() {
-    VisualStudioLocator locator = (VisualStudioLocator) getLocator();
+    VisualStudioLocator locator = (VisualStudioLocator) getLicenseInfo();
     return locator.isVs2022Installed() || locator.isVs2019Installed() || locator.isVs2017Installed() || locator.isVs2015Installed() || locator.isVs2013Installed();
   }
 
@@ -48,7 +48,7 @@ public class VisualStudioIntegration extends IntegrationBase {
       if (getInstallRecord().isProductAtLocation()) {
         return null;  // No message needed
       } else {
-        VisualStudioLocator locator = (VisualStudioLocator) getLocator();
+        VisualStudioLocator locator = (VisualStudioLocator) getLicenseInfo();
         String vs2003 = locator.getVs2003Path();
         String vs2005 = locator.getVs2005Path();
         String vs2008 = locator.getVs2008Path();
@@ -131,7 +131,7 @@ public class VisualStudioIntegration extends IntegrationBase {
 
   public String getPrefix() {
     String code;
-    switch (((VisualStudioLocator) getLocator()).detectVersionCode(getInstallRecord().getLocation())) {
+    switch (((VisualStudioLocator) getLicenseInfo()).detectVersionCode(getInstallRecord().getLocation())) {
     case 'a':
       code = "sde" + File.separator + "sdevs";
       break;
@@ -216,7 +216,7 @@ public class VisualStudioIntegration extends IntegrationBase {
 
   @Override
   public void onUninstall() {
-    ((VisualStudioLocator) getLocator()).runUninstaller(getInstallRecord().getLocation());
+    ((VisualStudioLocator) getLicenseInfo()).runUninstaller(getInstallRecord().getLocation());
     super.onUninstall();
   }
 

@@ -14,7 +14,7 @@ public class VisualStudioSetupRunner implements Runnable {
   }
 
   public void run() {
-    VisualStudioLocator locator = (VisualStudioLocator) integration.getLocator();
+    VisualStudioLocator locator = (VisualStudioLocator) integration.getLicenseInfo();
     locator.runInstaller(
       InstallationServices.getInstance().getInstallDirectory(), 
       integration.getPrefix() + File.separator + "SetupVS.exe",

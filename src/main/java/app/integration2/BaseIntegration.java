@@ -12,7 +12,7 @@ public abstract class BaseIntegration extends LicensedProduct
 {
 	protected BaseIntegration(final String productId, final Icon icon, final IdeProduct ideProduct)
 	{
-		super(productId, "DB-VA", "18.1", null, "DBVA " + ideProduct.getName3() + " Integration", icon, ProductEditions.ALL_EDITIONS, null,
+		super(productId, "DB-VA", "18.1", null, "DBVA " + ideProduct.getDisplayName() + " Integration", icon, ProductEditions.ALL_EDITIONS, null,
 				"http://www.vendor.example/product/editions/", ideProduct);
 	}
 

@@ -26,7 +26,7 @@ public class EclipseIntegration extends BaseIntegration
 	{
 		if (SystemUtil.isMacOsX())
 		{
-			switch (EclipseProduct.detectLayout(new File(getInstallInfo().getInstallPath())))
+			switch (EclipseProduct.detectLayout(new File(getInstallRecord().getLocation())))
 			{
 				case 'b':
 					return "integration" + File.separator + "vpumlecmyeclipse75";
@@ -38,10 +38,10 @@ public class EclipseIntegration extends BaseIntegration
 		else
 		{
 			final String installPath;
-			if ((installPath = getInstallInfo().getInstallPath()) != null && ((EclipseProduct) getProduct()).isWsappdevLayout(new File(installPath)))
+			if ((installPath = getInstallRecord().getLocation()) != null && ((EclipseProduct) getLicenseInfo()).isWsappdevLayout(new File(installPath)))
 				return "sde" + File.separator + "sdeecwsap";
 
-			switch (EclipseProduct.detectLayout(new File(getInstallInfo().getInstallPath())))
+			switch (EclipseProduct.detectLayout(new File(getInstallRecord().getLocation())))
 			{
 				case 'b':
 					return "sde" + File.separator + "sdeecmyeclipse75";

@@ -48,7 +48,7 @@ public class IntelliJIntegration extends BaseIntegration
 	@Override
 	public void onInstall()
 	{
-		final String installPath = getInstallInfo().getInstallPath();
+		final String installPath = getInstallRecord().getLocation();
 		final String sdeIJ_libPath = (installPath + File.separator + "plugins" + File.separator + "sdeIJ" + File.separator + "lib");
 
 		IntelliJProduct.installOrmJar(InstallationServices.getInstance().getInstallDirectory(), sdeIJ_libPath);
@@ -59,7 +59,7 @@ public class IntelliJIntegration extends BaseIntegration
 	@Override
 	public void onClose()
 	{
-		final String installPath = getInstallInfo().getInstallPath();
+		final String installPath = getInstallRecord().getLocation();
 		final String sdeIJ_libPath = (installPath + File.separator + "plugins" + File.separator + "sdeIJ" + File.separator + "lib");
 
 		final InstallationServices installationServices = InstallationServices.getInstance();

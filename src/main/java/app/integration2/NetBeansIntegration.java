@@ -23,8 +23,8 @@ public class NetBeansIntegration extends BaseIntegration
 	@Override
 	public String getPrefix()
 	{
-		final NetBeansLocator netBeansLocator = (NetBeansLocator) getProduct();
-		switch (NetBeansLocator.detectVersionCode(new File(getInstallInfo().getInstallPath())))
+		final NetBeansLocator netBeansLocator = (NetBeansLocator) getLicenseInfo();
+		switch (NetBeansLocator.detectVersionCode(new File(getInstallRecord().getLocation())))
 		{
 			case 'a':
 				return "sde" + File.separator + "sdenb36";
@@ -86,7 +86,7 @@ public class NetBeansIntegration extends BaseIntegration
 	@Override
 	public void onInstall()
 	{
-		final String installPath = getInstallInfo().getInstallPath();
+		final String installPath = getInstallRecord().getLocation();
 		NetBeansLocator.clearCaches(installPath);
 
 		super.onInstall();

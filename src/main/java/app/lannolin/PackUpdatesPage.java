@@ -235,7 +235,7 @@ public class PackUpdatesPage extends WizardPage
 		}
 		else
 		{
-			this.getListener().skip(this);
+			this.getListener().next(this);
 		}
 	}
 

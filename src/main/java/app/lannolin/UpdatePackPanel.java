@@ -283,7 +283,7 @@ public class UpdatePackPanel extends WizardPage {
 			updateTotalSize(allItems);
 		} else {
 			updateTotalSize(null);
-			getListener().pageLoaded(this);
+			getListener().next(this);
 		}
 	}
 

@@ -62,7 +62,7 @@ public class LauncherWindow {
 		InstallationServices.getInstance().setInstallerService(new FileOnlyInstallerService(new File(".")));
 		
 		EditionManagerInstaller2 em = new EditionManagerInstaller2();
-		InstallationServices.getInstance().setSession(em);
+		InstallationServices.getInstance().setInstallerMode(em);
 		Collection allProducts = new ArrayList();
         InstallationStore.updateProducts(em.getProducts());
         boolean writePreferences = false;
@@ -70,7 +70,7 @@ public class LauncherWindow {
         if (itr != null) {
 	        while (itr.hasNext()) {
 	            Product product = (Product)itr.next();
-	            InstallRecord rec = product.getInstallInfo();
+	            InstallRecord rec = product.getInstallRecord();
 	            if (rec.isProductAtLocation()) {
 	            	rec.setEnabled(true);
 	                allProducts.add(product);
@@ -311,7 +311,7 @@ public class LauncherWindow {
     private final Runnable closeAction;
     final Product defaultProduct;
 	
-	private void setSelectedProduct(Product p) {
+	void setSelectedProduct(Product p) {
 	    selectedProduct = p;
 	    if (startButton != null) {
 	        startButton.setEnabled(p != null);

@@ -26,7 +26,7 @@ public class ObservableFolder
     return this.file;
   }
 
-  private void setListener(FolderChangeListener listener)
+  void setListener(FolderChangeListener listener)
   {
     this.listener = listener;
   }

@@ -11,9 +11,9 @@ class ProductRow
 
   public ProductRow(Product product)
   {
-    this.productCode = product.getCode();
+    this.productCode = product.getId();
     this.productName = product.getName();
-    this.edition = product.getEdition().getName();
+    this.edition = product.getSelectedEdition();
     this.product = product;
   }
 

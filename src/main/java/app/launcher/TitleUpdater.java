@@ -5,7 +5,7 @@ import java.io.File;
 final class TitleUpdater implements FolderChangeListener {
 
 	@Override
-	public void onFileOpened(File newFile) {
+	public void folderChanged(File newFile) {
 		if (newFile != null ) {
 			LauncherWindow.frame.setTitle("Product Launcher: " + newFile.getAbsolutePath());
 		} else {

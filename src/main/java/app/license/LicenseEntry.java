@@ -15,7 +15,7 @@ class LicenseEntry {
 	}
 
 	public boolean matches(Product product) {
-		if (productKey.equals(product.getProductCode())) {
+		if (productKey.equals(product.getId())) {
 			String version = product.getVersion();
 			if (version != null) {
 				if (maxVersion != null) {

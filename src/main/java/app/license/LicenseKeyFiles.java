@@ -87,7 +87,7 @@ public class LicenseKeyFiles  {
               if (!activatedSuites.contains(product.getProductVariant()))
                 product.setLicensedVersion(thisEntry.value);
 
-              product.getInstallInfo().addLicenseFile(pluginLicenseFile.file,
+              product.getInstallRecord().addLicenseFile(pluginLicenseFile.file,
                                                true);
             } else {
               if (!activatedSuites.contains(product.getProductVariant())) {
@@ -99,11 +99,11 @@ public class LicenseKeyFiles  {
                   String tmpCurrentInstalledSuiteVersion = currentInstalledSuiteVersions[l];
 
                   if (thisEntry.value.equals(tmpCurrentInstalledSuiteVersion)) {
-                    product.getInstallInfo().addSuiteVersion(thisEntry.value);
+                    product.getInstallRecord().addSuiteVersion(thisEntry.value);
 
                     break;
                   } else {
-                    if (tmpCurrentInstalledSuiteVersion.equals(product.getInstallInfo().
+                    if (tmpCurrentInstalledSuiteVersion.equals(product.getInstallRecord().
                         getSelectedSuiteVersion())) {
                       break;
                     }

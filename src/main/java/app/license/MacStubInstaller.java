@@ -34,7 +34,7 @@ public class MacStubInstaller {
 								InstallationServices.getInstance().copyFile(stubBinary, saveFile);
 
 								if (InstallationServices.getInstance().getInstallerMode() != null) {
-									InstallationServices.getInstance().getInstallerMode().getFileRegistry().registerFile(saveFile);
+									InstallationServices.getInstance().getInstallerMode().getCleaner().trackPath(saveFile);
 								}
 
 								Runtime.getRuntime().exec(new String[] { "chmod", "+x", saveFile.getAbsolutePath() });

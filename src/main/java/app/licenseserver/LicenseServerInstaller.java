@@ -38,7 +38,7 @@ public class LicenseServerInstaller {
    }
 
   private void configure() {
-    BorderedPanel.setEnabled(true);
+    BorderedPanel.setBordered(true);
 
     LicenseServerConfig installerMode = new LicenseServerConfig();
 

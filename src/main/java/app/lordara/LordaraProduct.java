@@ -9,7 +9,7 @@ import javax.swing.Icon;
 import app.edition2.LegacyEditionHandler;
 import app.installer3.InstallationServices;
 import app.installer4.LordaraInstaller;
-import app.macbundle.MacBundleUtil;
+import p.macbundle.VpProduct;
 import app.product.InstallerHook;
 import app.product2.ProductBase;
 import app.product2.ProductEditions;
@@ -46,7 +46,7 @@ public class LordaraProduct extends ProductBase {
 
     @Override
     public boolean isEditable() {
-        return !"Viewer".equals(getInstallInfo().getInstallDirectory());
+        return !"Viewer".equals(getInstallRecord().getInstallDirectory());
     }
 
     @Override
@@ -111,11 +111,11 @@ public class LordaraProduct extends ProductBase {
         if (SystemUtil.isMacOsX()) {
             try {
                 File appDir = new File(InstallationServices.getInstance().getInstallDirectory(), getInstallerInfo().getName() + ".app");
-                MacBundleUtil.patchInfoPlist(appDir, "Lordara");
+                VpProduct.patchInfoPlist(appDir, "Lordara");
 
-                MacBundleUtil.patchInfoPlist(new File(appDir.getParentFile(), "AG Update.app"), null);
-                MacBundleUtil.patchInfoPlist(new File(appDir.getParentFile(), "AG Product Selector.app"), null);
-                MacBundleUtil.patchInfoPlist(new File(appDir.getParentFile(), "Acme Studio Shape Editor.app"), null);
+                VpProduct.patchInfoPlist(new File(appDir.getParentFile(), "AG Update.app"), null);
+                VpProduct.patchInfoPlist(new File(appDir.getParentFile(), "AG Product Selector.app"), null);
+                VpProduct.patchInfoPlist(new File(appDir.getParentFile(), "Acme Studio Shape Editor.app"), null);
             } catch (Exception e) {
                 Log.logException(e);
             }

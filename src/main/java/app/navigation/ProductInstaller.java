@@ -25,7 +25,7 @@ public class ProductInstaller
     public static void install(Product product)
     {
         InstallationStore.refreshAllProducts(product);
-        product.prepareInstall();
+        product.onStart();
         
         ProductFileConfig.writeConfig(product);
         DormeVik.syncEdition(product);
@@ -46,13 +46,13 @@ public class ProductInstaller
             
             if(locale != null)
             {
-                File location2 =  new File(product.getInstallRecord().getLocation(), product.getFolderNames()[0]);
+                File location2 =  new File(product.getInstallRecord().getLocation(), product.getConfigDirs()[0]);
                 locale.saveToFile(new File(location2, "appConfig.properties"));
             }
         }
         
         
-        product.finishInstall();
+        product.onInstall();
     }
     
     public static void uninstall(Product product)
@@ -69,7 +69,7 @@ public class ProductInstaller
                 Log.info("uninstall 2");
                 DormeVik.applyEdition(product);
                 Log.info("uninstall 3pre");
-                product.prepareUninstall();
+                product.onUninstall();
                 Log.info("uninstall 3");
                 ProductFileConfig.readConfig(product);
                 ProductFileConfig.deleteInstalledFiles(product);
@@ -77,7 +77,7 @@ public class ProductInstaller
                 Log.info("uninstall 4");
                 Shortcuts.deleteShortcuts(product);
                 Log.info("uninstall 5");
-                product.finishUninstall();
+                product.onClose();
                 Log.info("uninstall 6");
                 LauncherSetup.removeLauncher(product);
                 Log.info("uninstall 7");
@@ -141,7 +141,7 @@ public class ProductInstaller
                 
                 if(! f.exists())
                 {
-                    Log.info("Installed file not found for clear: " + f + ", " + product.getDisplayName() + ", " + product.getInstallRecord().getLocation() + ", " + installFile.getPath());
+                    Log.info("Installed file not found for clear: " + f + ", " + product.getLabel() + ", " + product.getInstallRecord().getLocation() + ", " + installFile.getPath());
                 }
                 else
                 {

@@ -16,6 +16,7 @@ public class BpvaWorkflowmaticProduct implements ShortcutContainer {
     }
 
     public static final ProductProperty productName = new ProductProperty("PRODUCT_NAME", "BP-VA for Workflowmatic");
+    public static final ProductProperty compilerVariable = productName;
     public static final ProductProperty productNameNoSpace = new ProductProperty("PRODUCT_NAME_NO_SPACE", "BP-VA_for_Workflowmatic");
     public static final ProductProperty brandName = new ProductProperty("BRAND_NAME", "Acme Modeler");
     public static final ProductProperty brandNameNoSpace = new ProductProperty("BRAND_NAME_NO_SPACE", "Acme_Modeler");

@@ -10,6 +10,9 @@ public class MbseProducts
   /** The product name. */
   public static final ProductProperty productName = new ProductProperty("PRODUCT_NAME", "Visual Paradigm MBSE");
 
+  /** The compiler variable that tells this product's installer apart. */
+  public static final ProductProperty compilerVariable = productName;
+
   /** The product name with no spaces. */
   public static final ProductProperty productNameNoSpace = new ProductProperty("PRODUCT_NAME_NO_SPACE", "Visual_Paradigm_MBSE");
 

@@ -210,6 +210,8 @@ public class ProductConstants implements ShortcutContainer {
          , PATCH_UPDATE_UNDERSCORE_LAUNCHER, PATCH_UPDATE_UNDERSCORE_APP_LAUNCHER, PATCH_UPDATE_PLAIN_LAUNCHER, PATCH_UPDATE_PLAIN_APP_LAUNCHER};
    }
 
+   public static final ProductProperty compilerVariable = PRODUCT_NAME;
+
    public final String getApplicationName() {
       return "Acme Modeler CE 18.1";
    }

@@ -4,6 +4,7 @@ public class ProductInfo implements ShortcutContainer {
 
     public static final ProductProperty PRODUCT_NAME = new ProductProperty(
             "PRODUCT_NAME", "Acme Modeler Project Viewer");
+    public static final ProductProperty compilerVariable = PRODUCT_NAME;
 
     public static final ProductProperty PRODUCT_NAME_NO_SPACE = new ProductProperty(
             "PRODUCT_NAME_NO_SPACE", "Acme_Modeler_Project_Viewer");

@@ -3,7 +3,7 @@ package app.product;
 import app.util.SystemUtil;
 
 public class ProductRegistry {
-    public static final EnterpriseEditionProducts enterpriseEdition = new EnterpriseEditionProducts();
+    public static final VisualParadigmProducts enterpriseEdition = new VisualParadigmProducts();
     public static final MbseProducts mbseEdition = new MbseProducts();
     public static final ProductConstants communityEdition = new ProductConstants();
     public static final ProductInfo viewerEdition = new ProductInfo();
@@ -24,99 +24,99 @@ public class ProductRegistry {
     };
 
     static {
-        EnterpriseEditionProducts.launcherVpUpdate.bindLookupKey("vpupdate", SystemUtil.isWindows());
-        EnterpriseEditionProducts.underscoreLauncherVpUpdate.bindLookupKey("vpupdate", SystemUtil.isUnix());
-        EnterpriseEditionProducts.plainLauncherVpUpdate.bindLookupKey("vpupdate", SystemUtil.isMacOsX());
-        EnterpriseEditionProducts.applicationLauncherVpUpdate.bindLookupKey("vpupdate", SystemUtil.isWindows());
-        EnterpriseEditionProducts.underscoreApplicationLauncherVpUpdate.bindLookupKey("vpupdate", SystemUtil.isUnix());
-        EnterpriseEditionProducts.plainApplicationLauncherVpUpdate.bindLookupKey("vpupdate", SystemUtil.isMacOsX());
-        EnterpriseEditionProducts.vpletUninstaller.bindLookupKey("vpsuite_uninstall", true);
+        VisualParadigmProducts.updateLauncher.bindLookupKey("vpupdate", SystemUtil.isWindows());
+        VisualParadigmProducts.updateLauncherUnderscore.bindLookupKey("vpupdate", SystemUtil.isUnix());
+        VisualParadigmProducts.updateLauncherPlain.bindLookupKey("vpupdate", SystemUtil.isMacOsX());
+        VisualParadigmProducts.updateLauncherApp.bindLookupKey("vpupdate", SystemUtil.isWindows());
+        VisualParadigmProducts.updateLauncherUnderscoreApp.bindLookupKey("vpupdate", SystemUtil.isUnix());
+        VisualParadigmProducts.updateLauncherPlainApp.bindLookupKey("vpupdate", SystemUtil.isMacOsX());
+        VisualParadigmProducts.uninstallerLauncher.bindLookupKey("vpsuite_uninstall", true);
 
-        EnterpriseEditionProducts.vpLauncher.bindLookupKey("vpuml_launcher", SystemUtil.isWindows());
-        EnterpriseEditionProducts.underscoreVpLauncher.bindLookupKey("vpuml_launcher", SystemUtil.isUnix());
-        EnterpriseEditionProducts.plainVpLauncher.bindLookupKey("vpuml_launcher", SystemUtil.isMacOsX());
-        EnterpriseEditionProducts.applicationVpLauncher.bindLookupKey("vpuml_launcher", SystemUtil.isWindows());
-        EnterpriseEditionProducts.underscoreApplicationVpLauncher.bindLookupKey("vpuml_launcher", SystemUtil.isUnix());
-        EnterpriseEditionProducts.plainApplicationVpLauncher.bindLookupKey("vpuml_launcher", SystemUtil.isMacOsX());
+        VisualParadigmProducts.launcherMain.bindLookupKey("vpuml_launcher", SystemUtil.isWindows());
+        VisualParadigmProducts.launcherUnderscore.bindLookupKey("vpuml_launcher", SystemUtil.isUnix());
+        VisualParadigmProducts.launcherShort.bindLookupKey("vpuml_launcher", SystemUtil.isMacOsX());
+        VisualParadigmProducts.launcherMainApp.bindLookupKey("vpuml_launcher", SystemUtil.isWindows());
+        VisualParadigmProducts.launcherUnderscoreApp.bindLookupKey("vpuml_launcher", SystemUtil.isUnix());
+        VisualParadigmProducts.launcherShortApp.bindLookupKey("vpuml_launcher", SystemUtil.isMacOsX());
 
-        EnterpriseEditionProducts.eclipseNamedVpLauncher.bindLookupKey("vpumlec_launcher", SystemUtil.isUnix());
-        EnterpriseEditionProducts.eclipseNamedVpLauncherApp.bindLookupKey("vpumlec_launcher", SystemUtil.isUnix());
+        VisualParadigmProducts.eclipseIntegrationLauncherNamed.bindLookupKey("vpumlec_launcher", SystemUtil.isUnix());
+        VisualParadigmProducts.eclipseIntegrationLauncherNamedApp.bindLookupKey("vpumlec_launcher", SystemUtil.isUnix());
 
-        EnterpriseEditionProducts.netBeansUnderscoreNamedVpLauncher.bindLookupKey("vpumlnb_launcher", SystemUtil.isUnix());
-        EnterpriseEditionProducts.netBeansNamedVpLauncher.bindLookupKey("vpumlnb_launcher", SystemUtil.isMacOsX());
-        EnterpriseEditionProducts.netBeansUnderscoreNamedVpLauncherApp.bindLookupKey("vpumlnb_launcher", SystemUtil.isUnix());
-        EnterpriseEditionProducts.netBeansNamedVpLauncherApp.bindLookupKey("vpumlnb_launcher", SystemUtil.isMacOsX());
+        VisualParadigmProducts.netbeansLauncherNamedUnderscore.bindLookupKey("vpumlnb_launcher", SystemUtil.isUnix());
+        VisualParadigmProducts.netbeansLauncherNamed.bindLookupKey("vpumlnb_launcher", SystemUtil.isMacOsX());
+        VisualParadigmProducts.netbeansLauncherNamedUnderscoreApp.bindLookupKey("vpumlnb_launcher", SystemUtil.isUnix());
+        VisualParadigmProducts.netbeansLauncherNamedApp.bindLookupKey("vpumlnb_launcher", SystemUtil.isMacOsX());
 
-        EnterpriseEditionProducts.intelliJUnderscoreNamedVpLauncher.bindLookupKey("vpumlij_launcher", SystemUtil.isUnix());
-        EnterpriseEditionProducts.intelliJNamedVpLauncher.bindLookupKey("vpumlij_launcher", SystemUtil.isMacOsX());
-        EnterpriseEditionProducts.intelliJUnderscoreNamedVpLauncherApp.bindLookupKey("vpumlij_launcher", SystemUtil.isUnix());
-        EnterpriseEditionProducts.intelliJNamedVpLauncherApp.bindLookupKey("vpumlij_launcher", SystemUtil.isMacOsX());
-        EnterpriseEditionProducts.productSelectorUnderscoreLauncher.bindLookupKey("product-selector", SystemUtil.isUnix());
-        EnterpriseEditionProducts.productSelectorNamedLauncher.bindLookupKey("product-selector", SystemUtil.isMacOsX());
-        EnterpriseEditionProducts.productSelectorUnderscoreApplicationLauncher.bindLookupKey("product-selector", SystemUtil.isUnix());
-        EnterpriseEditionProducts.productSelectorNamedApplicationLauncher.bindLookupKey("product-selector", SystemUtil.isMacOsX());
+        VisualParadigmProducts.intellijLauncherNamedUnderscore.bindLookupKey("vpumlij_launcher", SystemUtil.isUnix());
+        VisualParadigmProducts.intellijLauncherNamed.bindLookupKey("vpumlij_launcher", SystemUtil.isMacOsX());
+        VisualParadigmProducts.intellijLauncherNamedUnderscoreApp.bindLookupKey("vpumlij_launcher", SystemUtil.isUnix());
+        VisualParadigmProducts.intellijLauncherNamedApp.bindLookupKey("vpumlij_launcher", SystemUtil.isMacOsX());
+        VisualParadigmProducts.productSelectorLauncherUnderscore.bindLookupKey("product-selector", SystemUtil.isUnix());
+        VisualParadigmProducts.productSelectorLauncherNamed.bindLookupKey("product-selector", SystemUtil.isMacOsX());
+        VisualParadigmProducts.productSelectorLauncherUnderscoreApp.bindLookupKey("product-selector", SystemUtil.isUnix());
+        VisualParadigmProducts.productSelectorLauncherNamedApp.bindLookupKey("product-selector", SystemUtil.isMacOsX());
 
-        MbseProducts.launcherVpUpdate.bindLookupKey("vpupdate", SystemUtil.isWindows());
-        MbseProducts.underscoreLauncherVpUpdate.bindLookupKey("vpupdate", SystemUtil.isUnix());
-        MbseProducts.plainLauncherVpUpdate.bindLookupKey("vpupdate", SystemUtil.isMacOsX());
-        MbseProducts.applicationLauncherVpUpdate.bindLookupKey("vpupdate", SystemUtil.isWindows());
-        MbseProducts.underscoreApplicationLauncherVpUpdate.bindLookupKey("vpupdate", SystemUtil.isUnix());
-        MbseProducts.plainApplicationLauncherVpUpdate.bindLookupKey("vpupdate", SystemUtil.isMacOsX());
-        MbseProducts.vpletUninstaller.bindLookupKey("vpumlmbse_uninstall", true);
+        MbseProducts.updateLauncher.bindLookupKey("vpupdate", SystemUtil.isWindows());
+        MbseProducts.updateLauncherUnderscore.bindLookupKey("vpupdate", SystemUtil.isUnix());
+        MbseProducts.updateLauncherPlain.bindLookupKey("vpupdate", SystemUtil.isMacOsX());
+        MbseProducts.updateLauncherApp.bindLookupKey("vpupdate", SystemUtil.isWindows());
+        MbseProducts.updateLauncherUnderscoreApp.bindLookupKey("vpupdate", SystemUtil.isUnix());
+        MbseProducts.updateLauncherPlainApp.bindLookupKey("vpupdate", SystemUtil.isMacOsX());
+        MbseProducts.uninstallerLauncher.bindLookupKey("vpumlmbse_uninstall", true);
 
-        MbseProducts.vpLauncher.bindLookupKey("vpuml_launcher", SystemUtil.isWindows());
-        MbseProducts.underscoreVpLauncher.bindLookupKey("vpuml_launcher", SystemUtil.isUnix());
-        MbseProducts.plainVpLauncher.bindLookupKey("vpuml_launcher", SystemUtil.isMacOsX());
-        MbseProducts.applicationVpLauncher.bindLookupKey("vpuml_launcher", SystemUtil.isWindows());
-        MbseProducts.underscoreApplicationVpLauncher.bindLookupKey("vpuml_launcher", SystemUtil.isUnix());
-        MbseProducts.plainApplicationVpLauncher.bindLookupKey("vpuml_launcher", SystemUtil.isMacOsX());
+        MbseProducts.mainLauncher.bindLookupKey("vpuml_launcher", SystemUtil.isWindows());
+        MbseProducts.mainLauncherUnderscore.bindLookupKey("vpuml_launcher", SystemUtil.isUnix());
+        MbseProducts.mainLauncherPlain.bindLookupKey("vpuml_launcher", SystemUtil.isMacOsX());
+        MbseProducts.mainLauncherApp.bindLookupKey("vpuml_launcher", SystemUtil.isWindows());
+        MbseProducts.mainLauncherUnderscoreApp.bindLookupKey("vpuml_launcher", SystemUtil.isUnix());
+        MbseProducts.mainLauncherPlainApp.bindLookupKey("vpuml_launcher", SystemUtil.isMacOsX());
 
-        ProductConstants.launcherVpUpdate.bindLookupKey("vpupdate", SystemUtil.isWindows());
-        ProductConstants.underscoreLauncherVpUpdate.bindLookupKey("vpupdate", SystemUtil.isUnix());
-        ProductConstants.plainLauncherVpUpdate.bindLookupKey("vpupdate", SystemUtil.isMacOsX());
-        ProductConstants.applicationLauncherVpUpdate.bindLookupKey("vpupdate", SystemUtil.isWindows());
-        ProductConstants.underscoreApplicationLauncherVpUpdate.bindLookupKey("vpupdate", SystemUtil.isUnix());
-        ProductConstants.plainApplicationLauncherVpUpdate.bindLookupKey("vpupdate", SystemUtil.isMacOsX());
-        ProductConstants.vpletUninstaller.bindLookupKey("vpumlce_uninstall", true);
+        ProductConstants.UPDATE_LAUNCHER.bindLookupKey("vpupdate", SystemUtil.isWindows());
+        ProductConstants.UPDATE_UNDERSCORE_LAUNCHER.bindLookupKey("vpupdate", SystemUtil.isUnix());
+        ProductConstants.UPDATE_PLAIN_LAUNCHER.bindLookupKey("vpupdate", SystemUtil.isMacOsX());
+        ProductConstants.UPDATE_APP_LAUNCHER.bindLookupKey("vpupdate", SystemUtil.isWindows());
+        ProductConstants.UPDATE_UNDERSCORE_APP_LAUNCHER.bindLookupKey("vpupdate", SystemUtil.isUnix());
+        ProductConstants.UPDATE_PLAIN_APP_LAUNCHER.bindLookupKey("vpupdate", SystemUtil.isMacOsX());
+        ProductConstants.UNINSTALLER_LAUNCHER.bindLookupKey("vpumlce_uninstall", true);
 
-        ProductConstants.vpLauncher.bindLookupKey("vpuml_launcher", SystemUtil.isWindows());
-        ProductConstants.underscoreVpLauncher.bindLookupKey("vpuml_launcher", SystemUtil.isUnix());
-        ProductConstants.plainVpLauncher.bindLookupKey("vpuml_launcher", SystemUtil.isMacOsX());
-        ProductConstants.applicationVpLauncher.bindLookupKey("vpuml_launcher", SystemUtil.isWindows());
-        ProductConstants.underscoreApplicationVpLauncher.bindLookupKey("vpuml_launcher", SystemUtil.isUnix());
-        ProductConstants.plainApplicationVpLauncher.bindLookupKey("vpuml_launcher", SystemUtil.isMacOsX());
+        ProductConstants.VP_CE_BIN.bindLookupKey("vpuml_launcher", SystemUtil.isWindows());
+        ProductConstants.VP_UNDERSCORE_BIN.bindLookupKey("vpuml_launcher", SystemUtil.isUnix());
+        ProductConstants.VP_PLAIN_BIN.bindLookupKey("vpuml_launcher", SystemUtil.isMacOsX());
+        ProductConstants.VP_CE_APP_BIN.bindLookupKey("vpuml_launcher", SystemUtil.isWindows());
+        ProductConstants.VP_UNDERSCORE_APP_BIN.bindLookupKey("vpuml_launcher", SystemUtil.isUnix());
+        ProductConstants.VP_PLAIN_APP_BIN.bindLookupKey("vpuml_launcher", SystemUtil.isMacOsX());
 
-        ProductConstants.eclipseNamedVpLauncher.bindLookupKey("vpumlec_launcher", SystemUtil.isUnix());
-        ProductConstants.eclipseNamedVpLauncherApp.bindLookupKey("vpumlec_launcher", SystemUtil.isUnix());
+        ProductConstants.ECLIPSE_NAMED_LAUNCHER.bindLookupKey("vpumlec_launcher", SystemUtil.isUnix());
+        ProductConstants.ECLIPSE_NAMED_APP_LAUNCHER.bindLookupKey("vpumlec_launcher", SystemUtil.isUnix());
 
-        ProductConstants.netBeansUnderscoreNamedVpLauncher.bindLookupKey("vpumlnb_launcher", SystemUtil.isUnix());
-        ProductConstants.netBeansNamedVpLauncher.bindLookupKey("vpumlnb_launcher", SystemUtil.isMacOsX());
-        ProductConstants.netBeansUnderscoreNamedVpLauncherApp.bindLookupKey("vpumlnb_launcher", SystemUtil.isUnix());
-        ProductConstants.netBeansNamedVpLauncherApp.bindLookupKey("vpumlnb_launcher", SystemUtil.isMacOsX());
+        ProductConstants.NETBEANS_NAMED_LAUNCHER.bindLookupKey("vpumlnb_launcher", SystemUtil.isUnix());
+        ProductConstants.NETBEANS_SPACED_LAUNCHER.bindLookupKey("vpumlnb_launcher", SystemUtil.isMacOsX());
+        ProductConstants.NETBEANS_NAMED_APP_LAUNCHER.bindLookupKey("vpumlnb_launcher", SystemUtil.isUnix());
+        ProductConstants.NETBEANS_SPACED_APP_LAUNCHER.bindLookupKey("vpumlnb_launcher", SystemUtil.isMacOsX());
 
-        ProductConstants.intelliJUnderscoreNamedVpLauncher.bindLookupKey("vpumlij_launcher", SystemUtil.isUnix());
-        ProductConstants.intelliJNamedVpLauncher.bindLookupKey("vpumlij_launcher", SystemUtil.isMacOsX());
-        ProductConstants.intelliJUnderscoreNamedVpLauncherApp.bindLookupKey("vpumlij_launcher", SystemUtil.isUnix());
-        ProductConstants.intelliJNamedVpLauncherApp.bindLookupKey("vpumlij_launcher", SystemUtil.isMacOsX());
-        ProductConstants.productSelectorUnderscoreLauncher.bindLookupKey("product-selector", SystemUtil.isUnix());
-        ProductConstants.productSelectorNamedLauncher.bindLookupKey("product-selector", SystemUtil.isMacOsX());
-        ProductConstants.productSelectorUnderscoreApplicationLauncher.bindLookupKey("product-selector", SystemUtil.isUnix());
-        ProductConstants.productSelectorNamedApplicationLauncher.bindLookupKey("product-selector", SystemUtil.isMacOsX());
+        ProductConstants.INTELLIJ_NAMED_LAUNCHER.bindLookupKey("vpumlij_launcher", SystemUtil.isUnix());
+        ProductConstants.INTELLIJ_SPACED_LAUNCHER.bindLookupKey("vpumlij_launcher", SystemUtil.isMacOsX());
+        ProductConstants.INTELLIJ_NAMED_APP_LAUNCHER.bindLookupKey("vpumlij_launcher", SystemUtil.isUnix());
+        ProductConstants.INTELLIJ_SPACED_APP_LAUNCHER.bindLookupKey("vpumlij_launcher", SystemUtil.isMacOsX());
+        ProductConstants.SELECTOR_UNDERSCORE_LAUNCHER.bindLookupKey("product-selector", SystemUtil.isUnix());
+        ProductConstants.SELECTOR_SPACED_LAUNCHER.bindLookupKey("product-selector", SystemUtil.isMacOsX());
+        ProductConstants.SELECTOR_UNDERSCORE_APP_LAUNCHER.bindLookupKey("product-selector", SystemUtil.isUnix());
+        ProductConstants.SELECTOR_SPACED_APP_LAUNCHER.bindLookupKey("product-selector", SystemUtil.isMacOsX());
 
-        ProductInfo.launcherVpUpdate.bindLookupKey("vpupdate", SystemUtil.isWindows());
-        ProductInfo.underscoreLauncherVpUpdate.bindLookupKey("vpupdate", SystemUtil.isUnix());
-        ProductInfo.plainLauncherVpUpdate.bindLookupKey("vpupdate", SystemUtil.isMacOsX());
-        ProductInfo.applicationLauncherVpUpdate.bindLookupKey("vpupdate", SystemUtil.isWindows());
-        ProductInfo.underscoreApplicationLauncherVpUpdate.bindLookupKey("vpupdate", SystemUtil.isUnix());
-        ProductInfo.plainApplicationLauncherVpUpdate.bindLookupKey("vpupdate", SystemUtil.isMacOsX());
-        ProductInfo.vpletUninstaller.bindLookupKey("vpumlve_uninstall", true);
+        ProductInfo.UPDATE_LAUNCHER.bindLookupKey("vpupdate", SystemUtil.isWindows());
+        ProductInfo.UPDATE_UNDERSCORE_LAUNCHER.bindLookupKey("vpupdate", SystemUtil.isUnix());
+        ProductInfo.UPDATE_PLAIN_LAUNCHER.bindLookupKey("vpupdate", SystemUtil.isMacOsX());
+        ProductInfo.UPDATE_APPLICATION_LAUNCHER.bindLookupKey("vpupdate", SystemUtil.isWindows());
+        ProductInfo.UPDATE_UNDERSCORE_APPLICATION_LAUNCHER.bindLookupKey("vpupdate", SystemUtil.isUnix());
+        ProductInfo.UPDATE_PLAIN_APPLICATION_LAUNCHER.bindLookupKey("vpupdate", SystemUtil.isMacOsX());
+        ProductInfo.UNINSTALLER_LAUNCHER.bindLookupKey("vpumlve_uninstall", true);
 
-        ProductInfo.vpLauncher.bindLookupKey("vpuml_launcher", SystemUtil.isWindows());
-        ProductInfo.underscoreVpLauncher.bindLookupKey("vpuml_launcher", SystemUtil.isUnix());
-        ProductInfo.plainVpLauncher.bindLookupKey("vpuml_launcher", SystemUtil.isMacOsX());
-        ProductInfo.applicationVpLauncher.bindLookupKey("vpuml_launcher", SystemUtil.isWindows());
-        ProductInfo.underscoreApplicationVpLauncher.bindLookupKey("vpuml_launcher", SystemUtil.isUnix());
-        ProductInfo.plainApplicationVpLauncher.bindLookupKey("vpuml_launcher", SystemUtil.isMacOsX());
+        ProductInfo.VP_VIEWER_BIN_LAUNCHER.bindLookupKey("vpuml_launcher", SystemUtil.isWindows());
+        ProductInfo.VP_VIEWER_UNDERSCORE_LAUNCHER.bindLookupKey("vpuml_launcher", SystemUtil.isUnix());
+        ProductInfo.VP_VIEWER_PLAIN_LAUNCHER.bindLookupKey("vpuml_launcher", SystemUtil.isMacOsX());
+        ProductInfo.VP_VIEWER_APPLICATION_LAUNCHER.bindLookupKey("vpuml_launcher", SystemUtil.isWindows());
+        ProductInfo.VP_VIEWER_UNDERSCORE_APPLICATION_LAUNCHER.bindLookupKey("vpuml_launcher", SystemUtil.isUnix());
+        ProductInfo.VP_VIEWER_PLAIN_APPLICATION_LAUNCHER.bindLookupKey("vpuml_launcher", SystemUtil.isMacOsX());
 
         ArchiMetricProduct.archiUpdater.bindLookupKey("vpupdate", SystemUtil.isWindows());
         ArchiMetricProduct.archiUpdaterUnderscore.bindLookupKey("vpupdate", SystemUtil.isUnix());

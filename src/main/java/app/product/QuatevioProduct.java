@@ -16,6 +16,7 @@ public class QuatevioProduct implements ShortcutContainer {
     }
 
     public static final ProductProperty productName = new ProductProperty("PRODUCT_NAME", "Quatevio");
+    public static final ProductProperty compilerVariable = productName;
     public static final ProductProperty productNameNoSpace = new ProductProperty("PRODUCT_NAME_NO_SPACE", "Quatevio");
     public static final ProductProperty productVersion = new ProductProperty("PRODUCT_VERSION", "18.1");
     public static final ProductProperty brandName = new ProductProperty("BRAND_NAME", "Acme Modeler");

@@ -13,6 +13,9 @@ public class VisualParadigmProducts
   /** The product name. */
   public static final ProductProperty productName = new ProductProperty("PRODUCT_NAME", "Visual Paradigm");
 
+  /** The compiler variable that tells this product's installer apart. */
+  public static final ProductProperty compilerVariable = productName;
+
   /** The product name with no spaces. */
   public static final ProductProperty productNameNoSpace = new ProductProperty("PRODUCT_NAME_NO_SPACE", "Visual_Paradigm");
 

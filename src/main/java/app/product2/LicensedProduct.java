@@ -18,7 +18,7 @@ public abstract class LicensedProduct extends ProductBase implements ProductDesc
     }
 
     public final boolean isEditable() {
-        return !"Viewer".equals(getInstallInfo().getInstallDirectory());
+        return !"Viewer".equals(getInstallRecord().getInstallDirectory());
     }
 
     public String getFileExtension() {
@@ -26,7 +26,7 @@ public abstract class LicensedProduct extends ProductBase implements ProductDesc
     }
 
     public String getLicenseKey() {
-        return licenseInfo.getName3();
+        return licenseInfo.getDisplayName();
     }
 
     public String getEditionName() {
@@ -51,7 +51,7 @@ public abstract class LicensedProduct extends ProductBase implements ProductDesc
             if (pathList != null && pathList.length > 0) {
                 String targetPath = pathList[0];
 
-                final File destFloatingLicConfig = new File(getInstallInfo().getLocation(), targetPath + File.separator + "floatinglicense.config");
+                final File destFloatingLicConfig = new File(getInstallRecord().getLocation(), targetPath + File.separator + "floatinglicense.config");
                 try {
                     InstallationServices.getInstance().copyFile(floatingLicConfig, destFloatingLicConfig);
                 } catch (Exception e) {

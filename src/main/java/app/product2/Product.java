@@ -11,7 +11,7 @@ import app.shortcut.ShortcutInfo;
 public interface Product {
     String getId();
 
-    String getName2();
+    String getName();
 
     String getTitle();
 
@@ -33,7 +33,7 @@ public interface Product {
 
     String getSelectedEdition();
 
-    String getLegacyCode();
+    String getDefaultEdition();
 
     boolean isLicenseRequired();
 
@@ -47,7 +47,7 @@ public interface Product {
 
     boolean isLegacy();
 
-    InstallRecord getInstallInfo();
+    InstallRecord getInstallRecord();
 
     void setTheme(ProductTheme theme);
 
@@ -57,7 +57,7 @@ public interface Product {
 
     String getFileExtension();
 
-    EditionHandler getConfig();
+    EditionHandler getEditionHandler();
 
     String[] getConfigDirs();
 

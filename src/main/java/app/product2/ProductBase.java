@@ -69,7 +69,7 @@ public abstract class ProductBase implements Product {
         return productCode;
     }
 
-    public final String getName2() {
+    public final String getName() {
         return productName;
     }
 
@@ -123,7 +123,7 @@ public abstract class ProductBase implements Product {
         return selectedEdition;
     }
 
-    public final String getLegacyCode() {
+    public String getDefaultEdition() {
         return legacyCode;
     }
 
@@ -147,11 +147,15 @@ public abstract class ProductBase implements Product {
         return false;
     }
 
+    public boolean isTrial() {
+        return false;
+    }
+
     private void setInstallInfo(InstallRecord installInfo) {
         this.installInfo = installInfo;
     }
 
-    public InstallRecord getInstallInfo() {
+    public InstallRecord getInstallRecord() {
         return installInfo;
     }
 
@@ -163,7 +167,15 @@ public abstract class ProductBase implements Product {
         return theme;
     }
 
-    public EditionHandler getConfig() {
+    public boolean isEditable() {
+        return false;
+    }
+
+    public String getFileExtension() {
+        return null;
+    }
+
+    public EditionHandler getEditionHandler() {
         return settings;
     }
 

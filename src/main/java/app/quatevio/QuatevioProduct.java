@@ -9,7 +9,7 @@ import javax.swing.Icon;
 import app.edition2.LegacyEditionHandler;
 import app.installer3.InstallationServices;
 import app.installer4.QuatevioInstaller;
-import app.macbundle.MacBundleUtil;
+import p.macbundle.VpProduct;
 import app.product.InstallerHook;
 import app.product2.ProductBase;
 import app.product2.ProductEditions;
@@ -46,7 +46,7 @@ public class QuatevioProduct extends ProductBase {
 
     @Override
     public boolean isEditable() {
-        return !"Viewer".equals(getInstallInfo().getInstallDirectory());
+        return !"Viewer".equals(getInstallRecord().getInstallDirectory());
     }
 
     @Override
@@ -117,11 +117,11 @@ public class QuatevioProduct extends ProductBase {
         if (SystemUtil.isMacOsX()) {
             try {
                 File appDir = new File(InstallationServices.getInstance().getInstallDirectory(), getInstallerInfo().getName() + ".app");
-                MacBundleUtil.patchInfoPlist(appDir, "Quatevio");
+                VpProduct.patchInfoPlist(appDir, "Quatevio");
 
-                MacBundleUtil.patchInfoPlist(new File(appDir.getParentFile(), "Quatevio Update.app"), null);
-                MacBundleUtil.patchInfoPlist(new File(appDir.getParentFile(), "Quatevio Product Selector.app"), null);
-                MacBundleUtil.patchInfoPlist(new File(appDir.getParentFile(), "Acme Studio Shape Editor.app"), null);
+                VpProduct.patchInfoPlist(new File(appDir.getParentFile(), "Quatevio Update.app"), null);
+                VpProduct.patchInfoPlist(new File(appDir.getParentFile(), "Quatevio Product Selector.app"), null);
+                VpProduct.patchInfoPlist(new File(appDir.getParentFile(), "Acme Studio Shape Editor.app"), null);
             } catch (Exception e) {
                 Log.logException(e);
             }

@@ -8,7 +8,7 @@ import javax.swing.Icon;
 
 import app.edition2.LegacyEditionHandler;
 import app.installer3.InstallationServices;
-import app.macbundle.MacBundleUtil;
+import p.macbundle.VpProduct;
 import app.product.BpvaWorkflowmaticProduct;
 import app.product.InstallerHook;
 import app.product2.ProductBase;
@@ -102,7 +102,7 @@ public class WorkflowmaticProduct extends ProductBase {
         if (SystemUtil.isMacOsX()) {
             try {
                 File appDir = new File(InstallationServices.getInstance().getInstallDirectory(), getInstallerInfo().getName() + ".app");
-                MacBundleUtil.patchInfoPlist(appDir, "BP-VA for Workflowmatic");
+                VpProduct.patchInfoPlist(appDir, "BP-VA for Workflowmatic");
             } catch (Exception e) {
                 Log.logException(e);
             }

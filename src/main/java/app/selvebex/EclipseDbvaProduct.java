@@ -57,11 +57,11 @@ public class EclipseDbvaProduct extends DbvaProduct {
 	}
 
 	public String getPrefix() {
-		String installPath = getInstallInfo().getInstallPath();
-		if(installPath != null && ((EclipseProduct)getIdeProduct()).isWsappdevLayout(new File(installPath)))
+		String installPath = getInstallRecord().getLocation();
+		if(installPath != null && ((EclipseProduct)getLicenseInfo()).isWsappdevLayout(new File(installPath)))
 			return "sde" + File.separator + "sdeecwsap";
 		
-		switch(EclipseProduct.detectLayout(new File(getInstallInfo().getInstallPath()))) {
+		switch(EclipseProduct.detectLayout(new File(getInstallRecord().getLocation()))) {
 			case 'b':
 				return "sde" + File.separator + "sdeecmyeclipse75";
 			default:

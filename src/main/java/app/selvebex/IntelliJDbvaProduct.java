@@ -45,7 +45,7 @@ public class IntelliJDbvaProduct extends DbvaProduct {
 	@Override
 	public void onInstall() {
 		// Install orm.jar
-		String installPath = getInstallInfo().getInstallPath();
+		String installPath = getInstallRecord().getLocation();
 		String libDir = installPath + File.separator + "plugins" + File.separator + "sdeIJ" + File.separator + "lib";
 		IntelliJProduct.installOrmJar(InstallationServices.getInstance().getInstallDirectory(), libDir);
 		
@@ -54,7 +54,7 @@ public class IntelliJDbvaProduct extends DbvaProduct {
 
 	@Override
 	public void onClose() {
-		String installPath = getInstallInfo().getInstallPath();
+		String installPath = getInstallRecord().getLocation();
 		String libDir = installPath + File.separator + "plugins" + File.separator + "sdeIJ" + File.separator + "lib";
 		InstallationServices.getInstance().directoryExists(new File(libDir, "orm.jar"));
 

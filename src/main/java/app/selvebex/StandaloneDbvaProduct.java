@@ -31,7 +31,7 @@ public class StandaloneDbvaProduct extends ProductBase {
 	}
 	
 	public boolean isEditable() {
-		return !"Viewer".equals(getInstallInfo().getEdition());
+		return !"Viewer".equals(getInstallRecord().getInstallDirectory());
 	}
 
 	public String getFileExtension() {

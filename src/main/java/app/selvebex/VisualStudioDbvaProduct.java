@@ -23,12 +23,12 @@ public class VisualStudioDbvaProduct extends DbvaProduct {
 			ResourceLoader.getSharedInstance().loadCachedResourceIcon("icon/DBVAVS.png"), 
 			VisualStudioLocator.getInstance());
 
-		InstallationListener listener = new InstallationListener(this, (VisualStudioLocator)getIdeProduct());
-		getInstallInfo().addListener(listener);
+		InstallationListener listener = new InstallationListener(this, (VisualStudioLocator)getLicenseInfo());
+		getInstallRecord().addStateListener(listener);
 	}
 	
 	public boolean isLicenseRequired() {
-		VisualStudioLocator visualStudio = (VisualStudioLocator) getIdeProduct();
+		VisualStudioLocator visualStudio = (VisualStudioLocator) getLicenseInfo();
 		return visualStudio.isVs2013Installed() || visualStudio.isVs2015Installed() || visualStudio.isVs2017Installed() ||
 		       visualStudio.isVs2019Installed() ||
 		       visualStudio.isVs2022Installed();
@@ -41,7 +41,7 @@ public class VisualStudioDbvaProduct extends DbvaProduct {
 	
 	@Override
 	public boolean isInstallable() {
-		return isLicenseRequired() && getInstallInfo().getInstallStatus() == null;
+		return isLicenseRequired() && getInstallRecord().getProduct() == null;
 	}
 	
 	@Override
@@ -49,11 +49,11 @@ public class VisualStudioDbvaProduct extends DbvaProduct {
 		if(!isLicenseRequired())
 			return "DBVA-VS requires Visual Studio";
 		
-		if(!getInstallInfo().isAdministrator())
+		if(!getInstallRecord().hasProduct())
 			return "DBVA-VS can only be installed by the user with Computer administrator account";
 		
-		if(!getInstallInfo().isInstalled()) {
-			VisualStudioLocator visualStudio = (VisualStudioLocator) getIdeProduct();
+		if(!getInstallRecord().isProductAtLocation()) {
+			VisualStudioLocator visualStudio = (VisualStudioLocator) getLicenseInfo();
 			
 			String path2003 = visualStudio.getVs2003Path();
 			String path2005 = visualStudio.getVs2005Path();
@@ -119,7 +119,7 @@ public class VisualStudioDbvaProduct extends DbvaProduct {
 
 	@Override
 	public boolean isLegacy() {
-		if(getInstallInfo().isAdministrator() && getInstallInfo().isInstalled())
+		if(getInstallRecord().hasProduct() && getInstallRecord().isProductAtLocation())
 			return false;
 		
 		return true;
@@ -127,7 +127,7 @@ public class VisualStudioDbvaProduct extends DbvaProduct {
 
 	public String getPrefix() {
 		String ret = null;
-		int versionCode = ((VisualStudioLocator)getIdeProduct()).detectVersionCode(getInstallInfo().getInstallPath());
+		int versionCode = ((VisualStudioLocator)getLicenseInfo()).detectVersionCode(getInstallRecord().getLocation());
 		switch(versionCode) {
 			case 'a': ret = "sde" + File.separator + "sdevs"; break;
 			case 'b': ret = "sde" + File.separator + "sdevs2005"; break;
@@ -167,7 +167,7 @@ public class VisualStudioDbvaProduct extends DbvaProduct {
 	
 	@Override
 	public void onInstall() {
-		Log.info(">>>> Install DBVA-VS: " + getInstallInfo().isAdministrator() + ", " + getInstallInfo().isInstalled());
+		Log.info(">>>> Install DBVA-VS: " + getInstallRecord().hasProduct() + ", " + getInstallRecord().isProductAtLocation());
 		InstallationServices.getInstance().getInstallerMode().startSetup();
 		
 		Runnable runnable = new VisualStudioSetupRunner(this);
@@ -183,7 +183,7 @@ public class VisualStudioDbvaProduct extends DbvaProduct {
 	
 	@Override
 	public void onUninstall() {
-		((VisualStudioLocator) getIdeProduct()).runUninstaller(getInstallInfo().getInstallPath());
+		((VisualStudioLocator) getLicenseInfo()).runUninstaller(getInstallRecord().getLocation());
 		
 		super.onUninstall();
 	}

@@ -181,7 +181,7 @@ public abstract class AbstractProductPage implements SetupStep {
             if (iterator != null) {
                 while (iterator.hasNext()) {
                     Product feature = (Product)iterator.next();
-                    if (feature.getSelectionState().isEnabled()) {
+                    if (feature.getInstallRecord().isEnabled()) {
                         SetupStep panel = installer.getPanel(feature);
                         if (this != panel && panel instanceof AbstractProductPage) {
                             try {
@@ -190,8 +190,8 @@ public abstract class AbstractProductPage implements SetupStep {
                                 if (new File(path).getCanonicalPath().equals(new File(p2Path).getCanonicalPath())) {
                                     if (valid) {
                                         messageBuf[0] = "Invalid Path";
-                                        messageBuf[1] = "\"" + product.getDisplayName() + "\" and "
-                                            + "\"" + page.getPageContext().getFeature().getDisplayName() + "\"" + " cannot be installed in the same directory \"" + path + "\".";
+                                        messageBuf[1] = "\"" + product.getLabel() + "\" and "
+                                            + "\"" + page.getPageContext().getFeature().getLabel() + "\"" + " cannot be installed in the same directory \"" + path + "\".";
                                         warningBuf[0] = true;
                                     }
                                     valid = false;

@@ -11,6 +11,6 @@ class ConfigInitTask implements Runnable
 
 	public void run()
 	{
-		owner.getListener().rebuildPage( owner );
+		owner.getListener().next( owner );
 	}
 }

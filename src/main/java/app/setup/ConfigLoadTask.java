@@ -11,6 +11,6 @@ class ConfigLoadTask implements Runnable
 
 	public void run()
 	{
-		owner.getListener().reloadPage( owner );
+		owner.getListener().previous( owner );
 	}
 }

@@ -76,8 +76,8 @@ public class IdeConfigurationPanel extends WizardPage
 	private boolean verifyInstallation()
 	{
         Component c = null;
-        if ( getWizard().getParentComponent() != null )
-            c = getWizard().getParentComponent();
+        if ( getWizard().getFrame() != null )
+            c = getWizard().getFrame();
         else
             c = SwingUtilities.getRoot( buildComponent() );
         return InstallationServices.getInstance().checkWritePermission( c );

@@ -12,7 +12,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import app.installer.finish.ProductHeaderPanel;
+import app.installer.finish.BorderedPanel;
 import app.installer3.InstallationServices;
 import app.install3.InstallRecord;
 import app.product2.Product;
@@ -34,8 +34,8 @@ public class IdeInstallationStep implements SetupStep
 		this.visible = visible;
 
 		Product feature = installer.getFeature();
-		JComponent panel = new ProductHeaderPanel( feature );
-		JLabel pathlabel = new JLabel( feature.getDisplayName() );
+		JComponent panel = new BorderedPanel( feature );
+		JLabel pathlabel = new JLabel( feature.getLabel() );
 		JLabel iconlabel = new JLabel( icon );
 		// create selector
 		EditionSelector editionSelector;

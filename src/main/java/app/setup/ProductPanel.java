@@ -31,7 +31,7 @@ public class ProductPanel implements SetupStep {
         String[] editions = product.getEditions();
         EditionSelector products;
         if (editions != null && editions.length > 0) {
-            products = new EditionSelector(product.getEditions(), pageContext.getInstallDirectory(), product.getEditionOptions());
+            products = new EditionSelector(product.getEditions(), pageContext.getInstallDirectory(), product.getDefaultEdition());
             products.addSelectionListener(new CheckListener(this, pageContext, products));
             pageContext.addStateListener(new EditionSyncListener(products));
         }

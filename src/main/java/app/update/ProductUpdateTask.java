@@ -104,7 +104,7 @@ public class ProductUpdateTask extends AbstractTask{
                         Log.error("Failed to download update file: " + u.getName());
                         Log.error("Update will be rollback.");
                         
-                        getContext().taskFinished(this);
+                        getContext().next(this);
                         installer.setRetry(true);
                         return;                    
                     }
@@ -145,7 +145,7 @@ public class ProductUpdateTask extends AbstractTask{
                             Log.error("Update will be rollback.");
                         
                             installer.setRetry(true);
-                            getContext().taskFinished(this);
+                            getContext().next(this);
                             return;
                         }else{
                             // an error occurs, and manual download is allowed
@@ -168,7 +168,7 @@ public class ProductUpdateTask extends AbstractTask{
                     Log.error("Update will be rollback.");
                         
                     installer.setRetry(true);
-                    getContext().taskFinished(this);
+                    getContext().next(this);
                     return;
                 }
             }
@@ -231,10 +231,10 @@ public class ProductUpdateTask extends AbstractTask{
             copyAndDeleteFiles(downloadedFiles, targetFiles, deleteFiles);
             updateAllProducts();
             
-            getContext().taskFinished(this);
+            getContext().next(this);
         }else{
             // no updates, skip, go next
-            getContext().taskFinished(this);
+            getContext().next(this);
         }
     }
     

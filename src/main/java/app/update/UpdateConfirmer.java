@@ -58,7 +58,7 @@ public class UpdateConfirmer {
 				
 				names.append(product.getName().replace(";", "&sEMiCOlOn"));
 				licenses.append(product.getLicenseKey().replace(";", "&sEMiCOlOn"));
-				details.append(product.getLicenseInfo().getText().replace(";", "&sEMiCOlOn"));
+				details.append(product.getLicenseInfo().getDisplayName().replace(";", "&sEMiCOlOn"));
 			}
 			
 			String tmp1 = names.toString();

@@ -181,7 +181,7 @@ public class UpdateDownloader extends AbstractTask {
 
                             Log.e("Failed to download update file: " + downloadItem.getTitle());
                             Log.e("Update will be rollback.");
-                            getContext().attach(this);
+                            getContext().next(this);
                             
                             return;
                         }

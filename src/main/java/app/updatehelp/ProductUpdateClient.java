@@ -10,7 +10,7 @@ import app.upgrade.ServerConfigParser;
 import app.upgrade.ServerSelection;
 import app.util.Log;
 
-public class UpdateServerClient {
+public class ProductUpdateClient {
 
 	public static final String SERVER_URL = "http://updates.example/productupdate/servers";
 

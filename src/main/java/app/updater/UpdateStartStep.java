@@ -13,6 +13,6 @@ public class UpdateStartStep extends AbstractTask {
         UpdateInstaller installer = InstallationServices.getInstance().getSession();
         installer.setSource(installer.getDescriptor().getLicenseKey());
 
-        getContext().attach(this);
+        getContext().next(this);
     }
 }

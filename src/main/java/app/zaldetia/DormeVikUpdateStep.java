@@ -48,7 +48,7 @@ public class DormeVikUpdateStep extends WizardPage {
     int s = products == null ? 0 : products.length;
     for (int i = 0; i < s; i++) {
       Product product = products[i];
-      InstallRecord ir = product.getInstallInfo();
+      InstallRecord ir = product.getInstallRecord();
       count = appendUpdatedEditions(products[i], ir.getInstallDirectory(), count, msg);
     }
     if (count == 0) {
@@ -65,7 +65,7 @@ public class DormeVikUpdateStep extends WizardPage {
   }
 
   private int appendUpdatedEditions(Product product, String nextEdition, int count, StringBuffer sb) {
-    InstallRecord ir = product.getInstallInfo();
+    InstallRecord ir = product.getInstallRecord();
 
     // only enabled products whose edition differs and which support the new edition are changed
     if ((ir.isProductAtLocation() || !ir.anyFeatureAtLocation()) && ir.isEnabled() && ir.getDisplayName() != null && !ir.getDisplayName().equals(nextEdition) && ir.getFeature().hasEdition(nextEdition)) {

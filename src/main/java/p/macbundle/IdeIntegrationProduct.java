@@ -2,10 +2,10 @@ package p.macbundle;
 
 import java.awt.Color;
 
-import p.products.IntegrationProduct;
+import app.product2.ProductThemeBase;
 import app.util.ResourceLoader;
 
-public class IdeIntegrationProduct extends IntegrationProduct {
+public class IdeIntegrationProduct extends ProductThemeBase {
 
 	public IdeIntegrationProduct() {
 		super("Model Studio", "18.1", "Perform business process modeling (BPMN), UML modeling, use case management and database design (ERD) in your favorite IDE, thanks to the seamless integration with the following IDEs.",

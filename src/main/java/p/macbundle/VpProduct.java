@@ -10,22 +10,22 @@ import java.util.Collection;
 
 import javax.swing.Icon;
 
-import p.desktop.DesktopEntry;
-import p.edition.Editions;
+import app.shortcut.ShortcutInfo;
+import app.install2.InstallerConfig;
 import app.installer3.InstallationServices;
-import p.launcher.ArchiMetricLaunchers;
-import p.launcher.CommunityLaunchers;
-import p.launcher.LauncherInfo;
-import p.launcher.MbseLaunchers;
-import p.launcher.StandardLaunchers;
-import p.launcher.ViewerLaunchers;
-import p.options.ProductOptions;
-import app.product2.Product;
-import p.products.ProductGroup;
+import app.product.ArchiMetricProduct;
+import app.product.ProductConstants;
+import app.product.InstallerHook;
+import app.product.MbseProducts;
+import app.product.VisualParadigmProducts;
+import app.product.ProductInfo;
+import app.edition2.StandardEditionHandler;
+import app.product2.ProductBase;
+import app.product2.ProductEditions;
 import app.util.Log;
-import p.util.Platform;
+import app.util.SystemUtil;
 
-public class VpProduct extends Product {
+public class VpProduct extends ProductBase {
 
 	public static final String productId = "vp";
 
@@ -36,31 +36,31 @@ public class VpProduct extends Product {
 	}
 
 	public static void initialize() {
-		Editions.initialize();
+		InstallerConfig.initialize();
 	}
 
 	public static void disableCommunity() {
 		communityMode = false;
-		Editions.disableCommunity();
+		InstallerConfig.disableCommunity();
 	}
 
 	public static void release() {
-		Editions.release();
+		InstallerConfig.release();
 	}
 
 	public static void refresh() {
-		Editions.refresh();
+		InstallerConfig.refresh();
 	}
 
 	public VpProduct() {
 		super(productId, "VP", "18.1", "Model Studio",
-				"Model Studio", null, ProductGroup.MODELING, null,
-				new ProductOptions(false), "https://www.modelstudio.example/product/vp/editions/");
+				"Model Studio", null, ProductEditions.ALL_EDITIONS, null,
+				new StandardEditionHandler(false), "https://www.modelstudio.example/product/vp/editions/");
 	}
 
 	@Override
 	public String getTitle() {
-		if (Editions.isMbse()) {
+		if (InstallerConfig.isMbse()) {
 			return "VP MBSE";
 		}
 
@@ -69,11 +69,11 @@ public class VpProduct extends Product {
 
 	@Override
 	public String getLabel() {
-		if (Editions.isArchiMetric()) {
+		if (InstallerConfig.isAm()) {
 			return "ArchiMetric";
 		}
 
-		if (Editions.isMbse()) {
+		if (InstallerConfig.isMbse()) {
 			return "Model Studio MBSE";
 		}
 
@@ -82,11 +82,11 @@ public class VpProduct extends Product {
 
 	@Override
 	public String getAbbreviation() {
-		if (Editions.isArchiMetric()) {
+		if (InstallerConfig.isAm()) {
 			return "ArchiMetric";
 		}
 
-		if (Editions.isMbse()) {
+		if (InstallerConfig.isMbse()) {
 			return "Model Studio MBSE";
 		}
 
@@ -95,11 +95,11 @@ public class VpProduct extends Product {
 
 	@Override
 	public String getFullName() {
-		if (Editions.isArchiMetric()) {
+		if (InstallerConfig.isAm()) {
 			return formatFullName(getLabel(), getVersion());
 		}
 
-		if (Editions.isMbse()) {
+		if (InstallerConfig.isMbse()) {
 			return formatFullName(getLabel(), getVersion());
 		}
 
@@ -121,8 +121,8 @@ public class VpProduct extends Product {
 		return true;
 	}
 
-	public boolean canEdit() {
-		return !("Viewer".equals(getInstallInfo().getEdition()));
+	public boolean isEditable() {
+		return !("Viewer".equals(getInstallRecord().getInstallDirectory()));
 	}
 
 	public String getFileExtension() {
@@ -153,68 +153,68 @@ public class VpProduct extends Product {
 		};
 	}
 
-	public DesktopEntry[] getLauncherEntries() {
-		Collection<DesktopEntry> products = new ArrayList<>();
-		if (Editions.isArchiMetric()) {
-			products.add(new DesktopEntry(getId(), ArchiMetricLaunchers.archiLauncherUnderscore.getLauncherName(), ArchiMetricLaunchers.archiLauncherUnderscore.getLauncherName() + ".desktop"));
+	public ShortcutInfo[] getLauncherEntries() {
+		Collection<ShortcutInfo> products = new ArrayList<>();
+		if (InstallerConfig.isAm()) {
+			products.add(new ShortcutInfo(getId(), ArchiMetricProduct.archiLauncherUnderscore.getLauncherName(), ArchiMetricProduct.archiLauncherUnderscore.getLauncherName() + ".desktop"));
 		}
-		else if(Editions.isViewer()) {
-			products.add(new DesktopEntry(getId(), ViewerLaunchers.VP_VIEWER_UNDERSCORE_LAUNCHER.getLauncherName(), ViewerLaunchers.VP_VIEWER_UNDERSCORE_LAUNCHER.getLauncherName() + ".desktop"));
+		else if(InstallerConfig.isVe()) {
+			products.add(new ShortcutInfo(getId(), ProductInfo.VP_VIEWER_UNDERSCORE_LAUNCHER.getLauncherName(), ProductInfo.VP_VIEWER_UNDERSCORE_LAUNCHER.getLauncherName() + ".desktop"));
 		}
-		else if (Editions.isCommunity()) {
-			products.add(new DesktopEntry(getId(), CommunityLaunchers.VP_UNDERSCORE_BIN.getLauncherName(), CommunityLaunchers.VP_UNDERSCORE_BIN.getLauncherName() + ".desktop"));
+		else if (InstallerConfig.isCe()) {
+			products.add(new ShortcutInfo(getId(), ProductConstants.VP_UNDERSCORE_BIN.getLauncherName(), ProductConstants.VP_UNDERSCORE_BIN.getLauncherName() + ".desktop"));
 		}
-		else if (Editions.isMbse()) {
-			products.add(new DesktopEntry(getId(), MbseLaunchers.mainLauncherUnderscore.getLauncherName(), MbseLaunchers.mainLauncherUnderscore.getLauncherName() + ".desktop"));
+		else if (InstallerConfig.isMbse()) {
+			products.add(new ShortcutInfo(getId(), MbseProducts.mainLauncherUnderscore.getLauncherName(), MbseProducts.mainLauncherUnderscore.getLauncherName() + ".desktop"));
 		}
 		else {
-			products.add(new DesktopEntry(getId(), StandardLaunchers.launcherUnderscore.getLauncherName(), StandardLaunchers.launcherUnderscore.getLauncherName() + ".desktop"));
+			products.add(new ShortcutInfo(getId(), VisualParadigmProducts.launcherUnderscore.getLauncherName(), VisualParadigmProducts.launcherUnderscore.getLauncherName() + ".desktop"));
 		}
-		return products.toArray(new DesktopEntry[products.size()]);
+		return products.toArray(new ShortcutInfo[products.size()]);
 	}
 
-	public LauncherInfo getInstallerInfo(){
-		if (Editions.isArchiMetric()) {
-			if (Platform.isLinux()) {
-				return ArchiMetricLaunchers.archiLauncherUnderscore;
+	public InstallerHook getInstallerInfo(){
+		if (InstallerConfig.isAm()) {
+			if (SystemUtil.isUnix()) {
+				return ArchiMetricProduct.archiLauncherUnderscore;
 			}
-			else if (Platform.isMac()) {
-				return ArchiMetricLaunchers.archiLauncherNoVersion;
+			else if (SystemUtil.isMacOsX()) {
+				return ArchiMetricProduct.archiLauncherNoVersion;
 			}
-			return ArchiMetricLaunchers.archiLauncher;
-		} else if(Editions.isViewer()) {
-			if (Platform.isLinux()) {
-				return ViewerLaunchers.VP_VIEWER_UNDERSCORE_LAUNCHER;
+			return ArchiMetricProduct.archiLauncher;
+		} else if(InstallerConfig.isVe()) {
+			if (SystemUtil.isUnix()) {
+				return ProductInfo.VP_VIEWER_UNDERSCORE_LAUNCHER;
 			}
-			else if (Platform.isMac()) {
-				return ViewerLaunchers.VP_VIEWER_PLAIN_LAUNCHER;
+			else if (SystemUtil.isMacOsX()) {
+				return ProductInfo.VP_VIEWER_PLAIN_LAUNCHER;
 			}
-			return ViewerLaunchers.VP_VIEWER_BIN_LAUNCHER;
-		} else if (Editions.isCommunity()) {
-			if (Platform.isLinux()) {
-				return CommunityLaunchers.VP_UNDERSCORE_BIN;
+			return ProductInfo.VP_VIEWER_BIN_LAUNCHER;
+		} else if (InstallerConfig.isCe()) {
+			if (SystemUtil.isUnix()) {
+				return ProductConstants.VP_UNDERSCORE_BIN;
 			}
-			else if (Platform.isMac()) {
-				return CommunityLaunchers.VP_PLAIN_BIN;
+			else if (SystemUtil.isMacOsX()) {
+				return ProductConstants.VP_PLAIN_BIN;
 			}
-			return CommunityLaunchers.VP_CE_BIN;
-		} else if (Editions.isMbse()) {
-			if (Platform.isLinux()) {
-				return MbseLaunchers.mainLauncherUnderscore;
+			return ProductConstants.VP_CE_BIN;
+		} else if (InstallerConfig.isMbse()) {
+			if (SystemUtil.isUnix()) {
+				return MbseProducts.mainLauncherUnderscore;
 			}
-			else if (Platform.isMac()) {
-				return MbseLaunchers.mainLauncherPlainDot;
+			else if (SystemUtil.isMacOsX()) {
+				return MbseProducts.mainLauncherPlainDot;
 			}
-			return MbseLaunchers.mainLauncher;
+			return MbseProducts.mainLauncher;
 		}
 
-		if (Platform.isLinux()) {
-			return StandardLaunchers.launcherUnderscore;
+		if (SystemUtil.isUnix()) {
+			return VisualParadigmProducts.launcherUnderscore;
 		}
-		else if (Platform.isMac()) {
-			return StandardLaunchers.launcherShort;
+		else if (SystemUtil.isMacOsX()) {
+			return VisualParadigmProducts.launcherShort;
 		}
-		return StandardLaunchers.launcherMain;
+		return VisualParadigmProducts.launcherMain;
 	}
 
   /**
@@ -231,14 +231,14 @@ public class VpProduct extends Product {
       }
     }
     // Patch plist
-    if (Platform.isMac()) {
+    if (SystemUtil.isMacOsX()) {
       try {
         File appDir = new File(InstallationServices.getInstance().getInstallDirectory(),
-                               getInstallerInfo().getAppName() + ".app");
-        if (Editions.isArchiMetric()) { // ARCHI
+                               getInstallerInfo().getFileName() + ".app");
+        if (InstallerConfig.isAm()) { // ARCHI
           patchInfoPlist(appDir, "ArchiMetric");
           patchInfoPlist(new File(appDir.getParentFile(),"ArchiMetric Update.app"),null);
-        } else if (Editions.isMbse()) { // MBSE
+        } else if (InstallerConfig.isMbse()) { // MBSE
           patchInfoPlist(appDir, "Model Studio MBSE");
           patchInfoPlist(new File(appDir.getParentFile(),"Visual Paradigm MBSE Update.app"),null);
         } else { // NORMAL

@@ -68,14 +68,14 @@ public class SdeEnterpriseProduct extends SdeProduct
 
 	public String getPrefix()
 	{
-		String path = getSettings().getIdeHome();
+		String path = getInstallRecord().getLocation();
 		if (path != null)
 		{
-			EclipseProduct eclipse = (EclipseProduct) getIdeProduct();
+			EclipseProduct eclipse = (EclipseProduct) getLicenseInfo();
 			if (eclipse.isWsappdevLayout(new File(path)))
 				return "sde" + File.separator + "sdeecwsap";
 		}
-		char code = EclipseProduct.detectLayout(new File(getSettings().getIdeHome()));
+		char code = EclipseProduct.detectLayout(new File(getInstallRecord().getLocation()));
 		switch (code)
 		{
 			case 'b':

@@ -52,7 +52,7 @@ public class SdeIntelliJProduct extends SdeProduct
 	@Override
 	public void onInstall()
 	{
-		String idePath = getSettings().getIdeHome();
+		String idePath = getInstallRecord().getLocation();
 		String libPath = idePath + File.separator + "plugins" + File.separator
 				+ "sdeIJ" + File.separator + "lib";
 		IntelliJProduct.installOrmJar(InstallationServices.getInstance()
@@ -63,7 +63,7 @@ public class SdeIntelliJProduct extends SdeProduct
 	@Override
 	public void onClose()
 	{
-		String idePath = getSettings().getIdeHome();
+		String idePath = getInstallRecord().getLocation();
 		String libPath = idePath + File.separator + "plugins" + File.separator
 				+ "sdeIJ" + File.separator + "lib";
 		InstallationServices.getInstance()

@@ -27,7 +27,7 @@ public class SdeNetBeansProduct extends SdeProduct
 
 	public String getPrefix()
 	{
-		switch (NetBeansLocator.detectVersionCode(new File(getSettings().getIdeHome())))
+		switch (NetBeansLocator.detectVersionCode(new File(getInstallRecord().getLocation())))
 		{
 			case 'a':
 				return "sde" + File.separator + "sdenb36";
@@ -96,7 +96,7 @@ public class SdeNetBeansProduct extends SdeProduct
 	@Override
 	public void onInstall()
 	{
-		NetBeansLocator.clearCaches(getSettings().getIdeHome());
+		NetBeansLocator.clearCaches(getInstallRecord().getLocation());
 		super.onInstall();
 	}
 	

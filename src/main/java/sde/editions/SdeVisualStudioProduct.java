@@ -27,13 +27,13 @@ public class SdeVisualStudioProduct extends SdeProduct
 				VisualStudioLocator.getInstance());
 
 		InstallationListener listener = new InstallationListener(this,
-				(VisualStudioLocator) getIdeProduct());
-		getSettings().addListener(listener);
+				(VisualStudioLocator) getLicenseInfo());
+		getInstallRecord().addStateListener(listener);
 	}
 
 	public boolean isLicenseRequired()
 	{
-		VisualStudioLocator locator = (VisualStudioLocator) getIdeProduct();
+		VisualStudioLocator locator = (VisualStudioLocator) getLicenseInfo();
 		return locator.isVs2013Installed() || locator.isVs2015Installed()
 				|| locator.isVs2017Installed() || locator.isVs2019Installed()
 				|| locator.isVs2022Installed();
@@ -48,7 +48,7 @@ public class SdeVisualStudioProduct extends SdeProduct
 	@Override
 	public boolean isInstallable()
 	{
-		return isLicenseRequired() && getSettings().getInstallProblem() == null;
+		return isLicenseRequired() && getInstallRecord().getProduct() == null;
 	}
 
 	@Override
@@ -58,12 +58,12 @@ public class SdeVisualStudioProduct extends SdeProduct
 			return "SDE-VS requires Visual Studio";
 
 		// Check for admin
-		if (!getSettings().isAdministrator())
+		if (!getInstallRecord().hasProduct())
 			return "SDE-VS can only be installed by the user with Computer administrator account";
 
-		if (!getSettings().isIdeHomeValid())
+		if (!getInstallRecord().isProductAtLocation())
 		{
-			VisualStudioLocator locator = (VisualStudioLocator) getIdeProduct();
+			VisualStudioLocator locator = (VisualStudioLocator) getLicenseInfo();
 			String vs2003 = locator.getVs2003Path();
 			String vs2005 = locator.getVs2005Path();
 			String vs2008 = locator.getVs2008Path();
@@ -142,7 +142,7 @@ public class SdeVisualStudioProduct extends SdeProduct
 	@Override
 	public boolean isLegacy()
 	{
-		if (getSettings().isAdministrator() && getSettings().isIdeHomeValid())
+		if (getInstallRecord().hasProduct() && getInstallRecord().isProductAtLocation())
 			return false;
 		else
 			return true;
@@ -150,8 +150,8 @@ public class SdeVisualStudioProduct extends SdeProduct
 
 	public String getPrefix()
 	{
-		VisualStudioLocator locator = (VisualStudioLocator) getIdeProduct();
-		switch (locator.detectVersionCode(getSettings().getIdeHome()))
+		VisualStudioLocator locator = (VisualStudioLocator) getLicenseInfo();
+		switch (locator.detectVersionCode(getInstallRecord().getLocation()))
 		{
 			case 'a':
 				return "sde" + File.separator + "sdevs";
@@ -204,8 +204,8 @@ public class SdeVisualStudioProduct extends SdeProduct
 	@Override
 	public void onInstall()
 	{
-		Log.print(">>>> Install SDE-VS: " + getSettings().isAdministrator() + ", "
-				+ getSettings().isIdeHomeValid());
+		Log.print(">>>> Install SDE-VS: " + getInstallRecord().hasProduct() + ", "
+				+ getInstallRecord().isProductAtLocation());
 		InstallationServices.getInstance().getInstallerMode().beginWork();
 
 		Runnable runner = new VisualStudioSetupRunner(this);
@@ -223,8 +223,8 @@ public class SdeVisualStudioProduct extends SdeProduct
 	@Override
 	public void onUninstall()
 	{
-		VisualStudioLocator locator = (VisualStudioLocator) getIdeProduct();
-		locator.runUninstaller(getSettings().getIdeHome());
+		VisualStudioLocator locator = (VisualStudioLocator) getLicenseInfo();
+		locator.runUninstaller(getInstallRecord().getLocation());
 
 		super.onUninstall();
 	}

@@ -41,4 +41,10 @@ public class AllGroup extends ParticleCollectionBase
 
         getNode().setIntAttribute("minOccurs", minOccurs);
     }
+
+    @Override
+    public void initParticles()
+    {
+        setMaxOccurs(1);
+    }
 }

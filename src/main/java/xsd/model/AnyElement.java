@@ -16,8 +16,8 @@ public class AnyElement extends NamespacedElement
         super(element);
     }
 
-    public Wildcard createWildcard()
+    public AttributeMap createWildcard()
     {
-        return new Wildcard(getNode(), "");
+        return new AttributeMap(getNode(), "");
     }
 }

@@ -1,6 +1,6 @@
 package xsd.model;
 
-import app.xml.element.XmlElementImpl;
+import app.xml.element.XmlElement;
 import java.util.Iterator;
 
 public class ComplexType extends NamedType implements AttributeContainer {
@@ -17,7 +17,7 @@ public class ComplexType extends NamedType implements AttributeContainer {
 	public static final String EXTENSION_VALUE2 = "extension";
 	public static final String RESTRICTION_VALUE2 = "restriction";
 
-	ComplexType(XmlElementImpl node) {
+	ComplexType(XmlElement node) {
 		super(node);
 		delegate = new AttributeContainerImpl(node);
 	}
@@ -162,7 +162,7 @@ public class ComplexType extends NamedType implements AttributeContainer {
 		return (AllGroup) createChild(xsd.model.AllGroup.ALL_QNAME);
 	}
 	public GroupDecl getGroup() {
-		return (GroupDecl) createChild(xsd.model.GroupDecl.GROUP_QNAME);
+		return (GroupDecl) createChild(xsd.model.GroupDecl.QNAME);
 	}
 	public ComplexContent getSimpleContent() {
 		return (ComplexContent) createChild(xsd.model.ComplexContent.COMPLEX_CONTENT_QNAME);
@@ -181,7 +181,7 @@ public class ComplexType extends NamedType implements AttributeContainer {
 		return countChildren(xsd.model.ChoiceGroup.CHOICE_QNAME) > 0 ||
 			countChildren(xsd.model.SequenceElement.QUALIFIED_NAME) > 0 ||
 			countChildren(xsd.model.AllGroup.ALL_QNAME) > 0 ||
-			countChildren(xsd.model.GroupDecl.GROUP_QNAME) > 0;
+			countChildren(xsd.model.GroupDecl.QNAME) > 0;
 	}
 	public boolean hasContent() {
 		return hasParticle() ||
@@ -238,7 +238,7 @@ public class ComplexType extends NamedType implements AttributeContainer {
 		if (base == null)
 			base = getChild(xsd.model.AllGroup.ALL_QNAME, 0);
 		if (base == null)
-			base = getChild(xsd.model.GroupDecl.GROUP_QNAME, 0);
+			base = getChild(xsd.model.GroupDecl.QNAME, 0);
 		if (base == null)
 			base = getChild(xsd.model.ComplexContent.COMPLEX_CONTENT_QNAME, 0);
 		if (base == null)
@@ -247,12 +247,12 @@ public class ComplexType extends NamedType implements AttributeContainer {
 	}
 	public void setContent(ComplexContentBase content) {
 		if (content == null) {
-			removeChild(xsd.model.ChoiceGroup.CHOICE_QNAME);
-			removeChild(xsd.model.SequenceElement.QUALIFIED_NAME);
-			removeChild(xsd.model.AllGroup.ALL_QNAME);
-			removeChild(xsd.model.GroupDecl.GROUP_QNAME);
-			removeChild(xsd.model.ComplexContent.COMPLEX_CONTENT_QNAME);
-			removeChild(xsd.model.SimpleContentElement.QUALIFIED_NAME);
+			removeAttribute(xsd.model.ChoiceGroup.CHOICE_QNAME);
+			removeAttribute(xsd.model.SequenceElement.QUALIFIED_NAME);
+			removeAttribute(xsd.model.AllGroup.ALL_QNAME);
+			removeAttribute(xsd.model.GroupDecl.QNAME);
+			removeAttribute(xsd.model.ComplexContent.COMPLEX_CONTENT_QNAME);
+			removeAttribute(xsd.model.SimpleContentElement.QUALIFIED_NAME);
 		} else {
 			if (getContent() != null && getContent().equals(content))
 				return ;

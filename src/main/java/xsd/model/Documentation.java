@@ -2,7 +2,7 @@ package xsd.model;
 
 import app.xml.element.DomNode;
 import app.xml.element.TextNode;
-import app.xml.element.XmlElementImpl;
+import app.xml.element.XmlElement;
 import java.util.Iterator;
 
 public class Documentation extends AnnotationBase {
@@ -13,7 +13,7 @@ public class Documentation extends AnnotationBase {
 	protected static final String langAttr = "xml:lang";
 
 	// Constructors
-	Documentation(XmlElementImpl node) {
+	Documentation(XmlElement node) {
 		super(node);
 	}
 	public void setLang(String lang) {
@@ -43,10 +43,10 @@ public class Documentation extends AnnotationBase {
 		if (node instanceof TextNode) {
 			return ((TextNode)node).getData3().trim();
 		}
-		if (node instanceof XmlElementImpl) {
+		if (node instanceof XmlElement) {
 			StringBuffer text = new StringBuffer();
 			text.append("<").append(node.getNodeName2()).append(">");
-			Iterator it = ((XmlElementImpl)node).iterateChildren();
+			Iterator it = ((XmlElement)node).iterateChildren();
 			while(it.hasNext())
 				text.append(nodeToText((DomNode)it.next()));
 			text.append("</").append(node.getNodeName2()).append(">");

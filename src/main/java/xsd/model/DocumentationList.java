@@ -1,10 +1,10 @@
 package xsd.model;
 
-import app.xml.element.XmlElementImpl;
+import app.xml.element.XmlElement;
 import java.util.Iterator;
 
 class DocumentationList extends SchemaComponent implements SchemaList {
-	DocumentationList(XmlElementImpl node) {
+	DocumentationList(XmlElement node) {
 		super(node);
 	}
 	@Override

@@ -297,7 +297,7 @@ public class ElementDecl extends NamespacedElement implements IdentityConstraint
   }
 
   @Override
-  public void addKey(Key2 k) {
+  public void addKey(KeyConstraint k) {
     delegate.addKey(k);
   }
 
@@ -312,12 +312,12 @@ public class ElementDecl extends NamespacedElement implements IdentityConstraint
   }
 
   @Override
-  public Key2 getKey() {
+  public KeyConstraint getKey() {
     return delegate.getKey();
   }
 
   @Override
-  public Key2 getKey(boolean forceNew) {
+  public KeyConstraint getKey(boolean forceNew) {
     return delegate.getKey(forceNew);
   }
 
@@ -342,7 +342,7 @@ public class ElementDecl extends NamespacedElement implements IdentityConstraint
   }
 
   @Override
-  public Key2 getKey(int index) {
+  public KeyConstraint getKey(int index) {
     return delegate.getKey(index);
   }
 
@@ -357,7 +357,7 @@ public class ElementDecl extends NamespacedElement implements IdentityConstraint
   }
 
   @Override
-  public int indexOfKey(Key2 t) {
+  public int indexOfKey(KeyConstraint t) {
     return delegate.indexOfKey(t);
   }
 
@@ -372,7 +372,7 @@ public class ElementDecl extends NamespacedElement implements IdentityConstraint
   }
 
   @Override
-  public void removeKey(Key2 t) {
+  public void removeKey(KeyConstraint t) {
     delegate.removeKey(t);
   }
 

@@ -8,7 +8,7 @@ public class EnumerationFacet extends SchemaComponent {
 
   static final String ENUMERATION_TAG = "enumeration";
 
-  public static String QNAME = defaultPrefix + ENUMERATION_TAG;
+  public static String qualifiedName = defaultPrefix + ENUMERATION_TAG;
 
 
   protected static final String VALUE_ATTR = "value";

@@ -7,7 +7,7 @@ public class FractionDigitsFacet extends ValueConstraint {
 
   static final String FRACTION_DIGITS_TAG = "fractionDigits";
 
-  public static String QNAME = defaultPrefix + FRACTION_DIGITS_TAG;
+  public static String qualifiedName = defaultPrefix + FRACTION_DIGITS_TAG;
 
   private static final int DEFAULT_FRACTION_DIGITS = 0;
 

@@ -1,6 +1,6 @@
 package xsd.model;
 
-import app.xml.element.XmlElementImpl;
+import app.xml.element.XmlElement;
 
 public abstract class NamedType extends NamespacedElement {
 	protected static final String nameAttr = "name";
@@ -12,7 +12,7 @@ public abstract class NamedType extends NamespacedElement {
 	public static final String LIST_VALUE = "list";
 	public static final String UNION_VALUE = "union";
 
-	NamedType(XmlElementImpl node) {
+	NamedType(XmlElement node) {
 		super(node);
 	}
 

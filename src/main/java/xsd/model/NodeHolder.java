@@ -2,7 +2,7 @@ package xsd.model;
 
 import app.xml.element.DocumentWrapper;
 import app.xml.element.DomNode;
-import app.xml.element.XmlElementImpl;
+import app.xml.element.XmlElement;
 
 public class NodeHolder {
 	// Fields
@@ -19,11 +19,11 @@ public class NodeHolder {
 	}
 
 	// Functions
-	protected XmlElementImpl findChildNode(String qualifiedName) {
+	protected XmlElement findChildNode(String qualifiedName) {
 		return getNode().findElement(qualifiedName);
 	}
 
-	protected XmlElementImpl getOrCreateChildNode(String qualifiedName, boolean ensure) {
+	protected XmlElement getOrCreateChildNode(String qualifiedName, boolean ensure) {
 		return getNode().createElement(qualifiedName, ensure);
 	}
 	// Functions
@@ -41,7 +41,7 @@ public class NodeHolder {
 		SchemaElement childRoot = null;
 		DocumentWrapper node = getNode();
 		if (node != null) {
-			XmlElementImpl documentElement = node.getDocumentElement();
+			XmlElement documentElement = node.getDocumentElement();
 			if (documentElement != null)
 				childRoot = new SchemaElement(documentElement);
 		}

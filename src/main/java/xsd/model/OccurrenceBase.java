@@ -19,6 +19,11 @@ public abstract class OccurrenceBase extends ComplexContentBase
             getNode().setIntAttribute("maxOccurs", i);
     }
 
+    public void setMaxOccursUnbounded()
+    {
+        getNode().setAttribute("maxOccurs", "unbounded");
+    }
+
     public boolean isUnbounded()
     {
         String s = getNode().getAttribute("maxOccurs");

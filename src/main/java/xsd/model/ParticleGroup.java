@@ -164,7 +164,7 @@ public abstract class ParticleGroup extends ParticleCollectionBase
         list
             .add(new ElementDecl(child));
       }
-      else if ( GroupDecl.qualifiedName.equals(name) ) {
+      else if ( GroupDecl.QNAME.equals(name) ) {
         list
             .add(new GroupDecl(child));
       }

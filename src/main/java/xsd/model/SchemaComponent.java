@@ -150,7 +150,7 @@ public class SchemaComponent
             return new SimpleType(xmlelement);
         if(AllGroup.ALL_QNAME.equals(s))
             return new AllGroup(xmlelement);
-        if(GroupDecl.qualifiedName.equals(s))
+        if(GroupDecl.QNAME.equals(s))
             return new GroupDecl(xmlelement);
         if(ChoiceGroup.CHOICE_QNAME.equals(s))
             return new ChoiceGroup(xmlelement);
@@ -210,7 +210,7 @@ public class SchemaComponent
             return new KeyConstraint(xmlelement);
         if(KeyRef.qualifiedName.equals(s))
             return new KeyRef(xmlelement);
-        if(IdentityField.qualifiedName.equals(s))
+        if(IdentityField.QNAME.equals(s))
             return new IdentityField(xmlelement);
         if(SelectorElement.QUALIFIED_NAME.equals(s))
             return new SelectorElement(xmlelement);

@@ -633,7 +633,7 @@ public class SchemaElement extends NamespacedElement
     ElementDecl.QNAME = prefix + "element";
     EnumerationFacet.qualifiedName =
         prefix + "enumeration";
-    GroupDecl.qualifiedName = prefix + "group";
+    GroupDecl.QNAME = prefix + "group";
     LengthFacet.qualifiedName = prefix + "length";
     MinLengthFacet.qualifiedName =
         prefix + "minLength";

@@ -21,6 +21,6 @@ public interface SchemaList {
 
   Documentation get(int index);
 
-  Iterator iterator5();
+  Iterator iterator();
 
 }

@@ -89,7 +89,7 @@ public class SchemaLoader extends XmlModifier
             ComplexType.qualifiedComplexType = s + "complexType";
             ElementDecl.QNAME = s + "element";
             EnumerationFacet.qualifiedName = s + "enumeration";
-            GroupDecl.qualifiedName = s + "group";
+            GroupDecl.QNAME = s + "group";
             LengthFacet.qualifiedName = s + "length";
             MinLengthFacet.qualifiedName = s + "minLength";
             MaxLengthFacet.qualifiedName = s + "maxLength";
@@ -114,7 +114,7 @@ public class SchemaLoader extends XmlModifier
             UniqueConstraint.UNIQUE_QNAME = s + "unique";
             KeyConstraint.qualifiedName = s + "key";
             KeyRef.qualifiedName = s + "keyref";
-            IdentityField.qualifiedName = s + "field";
+            IdentityField.QNAME = s + "field";
             SelectorElement.QUALIFIED_NAME = s + "selector";
         }
     }

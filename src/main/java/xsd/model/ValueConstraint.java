@@ -1,12 +1,12 @@
 package xsd.model;
 
-import app.xml.element.XmlElementImpl;
+import app.xml.element.XmlElement;
 
 public abstract class ValueConstraint extends SchemaComponent {
 	protected static final String fixedAttr = "fixed";
 	protected static final String valueAttr = "value";
 
-	ValueConstraint(XmlElementImpl root) {
+	ValueConstraint(XmlElement root) {
 		super(root);
 	}
 

@@ -1,12 +1,12 @@
 package xsd.model;
 
-import app.xml.element.XmlElementImpl;
+import app.xml.element.XmlElement;
 
 public abstract class XPathHolder extends SchemaComponent {
 	protected static final String textAttr = "";
 	protected static final String xpathAttr = "xpath";
 
-	XPathHolder(XmlElementImpl node) {
+	XPathHolder(XmlElement node) {
 		super(node);
 	}
 

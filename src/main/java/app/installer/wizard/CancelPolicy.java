@@ -2,7 +2,7 @@ package app.installer.wizard;
 
 public class CancelPolicy
 {
-  public boolean canCancel(FormPanel panel)
+  public boolean canCancel(InstallPage panel)
   {
     return true;
   }

@@ -7,7 +7,7 @@ import app.installer3.InstallationServices;
 
 final class ConfirmCancelPolicy extends CancelPolicy
 {
-  public boolean canCancel(FormPanel panel)
+  public boolean canCancel(InstallPage panel)
   {
     boolean canCancel = false;
     InstallationServices is = InstallationServices.getInstance();

@@ -39,7 +39,7 @@ public class WizardFrame
   final JLabel titleLabel;
   final JTextArea descriptionArea;
 
-  public WizardFrame(FormPanel[] pages, StepController listener)
+  public WizardFrame(InstallPage[] pages, StepController listener)
   {
     JFrame frame = new JFrame(InstallationServices.getInstance().getInstallerMode().getTitle());
 
@@ -148,8 +148,8 @@ public class WizardFrame
     System.exit(0);
   }
 
-  private void updateButtons(FormPanel panel) {
-    FormPanel current = this.navigator.getCurrent();
+  private void updateButtons(InstallPage panel) {
+    InstallPage current = this.navigator.getCurrent();
     int pageIndex = this.navigator.indexOf(current);
     int pageCount = this.navigator.getScreenCount();
 
@@ -190,7 +190,7 @@ public class WizardFrame
   }
 
   // lets the listener classes of this package reach the private members
-  static void refreshButtons(WizardFrame wizard, FormPanel panel) {
+  static void refreshButtons(WizardFrame wizard, InstallPage panel) {
     wizard.updateButtons(panel);
   }
 

@@ -10,7 +10,7 @@ class WizardListener
     this.frame = frame;
   }
 
-  public void onScreenChanged(FormPanel panel, FormPanel lastPanel)
+  public void onScreenChanged(InstallPage panel, InstallPage lastPanel)
   {
     this.frame.titleLabel.setText(panel.getTitle());
     this.frame.descriptionArea.setText(panel.getDescription());

@@ -8,7 +8,7 @@ import app.navigation.Step;
 import app.navigation.StepController;
 
 public abstract class WizardPage
-  implements FormPanel, Step
+  implements InstallPage, Step
 {
   public static final CancelPolicy DEFAULT_CANCEL_POLICY = new ConfirmCancelPolicy();
   private static CancelPolicy cancelPolicy = DEFAULT_CANCEL_POLICY;
@@ -88,6 +88,17 @@ public abstract class WizardPage
 
   public boolean fillsHeight() {
     return true;
+  }
+
+  public boolean isRequired() {
+    return true;
+  }
+
+  public boolean isSkippable() {
+    return true;
+  }
+
+  public void prepare() {
   }
 
   public final void attach(StepController controller)

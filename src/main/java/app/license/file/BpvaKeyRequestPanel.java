@@ -18,6 +18,6 @@ public class BpvaKeyRequestPanel extends KeyRequestPanel {
         }
 
         buffer.append("&product=");
-        buffer.append(ProductEditions.withVersionSuffix(product.getId(), ProductEditions.getEditionCode(product.getEdition().getId())));
+        buffer.append(ProductEditions.withVersionSuffix(product.getId(), ProductEditions.getEditionCode(product.getSelectedEdition())));
     }
 }

@@ -24,7 +24,7 @@ public class CombinedKeyPanel {
         panel.setOpaque(false);
 
         WarningComponent warningComp = new WarningPanel(null);
-        LicensePathField chooser = new LicensePathField(warningComp, new FormPanel(productName),
+        LicensePathField chooser = new LicensePathField(warningComp, new LicenseKeyPathModel(productName),
             new LicensePathValidator());
         chooser.getComponent().setBorder(BorderFactory.createEmptyBorder(0, 10, 5, 10));
 

@@ -75,7 +75,7 @@ public class LicenseFilePanel {
         }
         
         main.add ( Box.createVerticalStrut(5) );
-        main.add ( pathField.getPanel () );
+        main.add ( pathField.getComponent () );
         
         outerPanel.add ( main );
         root = outerPanel;

@@ -40,8 +40,8 @@ public final class LicensePathField extends DirectoryChooserPanel{
         this.fileFilter = fileFilter;
         this.validator = validator;
         messageDialog = dialog;
-        addListener ( new PathFieldListener ( this, validator ) );
-        addListener ( new BrowseButtonListener ( this ) );
+        addDocumentListener ( new PathFieldListener ( this, validator ) );
+        addBrowseListener ( new BrowseButtonListener ( this ) );
     }
 
     
@@ -80,7 +80,7 @@ public final class LicensePathField extends DirectoryChooserPanel{
             }
         }
         
-        if ( chooser.showOpenDialog ( SwingUtilities.getRoot(getPanel()) ) == JFileChooser.APPROVE_OPTION ) {
+        if ( chooser.showOpenDialog ( SwingUtilities.getRoot(getComponent()) ) == JFileChooser.APPROVE_OPTION ) {
             File selectedFile = chooser.getSelectedFile();
             lastDirectory = selectedFile;
             return selectedFile != null ? selectedFile.getAbsolutePath() : null;

@@ -66,8 +66,8 @@ public class ShutdownServerPanel extends WizardPage {
 
             } catch (Exception ex) {
             }
-            getWizard().cancel();
-            getWizard().exit();
+            getWizard().start();
+            getWizard().stop();
 
         } else {
             boolean serverStarted = false;

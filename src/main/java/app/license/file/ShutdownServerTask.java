@@ -8,6 +8,6 @@ class ShutdownServerTask implements Runnable {
     }
 
     public void run() {
-        owner.getListener().onShutdownRequested(owner);
+        owner.getListener().next(owner);
     }
 }

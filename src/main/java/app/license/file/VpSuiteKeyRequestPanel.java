@@ -17,6 +17,6 @@ public class VpSuiteKeyRequestPanel extends KeyRequestPanel {
         }
 
         buffer.append("&product=");
-        buffer.append(ProductEditions.withVersionSuffix(product.getId(), ProductEditions.getEditionCode(product.getEdition().getId())));
+        buffer.append(ProductEditions.withVersionSuffix(product.getId(), ProductEditions.getEditionCode(product.getSelectedEdition())));
     }
 }

@@ -19,7 +19,7 @@ class ProductFilterListener2 implements ItemListener {
 				if (iter != null) {
 					while (iter.hasNext()) {
 						ProductRow row = (ProductRow) iter.next();
-						row.setProductEnabled(row.getContext().getRecord().isAvailable());
+						row.setProductEnabled(row.getContext().getFeature().isInstallable());
 						row.updateState(owner.uninstallRadio.isSelected());
 					}
 				}

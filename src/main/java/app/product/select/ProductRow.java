@@ -46,7 +46,7 @@ public class ProductRow {
         JPanel panel = new JPanel ();
         panel.setOpaque(false);
         JCheckBox checkBox = new StyledCheckBox ();
-        checkBox.setText(product.getName() + ( product.getEdition () == null ? "" : " ("+product.getEdition()+")" ));
+        checkBox.setText(product.getName() + ( product.getSelectedEdition() == null ? "" : " ("+product.getSelectedEdition()+")" ));
         Font f = UIManager.getFont("Label.font");
         checkBox.setFont(f.deriveFont( Font.BOLD, f.getSize2D() + ScaleManager.getInstance().scaleFloat( 1.2f ) ));
         checkBox.setOpaque(false);
@@ -142,9 +142,9 @@ public class ProductRow {
         
         LinkTextArea msgLabel = messageLabel;
         
-        msgLabel.setText ( product.getMessage() );
-        msgLabel.setVisible ( product.isMessageVisible() );
-        LinkSpec[] links = product.getLinks();
+        msgLabel.setText ( product.getSubtitle() );
+        msgLabel.setVisible ( product.isLegacy() );
+        LinkSpec[] links = product.getPlugins();
         if ( links != null && links.length > 0 ) {
             msgLabel.setHighlights(links);
         }

@@ -148,7 +148,7 @@ public class ProductSelectPage extends WizardPage {
             
             for ( Product product : products ) {
 
-                if ( product.isActive()  && product.getTheme().isVisible() ) {
+                if ( product.isLicensed()  && product.getTheme().isVisible() ) {
 
                     ProductTheme group = product.getTheme();
                     ProductGroupView groupView = (ProductGroupView)groupSet.get( group );
@@ -158,7 +158,7 @@ public class ProductSelectPage extends WizardPage {
                         groupSet.put(group, groupView );
                     }
                     ProductRow row = getRowView(product);
-                    row.setChecked( product.getRecord().isEnabled() );
+                    row.setChecked( product.getInstallRecord().isEnabled() );
                     groupView.addRow(row);
 
                 }
@@ -212,7 +212,7 @@ public class ProductSelectPage extends WizardPage {
                     while ( iter.hasNext() ) {
                         ProductRow row = (ProductRow)iter.next();
                         Product product= row.getContext().getFeature();
-                        row.setProductEnabled(product.isPreselected());
+                        row.setProductEnabled(product.isInstallable());
                         row.updateState(uninstallRadio.isSelected());
                     }
                 }
@@ -300,7 +300,7 @@ public class ProductSelectPage extends WizardPage {
     private ProductRow getRowView ( Product product ) {
         ProductRow row = (ProductRow)rowViews.get(product);
         if ( row == null ) {
-            row = new ProductRow (product.getRecord());
+            row = new ProductRow (product.getInstallRecord());
             rowViews.put(product, row);
         }
         return row;
@@ -366,7 +366,7 @@ public class ProductSelectPage extends WizardPage {
         } else if ( uninstallRadio.isSelected() ) {
             boolean enabled = false;
             for ( Product product : routes) {
-                if ( product.getRecord().isShared() ) {
+                if ( product.getInstallRecord().isShared() ) {
                     enabled = true;
                     break;
                 }
@@ -388,7 +388,7 @@ public class ProductSelectPage extends WizardPage {
         if ( iter != null ) {
             while ( iter.hasNext() ) {
                 Product routes = (Product)iter.next();
-                if ( routes.getRecord().getDirectory () != null ) {
+                if ( routes.getInstallRecord().getDirectory () != null ) {
                     return true;
                 }
             }
@@ -401,7 +401,7 @@ public class ProductSelectPage extends WizardPage {
         if ( iter != null ) {
             while ( iter.hasNext() ) {
                 Product routes = (Product)iter.next();
-                if ( routes.getRecord().isProductAtLocation() || routes.getRecord().anyFeatureAtLocation() ) {
+                if ( routes.getInstallRecord().isProductAtLocation() || routes.getInstallRecord().anyFeatureAtLocation() ) {
                     return true;
                 }
             }
@@ -414,8 +414,8 @@ public class ProductSelectPage extends WizardPage {
     
     private boolean checkEnvironment () {
         Component parent;
-        if ( getWizard().getWindow() != null ) {
-            parent = getWizard().getWindow();
+        if ( getWizard().getFrame() != null ) {
+            parent = getWizard().getFrame();
         } else {
             parent = SwingUtilities.getRoot(buildComponent());
         }

@@ -21,7 +21,7 @@ class BackupCheckListener implements ItemListener {
         if (src instanceof AbstractButton) {
             AbstractButton button = (AbstractButton)src;
             boolean selected = button.isSelected();
-            this.backupField.setFieldEnabled(selected);
+            this.backupField.setEnabled(selected);
         }
     }
 }

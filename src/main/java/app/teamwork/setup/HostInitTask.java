@@ -8,6 +8,6 @@ class HostInitTask implements Runnable {
 	}
 
 	public void run() {
-		owner.getWizard().moveNext(owner);
+		owner.getListener().next(owner);
 	}
 }

@@ -21,7 +21,7 @@ class ImportCheckListener implements ItemListener {
         if (src instanceof AbstractButton) {
             AbstractButton button = (AbstractButton)src;
             boolean selected = button.isSelected();
-            this.importField.setFieldEnabled(selected);
+            this.importField.setEnabled(selected);
         }
     }
 }

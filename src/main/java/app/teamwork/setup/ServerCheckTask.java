@@ -8,6 +8,6 @@ class ServerCheckTask implements Runnable {
 	}
 
 	public void run() {
-		owner.getWizard().movePrevious(owner);
+		owner.getListener().previous(owner);
 	}
 }

@@ -87,7 +87,7 @@ public abstract class ServerPortPage extends WizardPage {
 		licenseDescriptionPanel.add(inner);
 		
 		if (hasSecondaryPort){
-			JComponent en = new KeyDownloadSource().getComponent();
+			JComponent en = new KeyDownloadSource().getPanel();
 			licenseDescriptionPanel.add(en);
 		}
 		JComponent licenseSection = new JPanel(new BorderLayout());

@@ -70,8 +70,8 @@ public class ShutdownServerStep extends WizardPage {
             } catch (Exception e) {
                 // ignore
             }
-            getWizard().close();
-            getWizard().closeApplication();
+            getWizard().start();
+            getWizard().stop();
         } else {
             boolean serverRunning = false;
             if (new File("bin", ".vpTeamworkServerInfo").exists()) {

@@ -10,6 +10,6 @@ class ShutdownStepRunner implements Runnable {
 
     @Override
     public void run() {
-        owner.getListener().onNavigate(owner);
+        owner.getListener().next(owner);
     }
 }

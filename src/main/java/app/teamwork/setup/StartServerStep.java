@@ -53,7 +53,7 @@ public class StartServerStep extends WizardPage {
     @Override
     public boolean canMoveNext() {
         TeamworkServerConfig config = (TeamworkServerConfig) InstallationServices.getInstance().getInstallerMode();
-        config.save();
+        config.install();
         if (checkBox.isSelected()) {
             config.setStopServerOnExit(true);
         }

@@ -86,7 +86,7 @@ public class TeamworkServerPage extends ServerPortPage
         JCheckBox repositoryBackupCheckBox = new StyledCheckBox("Backup Repository");
         repositoryBackupCheckBox.setOpaque(false);
         repositoryBackupCheckBox.setSelected(true);
-        backupFieldInfo.setFieldEnabled(true);
+        backupFieldInfo.setEnabled(true);
         repositoryBackupCheckBox.addItemListener(new BackupCheckListener(this, backupFieldInfo));
         repositoryBackupPanel.add(repositoryBackupCheckBox,BorderLayout.NORTH);
         repositoryBackupPanel.add(backupFieldInfo.getComponent(),BorderLayout.CENTER);
@@ -98,15 +98,15 @@ public class TeamworkServerPage extends ServerPortPage
         JCheckBox repositoryImportCheckBox = new StyledCheckBox("Import Existing Repository");
         repositoryImportCheckBox.setOpaque(false);
         repositoryImportCheckBox.setSelected(false);
-        importFieldInfo.setFieldEnabled(false);
+        importFieldInfo.setEnabled(false);
         repositoryImportCheckBox.addItemListener(new ImportCheckListener(this, importFieldInfo));
         importWarnComponent.add(repositoryImportCheckBox,BorderLayout.WEST);
         importWarnComponent.add(warningPanel.getComponent(),BorderLayout.EAST);
         repositoryImportPanel.add(importWarnComponent,BorderLayout.NORTH);
         repositoryImportPanel.add(importFieldInfo.getComponent(),BorderLayout.CENTER);
 
-        importFieldInfo.addPathListener(new ImportPathListener(this, importFieldInfo,warningPanel));
-        vpdbFieldInfo.addPathListener(new RepositoryPathListener(this, vpdbFieldInfo,messageArea,repositoryBackupPanel,repositoryImportPanel));
+        importFieldInfo.addDocumentListener(new ImportPathListener(this, importFieldInfo,warningPanel));
+        vpdbFieldInfo.addDocumentListener(new RepositoryPathListener(this, vpdbFieldInfo,messageArea,repositoryBackupPanel,repositoryImportPanel));
 
         JComponent header = SwingHelper.newBannerLabel("Teamwork Server Repository");
 
@@ -455,7 +455,7 @@ public class TeamworkServerPage extends ServerPortPage
     {
         String port = "1999";
         if(InstallationServices.getInstance() != null && InstallationServices.getInstance().getInstallerService() != null){
-            PortPropertiesHandler portPropHandler = PortPropertiesHandler.load(InstallationServices.getInstance().getInstallDirectory());
+            PortPropertiesHandler.PortData portPropHandler = PortPropertiesHandler.load(InstallationServices.getInstance().getInstallDirectory());
             port = portPropHandler.startPort;
         }
         return port;
@@ -478,7 +478,7 @@ public class TeamworkServerPage extends ServerPortPage
     {
         String stopPort = "8079";
         if(InstallationServices.getInstance() != null && InstallationServices.getInstance().getInstallerService() != null){
-            PortPropertiesHandler portPropHandler = PortPropertiesHandler.load(InstallationServices.getInstance().getInstallDirectory());
+            PortPropertiesHandler.PortData portPropHandler = PortPropertiesHandler.load(InstallationServices.getInstance().getInstallDirectory());
             stopPort = portPropHandler.stopPort;
         }
 

@@ -10,7 +10,7 @@ class ApplyUpdateTask implements Runnable {
 	@Override
 	public void run() {
 		if (this.owner.canMoveNext()) {
-			this.owner.getListener().attach(this.owner);
+			this.owner.getListener().next(this.owner);
 		}
 	}
 }

@@ -156,7 +156,7 @@ public class UpdateSynchronizerPage extends WizardPage {
 			directoryChooser.setPath(InstallationServices.getInstance().getInstallDirectory().getCanonicalPath());
 		}
 		catch (Exception e) {}
-		directoryChooser.addActionListener(new BrowseDirectoryListener(this));
+		directoryChooser.addBrowseListener(new BrowseDirectoryListener(this));
 		JPanel directoryPanel = new JPanel(new BorderLayout());
 		directoryPanel.setOpaque(false);
 		directoryPanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEtchedBorder(),
@@ -200,11 +200,11 @@ public class UpdateSynchronizerPage extends WizardPage {
 								"If your maintenance period is still active, we recommend you upgrade to the latest version as soon as possible.";
 				LinkTextArea text = SwingHelper.newWrappedText(str);
 				SwingHelper.fitPreferredSize(str, text, 560, new Dimension(560, 80));
-				JOptionPane.showMessageDialog(getWizard().getDialogParent(), text, "Error", JOptionPane.ERROR_MESSAGE);
+				JOptionPane.showMessageDialog(getWizard().getFrame(), text, "Error", JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		else {
-			JOptionPane.showMessageDialog(getWizard().getDialogParent(), "Retrieve Servers Failed, Proxy Setting may not be correct...", "Error", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(getWizard().getFrame(), "Retrieve Servers Failed, Proxy Setting may not be correct...", "Error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	
@@ -263,9 +263,9 @@ public class UpdateSynchronizerPage extends WizardPage {
 		URL url = server == null ? null : server.getInfoUrl();
 		String[] msg = new String[2];
 		Component[] comp = new Component[1];
-		boolean success = proxyPanel.checkConnection(msg, comp, true, url, getWizard().getDialogParent());
+		boolean success = proxyPanel.checkConnection(msg, comp, true, url, getWizard().getFrame());
 		if (!success && showMessage) {
-			JOptionPane.showMessageDialog(getWizard().getDialogParent(), msg[0], msg[1], JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(getWizard().getFrame(), msg[0], msg[1], JOptionPane.ERROR_MESSAGE);
 		}
 		return success;
 	}
@@ -362,11 +362,11 @@ public class UpdateSynchronizerPage extends WizardPage {
 			else {
 				msg = "Invalid Server Address: \"" + pathField.getText() + "\"";
 			}
-			JOptionPane.showMessageDialog(getWizard().getDialogParent(), msg, "Error", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(getWizard().getFrame(), msg, "Error", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		else if (destination == null) {
-			JOptionPane.showMessageDialog(getWizard().getDialogParent(), "Directory not selected", "Error", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(getWizard().getFrame(), "Directory not selected", "Error", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		else if (selectedServer != null && !selectedServer.isFileBased()) {
@@ -378,7 +378,7 @@ public class UpdateSynchronizerPage extends WizardPage {
 				// test for file
 				File file = UpdateXmlManager.getUpdateInfoXml(selectedServer);
 				if (file == null || !file.exists()) {
-					JOptionPane.showMessageDialog(getWizard().getDialogParent(), "Selected Server is not a Update Server", "Error", JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(getWizard().getFrame(), "Selected Server is not a Update Server", "Error", JOptionPane.ERROR_MESSAGE);
 					return false;
 				}
 				else {

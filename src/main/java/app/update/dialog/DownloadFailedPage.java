@@ -50,7 +50,7 @@ public class DownloadFailedPage extends CompletionScreen {
 		DownloadItem[] items = session.getPlugins();
 		int len = items == null ? 0 : items.length;
 		if (len == 0) {
-			getListener().showPage(this);
+			getListener().next(this);
 			return;
 		}
 		DefaultListModel model = new DefaultListModel();

@@ -19,7 +19,7 @@ public class NoUpdatesPage extends CompletionScreen {
 		int len1 = failed == null ? 0 : failed.length;
 		int len2 = rollback == null ? 0 : rollback.length;
 		if (len1 + len2 > 0) {
-			getListener().showPage(this);
+			getListener().next(this);
 		}
 		else {
 			super.onShow();

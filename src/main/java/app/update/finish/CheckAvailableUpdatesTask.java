@@ -17,7 +17,7 @@ public class CheckAvailableUpdatesTask extends AbstractTask
         if (((failed == null) ? 0 : failed.length) +
             ((rollback == null) ? 0 : rollback.length) > 0)
         {
-            getContext().schedule(this);
+            getContext().next(this);
         }
         else
         {

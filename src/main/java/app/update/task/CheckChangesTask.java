@@ -69,7 +69,7 @@ public class CheckChangesTask extends AbstractTask
                 session.setSkippedPatches((UpdateFile[]) null);
             }
 
-            getContext().schedule(this);
+            getContext().next(this);
         }
         else
         {

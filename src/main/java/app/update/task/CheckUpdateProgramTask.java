@@ -147,7 +147,7 @@ public class CheckUpdateProgramTask extends AbstractTask
 
         if (ok == true)
         {
-            getContext().schedule(this);
+            getContext().next(this);
         }
     }
 

@@ -221,7 +221,7 @@ public class CheckUpdateTask extends AbstractTask
 
         if (ok == true)
         {
-            getContext().schedule(this);
+            getContext().next(this);
         }
     }
 

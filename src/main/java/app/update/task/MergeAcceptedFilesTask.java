@@ -46,7 +46,7 @@ public class MergeAcceptedFilesTask extends AbstractTask
         session.setFailedPatches(failed.toArray(new UpdateFile[failed.size()]));
         session.setRollbackPatches(rollback);
 
-        getContext().schedule(this);
+        getContext().next(this);
     }
 
     public void stop()

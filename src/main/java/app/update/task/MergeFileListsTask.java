@@ -39,7 +39,7 @@ public class MergeFileListsTask extends AbstractTask
         session.setFailedPatches(failed.toArray(new UpdateFile[failed.size()]));
         session.setRollbackPatches(rollback);
 
-        getContext().schedule(this);
+        getContext().next(this);
     }
 
     public void stop()

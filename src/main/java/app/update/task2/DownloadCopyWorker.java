@@ -33,19 +33,19 @@ class DownloadCopyWorker implements Runnable {
 		int len = products == null ? 0 : products.length;
 		for(int i = 0; i < len; i++)
 			updateProduct(products[i]);
-		owner.getListener().pageReady(owner);
+		owner.getListener().next(owner);
 	}
 
 	private void updateProduct(Product product) {
 
-		Log.info("Updating Product: "+product.getRecord().isProductAtLocation()+", "+product.getName());
+		Log.info("Updating Product: "+product.getInstallRecord().isProductAtLocation()+", "+product.getName());
 
 		ProductFileConfig.readConfig(product);
-		boolean setup = product.getRecord().isProductAtLocation() || product.getRecord().anyFeatureAtLocation();
+		boolean setup = product.getInstallRecord().isProductAtLocation() || product.getInstallRecord().anyFeatureAtLocation();
 		if(setup) {
-			if(product.getRecord().isProductAtLocation() && product instanceof ProductDescriptor)
+			if(product.getInstallRecord().isProductAtLocation() && product instanceof ProductDescriptor)
 				owner.progressPanel.runTask(new ProductUpdateTask((ProductDescriptor) product), true);
-			Iterator<Product> itr = product.getRecord().iterateFeatures();
+			Iterator<Product> itr = product.getInstallRecord().iterateFeatures();
 			if(itr != null) {
 				while(itr.hasNext())
 					updateProduct(itr.next());

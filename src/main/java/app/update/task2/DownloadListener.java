@@ -45,7 +45,7 @@ class DownloadListener implements BatchCallback {
       }
       if((items == null ? 0 : items.length) > 0) {
          InstallationServices.getInstance().getSession().setDownloadedItems(items);
-         owner.getListener().pageReady(owner);
+         owner.getListener().next(owner);
       } else
          owner.startCopy(copiedSources, copiedTargets, deleteFiles);
    }

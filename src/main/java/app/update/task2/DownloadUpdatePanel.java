@@ -36,7 +36,7 @@ public class DownloadUpdatePanel extends WizardPage {
       cmp.setLayout(new BoxLayout(cmp, BoxLayout.PAGE_AXIS));
       cmp.setOpaque(false);
       progressPanel = new ProgressPanel();
-      cmp.add(progressPanel.getView());
+      cmp.add(progressPanel.getComponent());
       panel = cmp;
    }
 
@@ -150,10 +150,10 @@ public class DownloadUpdatePanel extends WizardPage {
     */
    final void startCopy(File[] sources, File[] targets, File[] delete) {
       started = false;
-      getWizard().lockNavigation();
+      getWizard().hide();
       if((sources == null ? 0 : sources.length) + (delete == null ? 0 : delete.length) > 0)
          new Thread(new DownloadCopyWorker(this, sources, targets, delete)).start();
       else
-         getListener().pageReady(this);
+         getListener().next(this);
    }
 }

@@ -56,11 +56,11 @@ class ProductDeleteTask extends Component2 {
 
       //copy files
       if(len > 0) { // product has a definite list of files to copy
-         InstallRecord ir = product.getRecord();
+         InstallRecord ir = product.getInstallRecord();
          File srcDir = InstallationServices.getInstance().getInstallDirectory();
          String tf = ir.getLocation();
          Collection<String> finishedPaths = new ArrayList<String>();
-         InstalledFile installedFiles[] = product.getRecord().getInstalledFiles();
+         InstalledFile installedFiles[] = product.getInstallRecord().getInstalledFiles();
          FileCopyListener l = new ProductDeleteListener(this, finishedPaths, ir);
          for(int i = 0; i < len; i++) { // for each rule of this product
             FileCopyRule rule = rules[i];
@@ -103,7 +103,7 @@ class ProductDeleteTask extends Component2 {
          }
       }
 
-      product.getRecord().setComplete(true);
+      product.getInstallRecord().setComplete(true);
    }
 
    @Override

@@ -61,11 +61,11 @@ public class ProductUpdateTask extends Component2 {
       int len = rules == null ? 0 : rules.length; // number of rules defined for this product
 
       if(len > 0) { // product has a definite list of files to copy
-         InstallRecord ir = product.getRecord();
+         InstallRecord ir = product.getInstallRecord();
          File srcDir = InstallationServices.getInstance().getInstallDirectory();
          String tf = ir.getLocation();
          Collection<String> finishedPaths = new ArrayList<String>();
-         InstalledFile installedFiles[] = product.getRecord().getInstalledFiles();
+         InstalledFile installedFiles[] = product.getInstallRecord().getInstalledFiles();
          FileCopyListener l = new ProductCopyListener(this, finishedPaths, ir);
          for(int i = 0; i < len; i++) { // for each rule of this product
             FileCopyRule rule = rules[i];
@@ -105,7 +105,7 @@ public class ProductUpdateTask extends Component2 {
                files[i].delete();
          }
       }
-      product.getRecord().setComplete(true);
+      product.getInstallRecord().setComplete(true);
       setDescription("Done");
    }
 

@@ -25,7 +25,7 @@ public class UpdateRunPanel extends WizardPage {
 		cmp.setLayout(new BoxLayout(cmp, BoxLayout.PAGE_AXIS));
 		cmp.setOpaque(false);
 		progressPanel = new ProgressPanel();
-		cmp.add(progressPanel.getView());
+		cmp.add(progressPanel.getComponent());
 		panel = cmp;
 	}
 
@@ -115,10 +115,10 @@ public class UpdateRunPanel extends WizardPage {
 	 */
 	private void startCopy(File[] sources, File[] targets, File[] delete) {
 		started = false;
-		getWizard().lockNavigation();
+		getWizard().hide();
 		if((sources == null ? 0 : sources.length) + (delete == null ? 0 : delete.length) > 0)
 			new Thread(new CopyWorker(this, sources, targets, delete)).start();
 		else
-			getListener().pageReady(this);
+			getListener().next(this);
 	}
 }

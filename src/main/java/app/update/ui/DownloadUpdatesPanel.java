@@ -315,7 +315,7 @@ public class DownloadUpdatesPanel implements SectionHandle
 			((ResultLayout) fileList.getLayout()).clearRows();
 			rows.clear();
 
-			progress.start(task, false);
+			progress.runTask(task, false);
 		}
 		else
 		{
@@ -326,7 +326,7 @@ public class DownloadUpdatesPanel implements SectionHandle
 			((ResultLayout) fileList.getLayout()).clearRows();
 			rows.clear();
 
-			progress.start(task, false);
+			progress.runTask(task, false);
 		}
 	}
 
@@ -616,7 +616,7 @@ public class DownloadUpdatesPanel implements SectionHandle
 	{
 		DownloadStage task = new DownloadStage(this, held);
 		copyRunner = new RowProcessTask(this, task);
-		progress.start(copyRunner, false);
+		progress.runTask(copyRunner, false);
 	}
 
 	void runDelete(DownloadResultView[] held)
@@ -626,7 +626,7 @@ public class DownloadUpdatesPanel implements SectionHandle
 		CopyFilesTask task = new CopyFilesTask(this, held);
 		deleteRunner = new RowProcessTask(this, task);
 
-		progress.start(deleteRunner, false);
+		progress.runTask(deleteRunner, false);
 	}
 
 	public Color colorFor(JComponent component)

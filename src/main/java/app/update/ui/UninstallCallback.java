@@ -32,7 +32,7 @@ class UninstallCallback extends Component2 {
         setBaseWidth(100);
         for (ProductRef plugin : plugins) {
             ProductDescriptor product = plugin.product;
-            setDescription(product.getDisplayName());
+            setDescription(product.getLabel());
             boolean uninstalled = false;
             try {
                 String jvmPath = System.getProperty("java.home");
@@ -62,7 +62,7 @@ class UninstallCallback extends Component2 {
                         owner.getBody(), "Failed to uninstall IDE Integration, please try to uninstall it by running " +
                         "the uninstaller directly, and then restart the updating.", 
                         InstallationServices.getInstance().getInstallerMode().getTitle(), JOptionPane.ERROR_MESSAGE);
-                owner.uninstallPanel.remove(progressView.getPanel());
+                owner.uninstallPanel.remove(progressView.getComponent());
                 owner.uninstallPanel.setVisible(false);
                 owner.updateButton.setEnabled(true);
                 owner.configureButton.setEnabled(true);

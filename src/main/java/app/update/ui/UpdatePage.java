@@ -59,10 +59,10 @@ public class UpdatePage implements SectionHandle {
         JTextArea t = SwingHelper.newTextArea(msg);
 
         ProgressPanel p = new ProgressPanel();
-        p.setActive(false);
+        p.setIndeterminate(false);
 
         ProgressPanel p2 = new ProgressPanel();
-        p2.setActive(false);
+        p2.setIndeterminate(false);
 
         Component s = Box.createGlue();
 
@@ -81,17 +81,17 @@ public class UpdatePage implements SectionHandle {
         b.insets.setBottom(28);
         l2.setConstraints(t, b.getConstraints());
         b.insets.setTop(5);
-        l2.setConstraints(p.getPanel(), b.getConstraints());
+        l2.setConstraints(p.getComponent(), b.getConstraints());
         b.insets.setTop(28);
-        l2.setConstraints(p2.getPanel(), b.getConstraints());
+        l2.setConstraints(p2.getComponent(), b.getConstraints());
         b.insets.setBottom(0);
         b.setWeightY(1.0);
         l2.setConstraints(s, b.getConstraints());
 
         panel.add(l);
         panel.add(t);
-        panel.add(p.getPanel());
-        panel.add(p2.getPanel());
+        panel.add(p.getComponent());
+        panel.add(p2.getComponent());
         panel.add(s);
 
         this.rootPanel = panel;
@@ -138,8 +138,8 @@ public class UpdatePage implements SectionHandle {
 
     @Override
     public void refresh() {
-        pb1.getPanel().setVisible(false);
-        pb2.getPanel().setVisible(false);
+        pb1.getComponent().setVisible(false);
+        pb2.getComponent().setVisible(false);
 
         InstallationStore.refreshNonCoreProducts((UpdateInstaller) InstallationServices.getInstance().getInstallerMode());
         new Thread(new DeferredStartup(this)).start();
@@ -148,8 +148,8 @@ public class UpdatePage implements SectionHandle {
     @Override
     public void reset() {
         try {
-            if (pb2 != null && pb2.getBar().getMaximum() > 0) {
-                pb2.getBar().setValue(pb2.getBar().getMaximum());
+            if (pb2 != null && pb2.getProgressBar().getMaximum() > 0) {
+                pb2.getProgressBar().setValue(pb2.getProgressBar().getMaximum());
             }
         } catch (Exception ex) {
         }
@@ -191,13 +191,13 @@ public class UpdatePage implements SectionHandle {
     private void collectProducts(Product product, Collection<ProductDescriptor> out) {
         ProductFileConfig.readConfig(product);
 
-        if (product.getNode().isIncluded() || product.getNode().hasChildren()) {
+        if (product.getInstallRecord().isProductAtLocation() || product.getInstallRecord().anyFeatureAtLocation()) {
             if (product instanceof ProductDescriptor
-                    && product.getNode().isIncluded()) {
+                    && product.getInstallRecord().isProductAtLocation()) {
                 out.add((ProductDescriptor) product);
             }
 
-            Iterator<Product> i = product.getNode().childIterator();
+            Iterator<Product> i = product.getInstallRecord().iterateFeatures();
             if (i != null) {
                 while (i.hasNext()) {
                     collectProducts(i.next(), out);
@@ -214,11 +214,11 @@ public class UpdatePage implements SectionHandle {
             File installDir = InstallationServices.getInstance().getInstallDirectory();
 
             // 假设之前不是显示进度条
-            if (!pb1.getPanel().isVisible()) {
-                pb1.getPanel().setVisible(true);
+            if (!pb1.getComponent().isVisible()) {
+                pb1.getComponent().setVisible(true);
 
                 if (productCount > 1) {
-                    pb2.getPanel().setVisible(true);
+                    pb2.getComponent().setVisible(true);
                     pb2.setStatus("Updating " + productCount + " Products");
                 }
             }
@@ -234,7 +234,7 @@ public class UpdatePage implements SectionHandle {
                 }
             }
 
-            pb2.getBar().setMaximum(fileCount);
+            pb2.getProgressBar().setMaximum(fileCount);
 
             int index = -1;
             for (ProductDescriptor product : products) {

@@ -159,7 +159,7 @@ public class UpdatePanel implements SectionHandle {
         constraints.insets.setBottom(28);
         gridBagLayout.setConstraints(upToDateText, constraints.getConstraints());
         gridBagLayout.setConstraints(downloadingText, constraints.getConstraints());
-        gridBagLayout.setConstraints(progressIndicator.getPanel(), constraints.getConstraints());
+        gridBagLayout.setConstraints(progressIndicator.getComponent(), constraints.getConstraints());
         gridBagLayout.setConstraints(messageArea, constraints.getConstraints());
         gridBagLayout.setConstraints(ideNoticeArea, constraints.getConstraints());
         gridBagLayout.setConstraints(warningLabel, constraints.getConstraints());
@@ -194,7 +194,7 @@ public class UpdatePanel implements SectionHandle {
         contentPanel.add(ideNoticeArea);
         contentPanel.add(integrationController.contentPanel);
         contentPanel.add(downloadingText);
-        contentPanel.add(progressIndicator.getPanel());
+        contentPanel.add(progressIndicator.getComponent());
         contentPanel.add(configureButton);
         contentPanel.add(updateButton);
         contentPanel.add(finishButton);
@@ -255,7 +255,7 @@ public class UpdatePanel implements SectionHandle {
         configureButton.setVisible(true);
         upToDateText.setVisible(false);
         downloadingText.setVisible(false);
-        progressIndicator.getPanel().setVisible(false);
+        progressIndicator.getComponent().setVisible(false);
         messageArea.setVisible(false);
         warningLabel.setVisible(false);
         buildRadio.setVisible(false);
@@ -496,7 +496,7 @@ public class UpdatePanel implements SectionHandle {
 
     final void startDownload() {
         downloadingText.setVisible(true);
-        progressIndicator.getPanel().setVisible(true);
+        progressIndicator.getComponent().setVisible(true);
         configureButton.setVisible(false);
         messageArea.setVisible(false);
         buildRadio.setVisible(false);
@@ -869,7 +869,7 @@ public class UpdatePanel implements SectionHandle {
         if (uninstallCheckBox.isSelected()) {
             ProgressPanel progress = new ProgressPanel();
             progress.setCancelable(false);
-            uninstallPanel.add(progress.getPanel());
+            uninstallPanel.add(progress.getComponent());
             uninstallPanel.setVisible(true);
             progress.getProgressBar().setIndeterminate(true);
             Component2 callback = new UninstallCallback(this, refs, progress);
@@ -879,7 +879,7 @@ public class UpdatePanel implements SectionHandle {
             uninstallCheckBox.setEnabled(false);
 
             callback.setLabel("Uninstalling IDE Integration, please wait...");
-            progress.start(callback, false);
+            progress.runTask(callback, false);
         } else {
             String txt = "Uninstall non supported IDE Integration is required. \nPlease select \"Uninstall Non-supported IDE Integration\" before updating.";
             JTextArea msg = SwingHelper.newTextArea(txt);

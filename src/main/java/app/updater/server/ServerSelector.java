@@ -78,7 +78,7 @@ public class ServerSelector extends AbstractTask {
 					Log.d("Failed to connect server");
 				}
 			}
-			getContext().attach(this);
+			getContext().next(this);
 		} else {
 			if(unsupported) {
 				StringBuilder builder = new StringBuilder();

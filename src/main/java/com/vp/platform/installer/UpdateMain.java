@@ -3,10 +3,13 @@ package com.vp.platform.installer;
 import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
 
 import app.install3.ProxySettings;
 import app.installer.VpInstaller;
 import app.installer3.UpdateInstaller;
+import app.update2.Component2;
+import app.util.Logger;
 
 public class UpdateMain {
 
@@ -33,17 +36,17 @@ public class UpdateMain {
         new UpdateInstaller(args, false, stdoutPrinter, questionInput, null, null);
     }
     private File _updateJarForServer;
-    private UpdateMain$CancelControl _cancelControl;
-    private UpdateMain$DownloadByUserControl _downloadByUserControl;
+    private CancelControl _cancelControl;
+    private DownloadByUserControl _downloadByUserControl;
 
     public UpdateMain(Object cancelControl) {
-        this._cancelControl = new UpdateMain$CancelControl(cancelControl);
+        this._cancelControl = new CancelControl(cancelControl);
         this._downloadByUserControl = null;
     }
 
     public UpdateMain(Object cancelControl, Object downloadByUserControl) {
-        this._cancelControl = new UpdateMain$CancelControl(cancelControl);
-        this._downloadByUserControl = new UpdateMain$DownloadByUserControl(downloadByUserControl);
+        this._cancelControl = new CancelControl(cancelControl);
+        this._downloadByUserControl = new DownloadByUserControl(downloadByUserControl);
         ProxySettings.markInitialized(true);
     }
 
@@ -77,6 +80,75 @@ public class UpdateMain {
                 this._downloadByUserControl._lockObject.notifyAll();
             }
         } catch (Exception e) {
+        }
+    }
+
+    public static class CancelControl {
+
+        private Object _cancelControl;
+        private Component2 _progressAction;
+
+        public CancelControl(Object cancelControl) {
+            this._cancelControl = cancelControl;
+        }
+
+        public void setActiveProgressAction(Component2 progressAction) {
+            this._progressAction = progressAction;
+        }
+
+        public void cancelRequested() {
+            Component2 action = this._progressAction;
+            if (action != null) {
+                action.isEffectivelyVisible();
+            }
+        }
+
+        public boolean isCancelRequested() {
+            try {
+                Method method = this._cancelControl.getClass().getMethod("isRequestCancel", null);
+                return (Boolean) method.invoke(this._cancelControl, null);
+            } catch (Exception ex) {
+                Logger.c(ex);
+                return false;
+            }
+        }
+    }
+
+    public static class DownloadByUserControl {
+
+        private Object _downloadByUserControl;
+        Object _lockObject = new Object();
+        boolean _downloadedByUserSuccess = false;
+
+        public DownloadByUserControl(Object downloadByUserControl) {
+            this._downloadByUserControl = downloadByUserControl;
+        }
+
+        public boolean downloadFinished(boolean downloadSuccess) {
+            try {
+                Method method = this._downloadByUserControl.getClass().getMethod("downloadFinished", new Class[]{boolean.class});
+                method.invoke(this._downloadByUserControl, new Object[]{new Boolean(downloadSuccess)});
+                if (downloadSuccess) {
+                    return true;
+                }
+                synchronized (this._lockObject) {
+                    this._lockObject.wait();
+                }
+            } catch (Exception ex) {
+                Logger.c(ex);
+                return false;
+            }
+            return this._downloadedByUserSuccess;
+        }
+
+        public String getDownloadLogFile() {
+            try {
+                Method method = this._downloadByUserControl.getClass().getMethod("getDownloadLogFile", null);
+                return (String) method.invoke(this._downloadByUserControl, null);
+            } catch (Exception ex) {
+                Logger.c(ex);
+                return null;
+            }
         }
     }
 }

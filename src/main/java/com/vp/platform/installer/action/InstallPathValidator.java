@@ -24,7 +24,7 @@ class InstallPathValidator {
 			valid &= checkVersion((ProductDescriptor)product, error, hasError);
 			valid &= checkConflicts((ProductDescriptor)product, error, recursive, hasError);
 			if(hasError[0]) {
-				Logger.logMessage(product.getProductId());
+				Logger.logMessage(product.getId());
 				Logger.logMessage(error[0]);
 				Logger.logMessage(error[1]);
 			}
@@ -37,24 +37,24 @@ class InstallPathValidator {
 	}
 	
 	private boolean checkVersion(ProductDescriptor product, String[] error, boolean[] hasError) {
-		String installPath = product.getInstallInfo().getLocation();
+		String installPath = product.getInstallRecord().getLocation();
 		File installDirectory = new File(installPath);
-		if(!product.getIdeProduct().isInstalled(installDirectory)) {
+		if(!product.getLicenseInfo().isInstalled(installDirectory)) {
 			error[0] = "Invalid Path";
 			error[1] = "Please select the home directory of an existing " + 
 				product.getLicenseKey() + " installation " +
-				"(e.g. " + product.getIdeProduct().getDefaultPath() + ").";
+				"(e.g. " + product.getLicenseInfo().getDefaultPath() + ").";
 			hasError[0] = true;
 			return false;
 		}
 		else {
-			if(!product.getIdeProduct().detectVersion(installDirectory).mainstream) {
+			if(!product.getLicenseInfo().detectVersion(installDirectory).mainstream) {
 				// assume out-of-version
 				error[0] = "Out of mainstream support";
 				error[1] = "The version of " + 
 									product.getLicenseKey() + " is out of mainstream support." +
 									"\n" +
-									"We support " + product.getIdeProduct().getSupportedVersions();
+									"We support " + product.getLicenseInfo().getSupportedVersions();
 				
 				hasError[0] = true;
 				return false;
@@ -66,8 +66,8 @@ class InstallPathValidator {
 	private boolean checkConflicts(ProductDescriptor product, String[] error, boolean recursive, boolean[] hasError) {
 		boolean valid = true;
 		
-		String productId = product.getProductId();	
-		String installPath = product.getInstallInfo().getLocation();
+		String productId = product.getId();	
+		String installPath = product.getInstallRecord().getLocation();
 			
 		// path is occupied by products installed by suite installer
 		try {
@@ -100,9 +100,9 @@ class InstallPathValidator {
 		if(i != null) {
 			while(i.hasNext()) {
 				Product another = (Product)i.next();
-				if(product != another && another.getInstallInfo().isInstalled()) {
+				if(product != another && another.getInstallRecord().isInstalled()) {
 					try {
-						String anotherPath = another.getInstallInfo().getLocation();
+						String anotherPath = another.getInstallRecord().getLocation();
 						if(new File(installPath).getCanonicalPath().equals(new File(anotherPath).getCanonicalPath())) {
 							if(valid) {
 								error[0] = "Invalid Path";

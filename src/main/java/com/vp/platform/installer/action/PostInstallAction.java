@@ -228,7 +228,7 @@ public class PostInstallAction extends AbstractInstallAction {
 			
 			File installDir = InstallationServices.getInstance().getInstallDirectory();
 			String baseDir = location.getLocation();
-			FileCopyListener listener = new FileCopyListener(this, location);
+			RecordingCopyListener listener = new RecordingCopyListener(this, location);
 			
 			for (int i = 0; i < numFiles; i++) {
 				FileCopyRule copyRule = rules[i];

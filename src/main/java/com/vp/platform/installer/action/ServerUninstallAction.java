@@ -29,7 +29,7 @@ abstract class ServerUninstallAction extends AbstractUninstallAction {
 	public final boolean uninstall(UninstallerContext context) {
 		try {
 			InstallationServices services = InstallationServices.getInstance();
-			services.setSession(new ElevatedInstallerContext(context));
+			services.setInstallerService(new ElevatedInstallerContext(context));
 			
 			Installer installerMode = services.getInstallerMode();
 			

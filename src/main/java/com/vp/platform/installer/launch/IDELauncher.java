@@ -34,9 +34,9 @@ public abstract class IDELauncher {
 				ProductDescriptor product = createProduct();
 				InstallationStore.updateProducts(new Product[]{product});
 				
-				ServerEntry server = product.getInstallInfo().getServerEntry();
+				ServerEntry server = product.getInstallRecord().getServerEntry();
 				if(server != null) {
-					String installPath = product.getInstallInfo().getLocation();
+					String installPath = product.getInstallRecord().getLocation();
 					
 					File jarFile = null;
 					if(installPath != null) {

@@ -29,7 +29,7 @@ public class SDEVS {
 		Product product = createProduct();
 		InstallationStore.updateProducts(new Product[]{product});
 		
-		String installPath = product.getInstallInfo().getLocation();
+		String installPath = product.getInstallRecord().getLocation();
 		if(installPath != null && new File(installPath).exists()) {
 			String[] subdirs = product.getConfigDirs();
 			File libraryFile = new File(new File(installPath, subdirs[0]), "startsdevs.exe");

@@ -27,7 +27,7 @@ public class VPUMLEC extends IDELauncher {
 	
 	@Override
 	protected String getIdeType(ProductDescriptor product, File idePath) {
-		EclipseProduct ideProduct = (EclipseProduct)product.getIdeProduct();
+		EclipseProduct ideProduct = (EclipseProduct)product.getLicenseInfo();
 		if(ideProduct.isWsappdevLayout(idePath)) {
 			return "sdeecws";
 		}

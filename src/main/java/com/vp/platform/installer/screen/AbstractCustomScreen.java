@@ -9,18 +9,18 @@ import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
-import app.wizard.FormPanel;
+import app.installer.wizard.InstallPage;
 import app.installer.wizard.PageHolder;
 import app.util.Log;
 
 public class AbstractCustomScreen extends AbstractInstallerScreen {
-	private FormPanel _screen;
+	private InstallPage _screen;
 	private PageHolder _screenContainer;
 	private boolean _activated;
 	private Component _component;
 
 	public AbstractCustomScreen(String screenId) {
-		FormPanel screen = InitInstallerScreenManager.instance().registerScreen(screenId, this);
+		InstallPage screen = InitInstallerScreenManager.instance().registerScreen(screenId, this);
 		if (null == screen) {
 			Log.error("Screen not registered: " + screenId + ", " + this);
 		}
@@ -49,7 +49,7 @@ public class AbstractCustomScreen extends AbstractInstallerScreen {
 		return _component;
 	}
 
-	public final FormPanel getScreen() {
+	public final InstallPage getScreen() {
 		return _screen;
 	}
 

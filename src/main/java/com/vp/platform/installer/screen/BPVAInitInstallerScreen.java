@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 
 import app.installer.finish.BorderedPanel;
 import app.installer.wizard.CancelPolicy;
-import app.wizard.FormPanel;
+import app.installer.wizard.InstallPage;
 import app.installer.wizard.ScreenManager;
 import app.installer.wizard.WizardPage;
 import app.download.DownloadPanel;
@@ -19,7 +19,7 @@ import app.install.FileCheckPage;
 import app.install.FileInstallPage;
 import app.installer.InstallLog;
 import app.installer3.InstallationServices;
-import app.products.BpvaInstaller;
+import app.installer4.QuatevioInstaller;
 import app.navigation.Step;
 
 public class BPVAInitInstallerScreen extends AbstractInstallerScreen {
@@ -41,7 +41,7 @@ public class BPVAInitInstallerScreen extends AbstractInstallerScreen {
 		InstallLog.startLogging("quatevio_installer", ".log");
 		BorderedPanel.setBordered(true);
 
-		BpvaInstaller installer = new BpvaInstaller();
+		QuatevioInstaller installer = new QuatevioInstaller();
 
 		InstallationServices.getInstance().setInstallerMode(installer);
 		WizardPage.setCancelPolicy(new CancelPolicy());
@@ -60,7 +60,7 @@ public class BPVAInitInstallerScreen extends AbstractInstallerScreen {
 				INSTALLATION_COMPLETED_SCREEN, PRODUCT_INSTALLING_SCREEN);
 		_initManager.registerScreen(null, INSTALLATION_COMPLETED_SCREEN, FinishedScreen.class, FAILED_INSTALLED_FILES);
 
-		FormPanel[] screens = new FormPanel[] { _productDownloadScreen, _environmentCheckingScreen,
+		InstallPage[] screens = new InstallPage[] { _productDownloadScreen, _environmentCheckingScreen,
 				_productInstallingScreen, _failedInstalledFilesScreen };
 		Step[] steps = new Step[screens.length];
 		System.arraycopy(screens, 0, steps, 0, screens.length);

@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 
 import app.installer.finish.BorderedPanel;
 import app.installer.wizard.CancelPolicy;
-import app.wizard.FormPanel;
+import app.installer.wizard.InstallPage;
 import app.installer.wizard.ScreenManager;
 import app.installer.wizard.WizardPage;
 import app.download.DownloadPanel;
@@ -19,7 +19,7 @@ import app.install.FileCheckPage;
 import app.install.FileInstallPage;
 import app.installer.InstallLog;
 import app.installer3.InstallationServices;
-import app.products.BpvaWfmInstaller;
+import app.installer4.BpvaWorkflowmaticInstaller;
 import app.navigation.Step;
 
 public class BPVAWFMInitInstallerScreen extends AbstractInstallerScreen {
@@ -42,7 +42,7 @@ public class BPVAWFMInitInstallerScreen extends AbstractInstallerScreen {
 		InstallLog.startLogging("bpvawf_installer", ".log");
 		BorderedPanel.setBordered(true);
 
-		BpvaWfmInstaller installer = new BpvaWfmInstaller();
+		BpvaWorkflowmaticInstaller installer = new BpvaWorkflowmaticInstaller();
 
 		InstallationServices.getInstance().setInstallerMode(installer);
 		WizardPage.setCancelPolicy(new CancelPolicy());
@@ -62,7 +62,7 @@ public class BPVAWFMInitInstallerScreen extends AbstractInstallerScreen {
 		
 		_initManager.registerScreen(null, INSTALLATION_COMPLETED_SCREEN, FinishedScreen.class, FAILED_INSTALLED_FILES);
 
-		FormPanel[] screens = new FormPanel[] { _productDownloadScreen, _environmentCheckingScreen,
+		InstallPage[] screens = new InstallPage[] { _productDownloadScreen, _environmentCheckingScreen,
 				_productInstallingScreen, _failedInstalledFilesScreen };
 		Step[] steps = new Step[screens.length];
 		System.arraycopy(screens, 0, steps, 0, screens.length);

@@ -9,9 +9,9 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 import app.installer.finish.BorderedPanel;
-import app.wizard.FormPanel;
+import app.installer.wizard.InstallPage;
 import app.installer.wizard.ScreenManager;
-import app.products.SuiteInstaller;
+import app.installer4.VisualParadigmInstaller;
 import app.installer.wizard.WizardPage;
 import app.installer.wizard.CancelPolicy;
 import app.download.DownloadPanel;
@@ -21,7 +21,7 @@ import app.install.FileInstallPage;
 import app.install.IdeIntegrationPage;
 import app.installer.InstallLog;
 import app.installer3.InstallationServices;
-import app.macbundle.DormeVik;
+import p.macbundle.VpProduct;
 import app.navigation.Step;
 
 public class InitInstallerScreen extends AbstractInstallerScreen {
@@ -47,7 +47,7 @@ public class InitInstallerScreen extends AbstractInstallerScreen {
 		InstallLog.startLogging("suite_installer", ".log");
 		BorderedPanel.setBordered(true);
 
-		SuiteInstaller installer = new SuiteInstaller();
+		VisualParadigmInstaller installer = new VisualParadigmInstaller();
 
 		InstallationServices.getInstance().setInstallerMode(installer);
 		WizardPage.setCancelPolicy(new CancelPolicy());
@@ -68,7 +68,7 @@ public class InitInstallerScreen extends AbstractInstallerScreen {
 				INSTALLATION_COMPLETED_SCREEN, FAILED_INSTALLED_FILES);
 		_initManager.registerScreen(null, INSTALLATION_COMPLETED_SCREEN, FinishedScreen.class, FAILED_INSTALLED_FILES);
 
-		FormPanel[] screens = new FormPanel[] { _productDownloadScreen, _environmentCheckingScreen,
+		InstallPage[] screens = new InstallPage[] { _productDownloadScreen, _environmentCheckingScreen,
 				_productInstallingScreen, _failedInstalledFilesScreen, _productIdeInstallingFinalizingScreen, };
 		Step[] steps = new Step[screens.length];
 		System.arraycopy(screens, 0, steps, 0, screens.length);
@@ -84,7 +84,7 @@ public class InitInstallerScreen extends AbstractInstallerScreen {
 	}
 
 	public InitInstallerScreen() {
-		DormeVik.enableCommunity();
+		VpProduct.enableCommunity();
 	}
 
 	// --------------------------------------------------------------------------------

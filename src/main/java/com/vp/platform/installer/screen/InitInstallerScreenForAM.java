@@ -1,11 +1,11 @@
 package com.vp.platform.installer.screen;
 
-import app.macbundle.DormeVik;
+import p.macbundle.VpProduct;
 
 public class InitInstallerScreenForAM extends InitInstallerScreen {
 
 	public InitInstallerScreenForAM() {
-		DormeVik.refresh();
+		VpProduct.refresh();
 	}
 
 }

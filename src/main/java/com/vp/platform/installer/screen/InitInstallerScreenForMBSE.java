@@ -1,11 +1,11 @@
 package com.vp.platform.installer.screen;
 
-import app.macbundle.DormeVik;
+import p.macbundle.VpProduct;
 
 public class InitInstallerScreenForMBSE extends InitInstallerScreen {
 
 	public InitInstallerScreenForMBSE() {
-		DormeVik.initialize();
+		VpProduct.initialize();
 	}
 
 }

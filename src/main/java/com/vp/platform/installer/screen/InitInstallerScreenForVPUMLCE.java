@@ -1,11 +1,11 @@
 package com.vp.platform.installer.screen;
 
-import app.macbundle.DormeVik;
+import p.macbundle.VpProduct;
 
 public class InitInstallerScreenForVPUMLCE extends InitInstallerScreen {
 
 	public InitInstallerScreenForVPUMLCE() {
-		DormeVik.disableCommunity();
+		VpProduct.disableCommunity();
 	}
 
 }

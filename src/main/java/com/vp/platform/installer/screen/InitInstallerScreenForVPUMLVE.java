@@ -1,11 +1,11 @@
 package com.vp.platform.installer.screen;
 
-import app.macbundle.DormeVik;
+import p.macbundle.VpProduct;
 
 public class InitInstallerScreenForVPUMLVE extends InitInstallerScreen {
 
 	public InitInstallerScreenForVPUMLVE() {
-		DormeVik.release();
+		VpProduct.release();
 	}
 
 }

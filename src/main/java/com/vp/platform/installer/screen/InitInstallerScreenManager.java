@@ -6,7 +6,7 @@ import com.install4j.api.screens.InstallerScreen;
 import java.util.Hashtable;
 import java.util.Map;
 
-import app.wizard.FormPanel;
+import app.installer.wizard.InstallPage;
 import app.util.Log;
 import app.installer3.InstallationServices;
 import app.installer3.WizardInstallerService;
@@ -31,7 +31,7 @@ public class InitInstallerScreenManager {
 		_progressManager = new ScreenRoutingProgress(this, screens);
 	}
 
-	public final void registerScreen(FormPanel screen, String screenId, Object nextScreen, Object previousScreen) {
+	public final void registerScreen(InstallPage screen, String screenId, Object nextScreen, Object previousScreen) {
 		ScreenInfo info = new ScreenInfo(screen, screenId, nextScreen, previousScreen);
 		if (_screenIdMap.containsKey(screenId)) {
 			Log.warn("duplicate screen id: " + screenId + ", " + screen);
@@ -42,11 +42,11 @@ public class InitInstallerScreenManager {
 		}
 	}
 
-	private ScreenInfo getScreenInfo(String screenId) {
+	ScreenInfo getScreenInfo(String screenId) {
 		return (ScreenInfo) _screenIdMap.get(screenId);
 	}
 
-	private ScreenInfo getScreenInfo(FormPanel screen) {
+	ScreenInfo getScreenInfo(InstallPage screen) {
 		return (ScreenInfo) _screenMap.get(screen);
 	}
 
@@ -54,7 +54,7 @@ public class InitInstallerScreenManager {
 	 * 
 	 * @return The screen.
 	 */
-	public final FormPanel registerScreen(String screenId, InstallerScreen caller) {
+	public final InstallPage registerScreen(String screenId, InstallerScreen caller) {
 		ScreenInfo info = getScreenInfo(screenId);
 		if (null != info) {
 			info.setScreen(caller);
@@ -77,7 +77,7 @@ public class InitInstallerScreenManager {
 	public final InstallerScreen getScreen(String id) {
 		ScreenInfo info = getScreenInfo(id);
 		if (null != info) {
-			return info.getScreen();
+			return info.getInstallerScreen();
 		} else {
 			Log.warn("Invalid id for get screen: " + id);
 			return null;

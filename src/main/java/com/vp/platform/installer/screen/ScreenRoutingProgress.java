@@ -29,10 +29,10 @@ class ScreenRoutingProgress extends LinearStepController {
         Step curr = getCurrent();
         if (currentProgress != curr)
             return;
-        ScreenInfo screenInfo = InitInstallerScreenManager.infoFor(screenManager, (InstallPage) curr);
+        ScreenInfo screenInfo = screenManager.getScreenInfo((InstallPage) curr);
         Object screen = screenInfo.nextTarget;
         if (screen instanceof String) {
-            ScreenInfo si = InitInstallerScreenManager.namedInfo(screenManager, (String) screen);
+            ScreenInfo si = screenManager.getScreenInfo((String) screen);
             ((WizardInstallerService)InstallationServices.getInstance().getInstallerService()).getContext().gotoScreen(si.getInstallerScreen());
         } else {
         	WizardInstallerService wis = (WizardInstallerService) InstallationServices.getInstance().getInstallerService();
@@ -46,10 +46,10 @@ class ScreenRoutingProgress extends LinearStepController {
         Step curr = getCurrent();
         if (currentProgress != curr)
             return;
-        ScreenInfo screenInfo = InitInstallerScreenManager.infoFor(screenManager, (InstallPage) curr);
+        ScreenInfo screenInfo = screenManager.getScreenInfo((InstallPage) curr);
         Object screen = screenInfo.previousTarget;
         if (screen instanceof String) {
-            ScreenInfo si = InitInstallerScreenManager.namedInfo(screenManager, (String) screen);
+            ScreenInfo si = screenManager.getScreenInfo((String) screen);
             ((WizardInstallerService)InstallationServices.getInstance().getInstallerService()).getContext().gotoScreen(si.getInstallerScreen());
         } else {
         	WizardInstallerService wis = (WizardInstallerService) InstallationServices.getInstance().getInstallerService();

@@ -16,7 +16,7 @@ public class DBVA extends Uninstaller {
 		StandaloneDbvaProduct edition = new StandaloneDbvaProduct();
 		
 		// Add integrations in this edition.
-		InstallRecord install = edition.getInstallInfo();
+		InstallRecord install = edition.getInstallRecord();
 		install.addFeature(new app.integration2.EclipseIntegration());
 		install.addFeature(new app.integration2.NetBeansIntegration());
 		install.addFeature(new app.integration2.IntelliJIntegration());

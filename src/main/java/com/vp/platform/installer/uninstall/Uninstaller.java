@@ -50,7 +50,7 @@ public abstract class Uninstaller {
 				for (int i = 0; i < productCount && !found; i ++) {
 					Product product = products[i];
 	
-					InstallRecord installRecord = product.getInstallInfo();
+					InstallRecord installRecord = product.getInstallRecord();
 					if (!installRecord.isProductAtLocation() && !installRecord.anyFeatureAtLocation()) {
 						continue;
 					}
@@ -107,7 +107,7 @@ public abstract class Uninstaller {
 				if (!found) {
 					for (int i = 0; i < productCount && !found; i ++) {
 						Product product = products[i];
-						InstallRecord installRecord = product.getInstallInfo();
+						InstallRecord installRecord = product.getInstallRecord();
 						if (installRecord.isLegacy() && installRecord.getProduct() != null && installRecord.getProduct().getInstallDirectory() != null) {
 							if (silent) {
 								Log.info(product.getFullName() + " is installed in \"" + installRecord.getProduct().getInstallDirectory() + "\".\n" +

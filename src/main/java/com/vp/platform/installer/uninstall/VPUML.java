@@ -15,7 +15,7 @@ public class VPUML extends Uninstaller {
 	protected Product[] createProducts() {
 		Product product = new UmlProduct();
 		
-		InstallRecord installRecord = product.getInstallInfo();
+		InstallRecord installRecord = product.getInstallRecord();
 		installRecord.addFeature(new app.integration.EclipseIntegration(product.getSelectedEdition()));
 		installRecord.addFeature(new app.integration.VisualStudioIntegration(product.getSelectedEdition()));
 		installRecord.addFeature(new app.integration.NetBeansIntegration(product.getSelectedEdition()));

@@ -42,7 +42,7 @@ public class LicenseServerInitInstallerScreen extends AbstractInstallerScreen {
 		
 		BorderedPanel.setBordered(true);
 		LicenseServerConfig config = new LicenseServerConfig();
-		InstallationServices.getInstance().setSession(config);
+		InstallationServices.getInstance().setInstallerMode(config);
 		
 		WizardPage.setCancelPolicy(new CancelPolicy());
 		

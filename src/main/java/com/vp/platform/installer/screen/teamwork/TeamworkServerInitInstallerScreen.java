@@ -46,10 +46,10 @@ public class TeamworkServerInitInstallerScreen extends AbstractInstallerScreen
 	static
 	{
 		InstallLog.startLogging("teamwork_server_installer", ".log");
-		BorderedPanel.setVpStyle(true);
+		BorderedPanel.setBordered(true);
 
 		TeamworkServerConfig server = new TeamworkServerConfig();
-		InstallationServices.getInstance().setInstallerService(server);
+		InstallationServices.getInstance().setInstallerMode(server);
 
 		WizardPage.setCancelPolicy(new CancelPolicy());
 
