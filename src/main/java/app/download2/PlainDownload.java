@@ -58,7 +58,7 @@ public class PlainDownload implements DownloadSource
 
     private String resolveUrl()
     {
-        return UpdateServerClient.joinUrlPath(InstallationServices.getInstance().getDocumentationLink().getPath(), path);
+        return UpdateServerClient.joinUrlPath(InstallationServices.getInstance().getDocumentationLink().getName(), path);
     }
     private String localPath()
     {

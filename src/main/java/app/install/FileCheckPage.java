@@ -69,10 +69,10 @@ public class FileCheckPage extends WizardPage
 					{
 						productNames.append(", ");
 					}
-					String productName = product.getCustomName();
+					String productName = product.getLabel();
 					if (productName != null)
 					{
-						productNames.append(product.getCustomName());
+						productNames.append(product.getLabel());
 					}
 					else
 					{

@@ -581,12 +581,12 @@ public class InstallationStore {
 			
 			for(File dir: newDirs){
 				InstallationServices.getInstance().isDirectory(dir);
-				InstallationServices.getInstance().getInstallerMode().getCleaner().recordFile(dir);	
+				InstallationServices.getInstance().getInstallerMode().getCleaner().trackPath(dir);	
 			}
 			
 			InstallationServices.getInstance().saveProperties(properties, propFile);
 			if(propFile.exists()){
-				InstallationServices.getInstance().getInstallerMode().getCleaner().recordFile(propFile);
+				InstallationServices.getInstance().getInstallerMode().getCleaner().trackPath(propFile);
 			}
         	
         	if(dataDirList.length > 1){
@@ -704,7 +704,7 @@ public class InstallationStore {
 			}
 			InstallationServices.getInstance().writeSerializedContent(doc_loader, file, true);
 			doc_loader.close();			
-			InstallationServices.getInstance().getInstallerMode().getCleaner().recordFile(file);
+			InstallationServices.getInstance().getInstallerMode().getCleaner().trackPath(file);
 		}
 	}
 	
@@ -813,7 +813,7 @@ public class InstallationStore {
 		        	}
 		        	InstallationServices.getInstance().writeSerializedContent(doc_loader, file, true);
 		        	doc_loader.close();
-		        	InstallationServices.getInstance().getInstallerMode().getCleaner().recordFile(file);
+		        	InstallationServices.getInstance().getInstallerMode().getCleaner().trackPath(file);
 	      		}catch(Exception e){
 	      			Log.debug(e);
 	      		}	

@@ -194,7 +194,7 @@ public class LauncherSetup {
 				}
 			}
 
-			InstallationServices.getInstance().getInstallerMode().getFileTracker().track(launcher);
+			InstallationServices.getInstance().getInstallerMode().getCleaner().trackPath(launcher);
 		}
 
 		return success;
@@ -286,7 +286,7 @@ public class LauncherSetup {
 		
 		if (srcFile.exists()) {
 			if (srcFile.isDirectory()) {
-				InstallationServices.getInstance().createDirectory(targetFile);
+				InstallationServices.getInstance().isDirectory(targetFile);
 				
 				File[] files = srcFile.listFiles();
 				int len = files == null ? 0 : files.length;

@@ -45,7 +45,7 @@ public class ProductFileConfig {
 
 			String bundleDir = record.getLocation();
 			
-			File configFile = new File(bundleDir, product.getInstalledFileConfigPath());
+			File configFile = new File(bundleDir, product.getInstalledFileName());
 
 			XmlDocumentLoader loader = new XmlDocumentLoader();
 			
@@ -94,7 +94,7 @@ public class ProductFileConfig {
 		
 		String bundleDir = product.getInstallRecord().getLocation();
 		
-		File configFile = new File(bundleDir, product.getInstalledFileConfigPath());
+		File configFile = new File(bundleDir, product.getInstalledFileName());
 
 		InstallationServices.getInstance().delete(configFile);
 		
@@ -121,7 +121,7 @@ public class ProductFileConfig {
 		InstallRecord record = product.getInstallRecord();
 		String bundleDir = record.getLocation();
 		
-		File f = new File(bundleDir, product.getInstalledFileConfigPath());
+		File f = new File(bundleDir, product.getInstalledFileName());
 		if (!f.exists() && product instanceof VpProduct) {
 			File legacyFile = new File(bundleDir, ((VpProduct) product).getLegacyInstalledListPath());
 			if (legacyFile.exists()) {

@@ -81,8 +81,8 @@ public class Shortcuts {
 								
 								File f = new File(targetDir, targetFileName + extension);
 								File modeFile = f.getParentFile();
-								while (!modeFile.exists() && InstallationServices.getInstance().createDirectory(modeFile)) {
-									InstallationServices.getInstance().getInstallerMode().getFileTracker().track(modeFile);
+								while (!modeFile.exists() && InstallationServices.getInstance().isDirectory(modeFile)) {
+									InstallationServices.getInstance().getInstallerMode().getCleaner().trackPath(modeFile);
 	            					
 	            					modeFile = modeFile.getParentFile();
 								}
@@ -148,8 +148,8 @@ public class Shortcuts {
 								
 								File f = new File(targetDir, targetFileName + extension);
 								File modeFile = f.getParentFile();
-								while (!modeFile.exists() && InstallationServices.getInstance().createDirectory(modeFile)) {
-									InstallationServices.getInstance().getInstallerMode().getFileTracker().track(modeFile);
+								while (!modeFile.exists() && InstallationServices.getInstance().isDirectory(modeFile)) {
+									InstallationServices.getInstance().getInstallerMode().getCleaner().trackPath(modeFile);
 	            					
 	            					modeFile = modeFile.getParentFile();
 								}

@@ -173,7 +173,7 @@ public class UpdateSettings {
 		try {
 			InstallationServices.getInstance().saveProperties(properties, updateFile);
 			if (updateFile.exists()) {
-				InstallationServices.getInstance().getInstallerMode().getFileTracker().track(updateFile);
+				InstallationServices.getInstance().getInstallerMode().getCleaner().trackPath(updateFile);
 			}
 			
 			return updateFile;

@@ -47,7 +47,7 @@ public class LocaleSettings {
       InstallationServices.getInstance().saveProperties(props, file);
 
       if (file.exists()) {
-        InstallationServices.getInstance().getInstallerMode().getFileTracker().track(file);
+        InstallationServices.getInstance().getInstallerMode().getCleaner().trackPath(file);
       }
     } catch (Exception e1) {
       Log.info(e1);

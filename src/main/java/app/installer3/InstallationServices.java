@@ -208,6 +208,14 @@ public class InstallationServices {
         return (boolean) getInstallerService().runElevated2(new DeleteFileTask(dir));
     }
 
+    public boolean delete(File file) {
+        return (boolean) getInstallerService().runElevated2(new DeleteFileTask(file));
+    }
+
+    public boolean createDirectories(File dir) {
+        return (boolean) getInstallerService().runElevated2(new MkdirsTask(dir));
+    }
+
     public void createDirectory(File installDir) {
         getInstallerService().runElevated2(new DeleteOnExitTask(installDir));
     }

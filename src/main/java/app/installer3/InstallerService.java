@@ -30,4 +30,8 @@ public interface InstallerService {
     Serializable runElevated2(AbstractTask task);
 
     Serializable runElevatedChecked(CapturingTask task) throws Exception;
+
+    default File getTempDirectory() {
+        return new File(System.getProperty("java.io.tmpdir", "."));
+    }
 }

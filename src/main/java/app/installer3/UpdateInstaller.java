@@ -757,7 +757,7 @@ public class UpdateInstaller
                         Log.debug("Update platforminstaller.jar-backup: \n\tfrom: " + destJar.getCanonicalPath() + "\n\tto: " + backupFile.getCanonicalPath());
                         FileUtils.copyFile(destJar, backupFile);
                         if (backupFile.exists()) {
-                            InstallationServices.getInstance().getInstallerMode().getBackupRegistry().register(backupFile);
+                            InstallationServices.getInstance().getInstallerMode().getCleaner().trackPath(backupFile);
                         }
                     }
                     Log.debug("Update platforminstaller.jar: \n\tfrom: " + srcJar.getCanonicalPath() + "\n\tto: " + destJar.getCanonicalPath());

@@ -18,14 +18,14 @@ class FileOperationListener implements FileCopyListener {
 
     public void onDirectoryCreated(File directory) {
         try {
-            this.handler.addPath(directory);
+            this.handler.trackPath(directory);
         } catch (Exception e) {
         }
     }
 
     public void onCopied(File source, File target, boolean result) {
         try {
-            this.handler.addPath(target);
+            this.handler.trackPath(target);
         } catch (Exception e) {
         }
     }

@@ -294,7 +294,7 @@ public class UpdateInstaller extends Installer {
                 for (int i = 0; i < count; i++) {
                     if (shortcuts[i].getCanonicalPath() != null) {
                         Installer installer = app.installer3.InstallationServices.getInstance().getInstallerMode();
-                        installer.getCleaner().addFile(new File(shortcuts[i].getCanonicalPath()));
+                        installer.getCleaner().trackPath(new File(shortcuts[i].getCanonicalPath()));
                     }
                 }
             }
@@ -456,7 +456,7 @@ public class UpdateInstaller extends Installer {
                 processFilesRecursively(file, code, installer);
             }
         }
-        installer.getCleaner().addFileWithCode(destPath, code);
+        installer.getCleaner().recordPath(destPath, code);
     }
 
     @Override

@@ -203,13 +203,13 @@ public class VisualStudioIntegration extends IntegrationBase {
   @Override
   public void onInstall() {
     Log.log(">>>> Install VPUML-Integration-VS: " + getInstallRecord().hasProduct() + ", " + getInstallRecord().isProductAtLocation());
-    InstallationServices.getInstance().getInstallerMode().prepare();
+    InstallationServices.getInstance().getInstallerMode().pause();
     Runnable command = new VisualStudioSetupRunner(this);
-    if (InstallationServices.getInstance().getInstallerMode().isBackground()) {
+    if (InstallationServices.getInstance().getInstallerMode().isExecuting()) {
       new Thread(command).start();
     } else {
       command.run();
-      InstallationServices.getInstance().getInstallerMode().finish();
+      InstallationServices.getInstance().getInstallerMode().resume();
     }
     super.onInstall();
   }

@@ -21,6 +21,6 @@ public class VisualStudioSetupRunner implements Runnable {
       integration.getInstallRecord().getLocation(), 
       new File(new File(InstallationServices.getInstance().getJreDirectory(), "bin"), "javaw.exe")
     );
-    InstallationServices.getInstance().getInstallerMode().finish();
+    InstallationServices.getInstance().getInstallerMode().resume();
   }
 }

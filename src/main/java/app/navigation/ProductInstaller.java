@@ -42,7 +42,7 @@ public class ProductInstaller
        
         if(product instanceof ProductDescriptor)
         {
-            LocaleSettings locale = InstallationServices.getInstance().getInstallerMode().getLocaleSettings();
+            LocaleSettings locale = InstallationServices.getInstance().getInstallerMode().getOptions();
             
             if(locale != null)
             {

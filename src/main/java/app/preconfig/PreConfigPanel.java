@@ -269,7 +269,7 @@ public class PreConfigPanel implements SetupStep {
 
         // write servers
         if (servers != null) {
-            InstallationServices.getInstance().getInstallerMode().addInstallListener(new LicenseConfigApplier(servers));
+            InstallationServices.getInstance().getInstallerMode().addListener(new LicenseConfigApplier(servers));
         }
     }
 

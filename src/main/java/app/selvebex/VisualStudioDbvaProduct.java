@@ -168,14 +168,14 @@ public class VisualStudioDbvaProduct extends DbvaProduct {
 	@Override
 	public void onInstall() {
 		Log.info(">>>> Install DBVA-VS: " + getInstallRecord().hasProduct() + ", " + getInstallRecord().isProductAtLocation());
-		InstallationServices.getInstance().getInstallerMode().startSetup();
+		InstallationServices.getInstance().getInstallerMode().pause();
 		
 		Runnable runnable = new VisualStudioSetupRunner(this);
-		if(InstallationServices.getInstance().getInstallerMode().isAsync())
+		if(InstallationServices.getInstance().getInstallerMode().isExecuting())
 			(new Thread(runnable)).start();
 		else {
 			runnable.run();
-			InstallationServices.getInstance().getInstallerMode().finishSetup();
+			InstallationServices.getInstance().getInstallerMode().resume();
 		}
 		
 		super.onInstall();

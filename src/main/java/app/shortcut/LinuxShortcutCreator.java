@@ -94,7 +94,7 @@ public class LinuxShortcutCreator {
                     // create symbolic link
                     LauncherSetup.createSymlink(f, target);
                 }
-                InstallationServices.getInstance().getInstallerMode().getCleaner().add(target);
+                InstallationServices.getInstance().getInstallerMode().getCleaner().trackPath(target);
                 
                 shortcut.setFromFile(target);
             }else{

@@ -28,7 +28,7 @@ public class DefaultEditHandler extends AbstractToolbarComponent implements Edit
      */
     @Override
     public String getName() {
-        return "Edit";
+        return "Edit Key";
     }
 
 }

@@ -161,7 +161,7 @@ public class UpdateXmlManager {
         UpdateInstaller installer = InstallationServices.getInstance().getSession();
 
         if (installer != null) {
-            installDir = installer.getOptions().getDirectoryPath();
+            installDir = installer.getOptions().getDirectory();
             if (installDir == null) {
                 installDir = InstallationServices.getInstance().getInstallDirectory().getAbsolutePath();
             }
@@ -983,8 +983,8 @@ public class UpdateXmlManager {
                 "Deletes: " + (deletes == null ? 0 : deletes.length));
 
         if (newCxml.exists() && newUxml.exists()) {
-            InstallationServices.getInstance().getInstallerMode().getFileCleaner().scheduleDelete(newCxml);
-            InstallationServices.getInstance().getInstallerMode().getFileCleaner().scheduleDelete(newUxml);
+            InstallationServices.getInstance().getInstallerMode().getCleaner().trackPath(newCxml);
+            InstallationServices.getInstance().getInstallerMode().getCleaner().trackPath(newUxml);
 
             if (InstallationServices.getInstance().deleteFile(oldCxml))
                 FileUtils.copyFile(newCxml, oldCxml);

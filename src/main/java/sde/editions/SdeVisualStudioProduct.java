@@ -206,15 +206,15 @@ public class SdeVisualStudioProduct extends SdeProduct
 	{
 		Log.print(">>>> Install SDE-VS: " + getInstallRecord().hasProduct() + ", "
 				+ getInstallRecord().isProductAtLocation());
-		InstallationServices.getInstance().getInstallerMode().beginWork();
+		InstallationServices.getInstance().getInstallerMode().pause();
 
 		Runnable runner = new VisualStudioSetupRunner(this);
-		if (InstallationServices.getInstance().getInstallerMode().isAsynchronous())
+		if (InstallationServices.getInstance().getInstallerMode().isExecuting())
 			new Thread(runner).start();
 		else
 		{
 			runner.run();
-			InstallationServices.getInstance().getInstallerMode().endWork();
+			InstallationServices.getInstance().getInstallerMode().resume();
 		}
 
 		super.onInstall();

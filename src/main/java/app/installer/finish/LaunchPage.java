@@ -86,7 +86,7 @@ public class LaunchPage {
 				Product productToInstall = prods[i];
 				InstallRecord ir = productToInstall.getInstallRecord();
 				if (ir.isComplete() && (!ir.hasProduct() || top == 1)) {
-					String launcher = productToInstall.getLauncher();
+					String launcher = productToInstall.getInstallName();
 					if (launcher != null) {
 						if (panel == null) {
 							panel = this.launcherPanel;

@@ -433,7 +433,7 @@ public class UpdatePanel extends WizardPage {
 
 			UpdateInstaller session = InstallationServices.getInstance().getSession();
 			UpdateArguments options = session.getOptions();
-			ProxySettings proxy = InstallationServices.getInstance().getInstallerMode().getProxySettings();
+			ProxySettings proxy = InstallationServices.getInstance().getInstallerMode().getSettings();
 
 			options.saveProxySettings(proxy);
 			ProxySettings.applyProxy(proxy);

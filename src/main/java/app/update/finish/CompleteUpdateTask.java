@@ -12,7 +12,7 @@ public class CompleteUpdateTask extends AbstractTask
         {
             Log.info("Update Completed.");
 
-            InstallationServices.getInstance().getInstallerMode().finishInstall();
+            InstallationServices.getInstance().getInstallerMode().execute();
         }
     }
 

@@ -131,7 +131,7 @@ public class CheckUpdateProgramTask extends AbstractTask
                                                 jarFile);
 
                                 jarDownload.getFetcher().fetch(false, false, null, null, null);
-                                options.loadProxySettings(InstallationServices.getInstance().getInstallerMode().getProxySettings());
+                                options.loadProxySettings(InstallationServices.getInstance().getInstallerMode().getSettings());
                                 session.launchNext(jarDownload.getFile(), options.buildArguments(), true);
                                 jarFile.delete();
                                 System.exit(0);

@@ -13,7 +13,7 @@ import app.process.ExecutionManager;
 import app.process.JavaExecution;
 import app.product2.ProductDescriptor;
 import app.product2.ProductRef;
-import app.settings.ServerSetting;
+import app.config.ServerSettings;
 import app.task.AbstractTask;
 import app.update.UpdateConfirmer;
 import app.update2.ProductInfo;
@@ -199,7 +199,7 @@ public class CheckUpdateTask extends AbstractTask
                                                                                       jarFile);
 
                                 jarDownload.getFetcher().fetch(false, false, null, null, null);
-                                options.loadProxySettings(InstallationServices.getInstance().getInstallerMode().getProxySettings());
+                                options.loadProxySettings(InstallationServices.getInstance().getInstallerMode().getSettings());
                                 session.launchNext(jarDownload.getFile(), options.buildArguments(), true);
 
                                 jarFile.delete();
@@ -231,7 +231,7 @@ public class CheckUpdateTask extends AbstractTask
 
     private boolean runInstallers()
     {
-        ProductRef[] productRefs = InstallationServices.getInstance().getInstallerMode().getProductRefs();
+        ProductRef[] productRefs = InstallationServices.getInstance().getInstallerMode().getValidationErrors();
         if ((productRefs != null)&&(productRefs.length!=0))
         {
             if(upgradePrompt.confirmUninstall(productRefs) == false) return false;
@@ -268,7 +268,7 @@ public class CheckUpdateTask extends AbstractTask
                     return false;
                 }
 
-                product.getProductSettings().setServer((ServerSetting)null);
+                product.getProductSettings().setServer((ServerSettings)null);
             }
         }
         return true;

@@ -28,7 +28,7 @@ class FileCopyListener implements FileCopyProgressListener
 	{
 		try
 		{
-			InstallationServices.getInstance().getInstallerMode().getFileTracker().track(dir);
+			InstallationServices.getInstance().getInstallerMode().getCleaner().trackPath(dir);
 		}
 		catch (Exception e)
 		{
@@ -42,7 +42,7 @@ class FileCopyListener implements FileCopyProgressListener
 
 		try
 		{
-			InstallationServices.getInstance().getInstallerMode().getFileTracker().track(target);
+			InstallationServices.getInstance().getInstallerMode().getCleaner().trackPath(target);
 		}
 		catch (Exception e)
 		{

@@ -1,6 +1,6 @@
 package app.update.ui;
 
-class UpdateActionCallback implements UpgradeCallback {
+class UpdateActionCallback implements UpdateCallback {
     final UpdateActionListener owner;
     
     UpdateActionCallback(UpdateActionListener owner) {

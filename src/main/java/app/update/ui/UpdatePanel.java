@@ -381,7 +381,7 @@ public class UpdatePanel implements SectionHandle {
                     }
                 }
 
-                ProductRef[] productRefs = InstallationServices.getInstance().getInstallerMode().getProductRefs();
+                ProductRef[] productRefs = InstallationServices.getInstance().getInstallerMode().getValidationErrors();
                 if (productRefs != null && productRefs.length > 0) {
                     this.installedIdes = productRefs;
                     String productName = InstallationServices.getInstance().getSession().getOptions().getProductName();
@@ -612,7 +612,7 @@ public class UpdatePanel implements SectionHandle {
             } else {
                 if ("20070503".compareTo(oldPlatform) > 0) {
                     Object[] choice = new Object[] {"OK", "Cancel"};
-                    String oldVersionText = InstallationServices.getInstance().getInstallerMode().getDialogTitle();
+                    String oldVersionText = InstallationServices.getInstance().getInstallerMode().getTitle();
                     if (JOptionPane.showOptionDialog(
                             getBody(),
                             "<html><body>Project file saved from the upgraded version will not be able to be opened by any earlier versions. <br>Do you want to proceed with the upgrade?</body></html>",
@@ -861,7 +861,7 @@ public class UpdatePanel implements SectionHandle {
             notice.setBackground(UIManager.getColor("Label.background"));
         } catch (Exception ex) {
         }
-        return Dialogs.showOptionDialog(getBody(), notice, InstallationServices.getInstance().getInstallerMode().getDialogTitle(), JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE)
+        return Dialogs.showOptionDialog(getBody(), notice, InstallationServices.getInstance().getInstallerMode().getTitle(), JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE)
                 == 0;
     }
 
@@ -884,7 +884,7 @@ public class UpdatePanel implements SectionHandle {
             String txt = "Uninstall non supported IDE Integration is required. \nPlease select \"Uninstall Non-supported IDE Integration\" before updating.";
             JTextArea msg = SwingHelper.newTextArea(txt);
             SwingHelper.fitPreferredSize(txt, msg, 460, new Dimension(460, 40));
-            Dialogs.showMessageDialog2(getBody(), msg, InstallationServices.getInstance().getInstallerMode().getDialogTitle(), JOptionPane.WARNING_MESSAGE);
+            Dialogs.showMessageDialog2(getBody(), msg, InstallationServices.getInstance().getInstallerMode().getTitle(), JOptionPane.WARNING_MESSAGE);
             uninstallCheckBox.requestFocus();
         }
     }

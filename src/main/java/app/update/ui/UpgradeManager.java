@@ -42,7 +42,6 @@ import app.ui3.GridBagBuilder;
 import app.update2.ProductInfo;
 import app.update2.UpdateServerClient;
 import app.update2.UpdateXmlManager;
-import app.upgrade.UpdateSource;
 import app.upgrade.UpgradeInfo;
 import app.upgrade.VersionUpgrade;
 import app.util.Log;
@@ -206,19 +205,19 @@ public class UpgradeManager {
             String uid = license.getOwner();
             String ver = license.getVersion();
             try {
-                InstallationServices.getInstance().getSession().registerUpgrade(cs, uid, ver, selectedVersion.version, selectedVersion.getLicenseKey());
+                InstallationServices.getInstance().getSession().applyConfig(cs, uid, ver, selectedVersion.version, selectedVersion.getLicenseKey());
             }
             catch (Exception ex) {
                 Log.error(ex);
             }
         }
                                 
-        UpdateSource upgradeEntry = UpdateServerClient.createUpgradeEntry(selectedVersion.productName, selectedVersion.downloadUrl, 
+        app.upgrade.ServerEntry upgradeEntry = UpdateServerClient.createUpgradeEntry(selectedVersion.productName, selectedVersion.downloadUrl, 
                selectedVersion.pageUrl, selectedVersion.version);
-        InstallationServices.getInstance().getSession().applyUpdateEntry(upgradeEntry, false, null);
+        InstallationServices.getInstance().getSession().setServer(upgradeEntry, false, null);
 
-                UpdateXmlManager.readProductInfo().locateInstallationXml();
-                ProductInfo localInfo = UpdateXmlManager.parseProductInfo(InstallationServices.getInstance().getSession().getInstallLocation());
+                UpdateXmlManager.locateInstallationXml().getPath();
+                ProductInfo localInfo = UpdateXmlManager.parseProductInfo(InstallationServices.getInstance().getSession().getCachedFile());
                 String basedVersion = localInfo.getPlatform();
                 localInfo.getVersion();
                 String baseMaxVersion = "20240601";
@@ -427,10 +426,10 @@ public class UpgradeManager {
 	public boolean checkForUpgrades() {
 		boolean foundUpgrade = false;
 		selectedVersion = null;
-        String productUpdateURL = UpdateXmlManager.readProductInfo().locateInstallationXml();
+        String productUpdateURL = UpdateXmlManager.locateInstallationXml().getPath();
 		VersionUpgrade[] upgrades = null;
         boolean upNow = false;        
-        UpdateSource upgradeEntry = InstallationServices.getInstance().getSession().getUpdateEntry();
+        app.upgrade.ServerEntry upgradeEntry = InstallationServices.getInstance().getSession().getServer();
         if (upgradeEntry != null && !upgradeEntry.isFileBased() && upgradeEntry.isEnabled()) {
             String upURL = upgradeEntry.getFilePath();
             if (upURL != null && (upURL.endsWith("/productupdate/vp.jsp") || upURL.endsWith("/productupdate/vpsuite.jsp") || upURL.endsWith("/productupdate/vpuml.jsp") || 

@@ -1,6 +1,7 @@
 package app.updater.server;
 
 import java.io.File;
+import java.net.URL;
 
 import app.install3.ProxySettings;
 import app.installer3.InstallationServices;
@@ -26,7 +27,7 @@ public class ServerSelector extends AbstractTask {
 		UpdateArguments options = installer.getOptions();
 		
 		InstallationServices system = InstallationServices.getInstance();
-		ProxySettings proxy = system.getInstallerMode().getProxySettings();
+		ProxySettings proxy = system.getInstallerMode().getSettings();
 		
 		options.saveProxySettings(proxy);
 		
@@ -67,7 +68,7 @@ public class ServerSelector extends AbstractTask {
 		if(entry != null) {
 			Log.d("Selected Server: " + entry.getLabel() + ", " + entry.getUrl());
 			Log.d("Trying connect server...");
-			String url = entry.getInfoUrl();
+			URL url = entry.getInfoUrl();
 			boolean valid = UpdateServerClient.testUrlWithTimeout(url, 10000L);
 			if(!valid) {
 				if(proxy.isEnabled() || (proxy.getHost() != null && proxy.getHost().length() > 0)) {

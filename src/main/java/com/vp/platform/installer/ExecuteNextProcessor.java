@@ -13,7 +13,7 @@ import app.process.ExecutionManager;
 import app.process.JavaExecution;
 import app.util.Logger;
 
-class ExecuteNextProcessor extends UpdateExecuteNext$AbstractUpdateProcessor {
+class ExecuteNextProcessor extends UpdateExecuteNext.AbstractUpdateProcessor {
 
     private final File updateJarFile;
     private Collection arguments = new ArrayList();
@@ -89,7 +89,7 @@ class ExecuteNextProcessor extends UpdateExecuteNext$AbstractUpdateProcessor {
             execute.setWorkingDirectory(getInstallDir() + File.separator + "bin");
             execute.setLineSink(this);
             execute.setEnabled(!isInteractive());
-            new UpdateExecuteNext$AbstractUpdateProcessor$ExecuteThread(this, execute).start();
+            new UpdateExecuteNext.AbstractUpdateProcessor.ExecuteThread(this, execute).start();
 
             return execute;
         } catch (Exception e) {

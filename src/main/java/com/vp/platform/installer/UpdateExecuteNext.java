@@ -6,9 +6,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import app.process.BaseExecution;
+import app.process.LineSink;
 import app.util.Logger;
 import app.xml.element.XmlDocumentLoader;
 import app.xml.element.XmlElement;
@@ -16,7 +19,7 @@ import app.installer3.UpdateInstaller;
 
 public class UpdateExecuteNext {
 
-    public static UpdateExecuteNext$UpdateVersion getUpdateVersion(File installationFolder) throws IOException {
+    public static UpdateVersion getUpdateVersion(File installationFolder) throws IOException {
         File resources = new File(installationFolder, "resources");
         File installation = new File(resources, "vpproductinstallation.xml");
         InputStream input = new FileInputStream(installation);
@@ -27,7 +30,7 @@ public class UpdateExecuteNext {
         }
     }
 
-    private static UpdateExecuteNext$UpdateVersion getVersion(InputStream input) {
+    private static UpdateVersion getVersion(InputStream input) {
         XmlElement version = new XmlDocumentLoader().openStream(input).getRootElement().getChild("productinfo", 0);
         if (version != null) {
             String buildNo = version.getAttributeOrDefault("build", (String) null);
@@ -35,17 +38,17 @@ public class UpdateExecuteNext {
             if ("${bpvadeploy-version}".equals(thisVersion)) {
                 thisVersion = "1.1";
             }
-            return new UpdateExecuteNext$UpdateVersion(thisVersion, buildNo);
+            return new UpdateVersion(thisVersion, buildNo);
         }
         return null;
     }
 
-    public static UpdateExecuteNext$UpdateExecuteNextResult execute(boolean silent, String productName,
+    public static UpdateExecuteNextResult execute(boolean silent, String productName,
         File installationFolder, File updateJarFile) {
         return execute(silent, productName, installationFolder, updateJarFile, true);
     }
 
-    public static UpdateExecuteNext$UpdateExecuteNextResult execute(boolean silent, String productName,
+    public static UpdateExecuteNextResult execute(boolean silent, String productName,
         File installationFolder, File updateJarFile, boolean interactive) {
         if (interactive) {
             return executeInternal(silent, productName, installationFolder, updateJarFile);
@@ -66,24 +69,24 @@ public class UpdateExecuteNext {
 
             UpdateInstaller installer = new UpdateInstaller(
                 args, true, null, null, null, null);
-            if (installer.A()) {
-                return new UpdateExecuteNext$UpdateExecuteNextResult(
-                    UpdateExecuteNext$UpdateExecuteNextResult.UPDATE_THE_UPDATE);
+            if (installer.isBackupCreated()) {
+                return new UpdateExecuteNextResult(
+                    UpdateExecuteNextResult.UPDATE_THE_UPDATE);
             }
-            if (installer.z()) {
-                return new UpdateExecuteNext$UpdateExecuteNextResult(
-                    UpdateExecuteNext$UpdateExecuteNextResult.HAS_UPDATES);
+            if (installer.isSilent()) {
+                return new UpdateExecuteNextResult(
+                    UpdateExecuteNextResult.HAS_UPDATES);
             } else {
-                return new UpdateExecuteNext$UpdateExecuteNextResult(
-                    UpdateExecuteNext$UpdateExecuteNextResult.NO_UPDATE);
+                return new UpdateExecuteNextResult(
+                    UpdateExecuteNextResult.NO_UPDATE);
             }
         } catch (Exception e) {
             Logger.c(e);
-            return new UpdateExecuteNext$UpdateExecuteNextResult(UpdateExecuteNext$UpdateExecuteNextResult.NO_UPDATE);
+            return new UpdateExecuteNextResult(UpdateExecuteNextResult.NO_UPDATE);
         }
     }
 
-    private static UpdateExecuteNext$UpdateExecuteNextResult executeInternal(boolean silent, String productName,
+    private static UpdateExecuteNextResult executeInternal(boolean silent, String productName,
         File installationFolder, File updateJarFile) {
         File copiedJar = new File(installationFolder, "lib" + File.separator + updateJarFile.getName());
         if (!copiedJar.exists()) {
@@ -118,9 +121,9 @@ public class UpdateExecuteNext {
         processor.execute();
 
         if (processor.isUpdateAvailable()) {
-            return new UpdateExecuteNext$UpdateExecuteNextResult(UpdateExecuteNext$UpdateExecuteNextResult.HAS_UPDATES);
+            return new UpdateExecuteNextResult(UpdateExecuteNextResult.HAS_UPDATES);
         } else {
-            return new UpdateExecuteNext$UpdateExecuteNextResult(UpdateExecuteNext$UpdateExecuteNextResult.NO_UPDATE);
+            return new UpdateExecuteNextResult(UpdateExecuteNextResult.NO_UPDATE);
         }
     }
 
@@ -163,5 +166,207 @@ public class UpdateExecuteNext {
             newArgs.toArray(args);
         }
         return args;
+    }
+
+    public static class UpdateVersion {
+
+        public final String version;
+        public final String buildNo;
+
+        public UpdateVersion(String version, String buildNo) {
+            this.version = version;
+            this.buildNo = buildNo;
+        }
+    }
+
+    public static class UpdateExecuteNextResult {
+
+        public static final int UPDATE_THE_UPDATE = 1;
+        public static final int HAS_UPDATES = 2;
+        public static final int NO_UPDATE = 3;
+        public static final int END_OF_MAINSTREAM_SUPPORT = 4;
+        private int _result;
+
+        public UpdateExecuteNextResult(int result) {
+            _result = result;
+        }
+
+        public int getResult() {
+            return _result;
+        }
+
+        public boolean isUpdateTheUpdate() {
+            return _result == UPDATE_THE_UPDATE;
+        }
+
+        public boolean hasUpdates() {
+            return _result == HAS_UPDATES;
+        }
+
+        public boolean isEndOfMainstreamSupport() {
+            return _result == END_OF_MAINSTREAM_SUPPORT;
+        }
+    }
+
+    abstract static class AbstractUpdateProcessor implements LineSink {
+
+        private final boolean autoUpdate;
+        private final String productName;
+        private final boolean interactive;
+        private final String installDir;
+        private boolean hasUpdate = false;
+        ExecuteNextProcessor nextProcessor = null;
+        private AbstractUpdateProcessor parent = null;
+        private BaseExecution executeTask;
+        private boolean waiting = false;
+        private boolean finished = false;
+
+        public AbstractUpdateProcessor(boolean autoUpdate, String productName,
+            String installDir, boolean interactive) {
+            this.autoUpdate = autoUpdate;
+            this.productName = productName;
+            this.installDir = installDir;
+            this.interactive = interactive;
+        }
+
+        protected final boolean isInteractive() {
+            return interactive;
+        }
+
+        protected void setParent(AbstractUpdateProcessor parent) {
+            this.parent = parent;
+        }
+
+        protected boolean isSilent() {
+            return this.autoUpdate;
+        }
+
+        protected String getProductName() {
+            return this.productName;
+        }
+
+        protected String getInstallDir() {
+            return this.installDir;
+        }
+
+        protected final boolean isWaiting() {
+            return waiting;
+        }
+
+        public boolean isUpdateAvailable() {
+            if (hasUpdate) {
+                return true;
+            }
+            if (nextProcessor != null) {
+                return nextProcessor.isUpdateAvailable();
+            }
+            return false;
+        }
+
+        public final void execute() {
+            executeTask = createExecuteTask();
+            try {
+                synchronized (this) {
+                    waiting = true;
+                    wait();
+                    waiting = false;
+                }
+            } catch (Exception e) {
+                Logger.c(e);
+            }
+            waiting = false;
+        }
+
+        protected abstract BaseExecution createExecuteTask();
+
+        @Override
+        public final void writeOutput(String line) {
+            Logger.c("[update execute next] " + line);
+
+            if (line != null && line.startsWith("[execute_next]")) {
+                String s = line.substring("[execute_next]".length());
+                if (s.equals("has update;")) {
+                    hasUpdate = true;
+                } else if (s.startsWith("execute next:")) {
+                    File nextJarFile = new File(s.substring("execute next:".length()));
+                    nextProcessor = new ExecuteNextProcessor(isSilent(), getProductName(), getInstallDir(),
+                        nextJarFile, interactive);
+                } else if (nextProcessor != null && !nextProcessor.isWaiting()) {
+                    if (s.equals("end args;")) {
+                        nextProcessor.setParent(this);
+                        nextProcessor.execute();
+                        if (!hasUpdate) {
+                            hasUpdate = nextProcessor.isUpdateAvailable();
+                        }
+                        nextProcessor = null;
+                    } else {
+                        nextProcessor.addArgument(s);
+                    }
+                } else if (s.equals("shutdown;")) {
+                    if (executeTask != null) {
+                        Process process = executeTask.getProcess();
+                        PrintStream ps = new PrintStream(process.getOutputStream());
+                        ps.println("[execute_next]");
+                    }
+                    setFinished(true);
+                    notifyWaiters();
+                }
+            }
+        }
+
+        @Override
+        public final void writeError(String line) {
+            Logger.c("[update execute next] [error] " + line);
+        }
+
+        void notifyWaiters() {
+            try {
+                synchronized (this) {
+                    notifyAll();
+                }
+            } catch (Exception e) {
+                Logger.c(e);
+            }
+
+            if (parent != null) {
+                parent.notifyWaiters();
+            }
+        }
+
+        private void setFinished(boolean finished) {
+            this.finished = finished;
+            if (parent != null) {
+                parent.setFinished(finished);
+            }
+        }
+
+        public boolean isFinished() {
+            return finished;
+        }
+
+        static class ExecuteThread extends Thread {
+
+            private final AbstractUpdateProcessor processor;
+            private final BaseExecution execute;
+
+            public ExecuteThread(AbstractUpdateProcessor processor,
+                BaseExecution execute) {
+                this.processor = processor;
+                this.execute = execute;
+            }
+
+            @Override
+            public void run() {
+                try {
+                    this.execute.executeOrThrow(true);
+                } catch (Throwable t) {
+                    Logger.c(">>> Failed to execute update process: " + this.processor);
+                    Logger.c(t);
+                }
+                if (this.processor.nextProcessor == null) {
+                    this.processor.notifyWaiters();
+                }
+            }
+        }
     }
 }

@@ -53,12 +53,12 @@ public class UpdateMain {
     public int execute(String[] args) {
         UpdateInstaller installer = new UpdateInstaller(args, true, null, null,
             this._cancelControl, this._downloadByUserControl);
-        if (installer.A()) {
-            _updateJarForServer = installer.B();
+        if (installer.isBackupCreated()) {
+            _updateJarForServer = installer.getBackupFile();
             return 1;
-        } else if (installer.D()) {
+        } else if (installer.isFinished()) {
             return 4;
-        } else if (installer.z()) {
+        } else if (installer.isSilent()) {
             return 2;
         } else {
             return 3;

@@ -162,7 +162,7 @@ public class PostInstallAction extends AbstractInstallAction {
 							
 		            if(licenseFile.exists()) {
 		                InstallationServices.getInstance().directoryExists(installerLicenseFile);
-		                InstallationServices.getInstance().getInstallerMode().getCleaner().addFile(licenseFile);
+		                InstallationServices.getInstance().getInstallerMode().getCleaner().trackPath(licenseFile);
 		            }
 				} catch (Exception ignored1) {
 					Log.log(ignored1);
@@ -183,7 +183,7 @@ public class PostInstallAction extends AbstractInstallAction {
 				vpAppEle.appendChild2("installation-id").appendTextNode(installationId);
 				InstallationServices.getInstance().writeSerializedContent(loader, vpApp, true);
 				loader.close();
-				InstallationServices.getInstance().getInstallerMode().getCleaner().addFile(vpApp);
+				InstallationServices.getInstance().getInstallerMode().getCleaner().trackPath(vpApp);
 				
 				isActivationCodeAvailable = true;
 	        }

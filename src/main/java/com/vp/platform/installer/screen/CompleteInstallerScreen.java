@@ -55,7 +55,7 @@ public class CompleteInstallerScreen extends AbstractInstallerScreen {
 		if (!_hasFinished) {
 			_hasFinished = true;
 
-			InstallationServices.getInstance().getInstallerMode().postProcess();
+			InstallationServices.getInstance().getInstallerMode().execute();
 
 			getInstallerContext().gotoScreen(getInstallerContext().getFirstScreen(FinishedScreen.class));
 		}
@@ -65,7 +65,7 @@ public class CompleteInstallerScreen extends AbstractInstallerScreen {
 		if (!_hasFinished) {
 			_hasFinished = true;
 
-			InstallationServices.getInstance().getInstallerMode().postProcess();
+			InstallationServices.getInstance().getInstallerMode().execute();
 
 		}
 		return true;

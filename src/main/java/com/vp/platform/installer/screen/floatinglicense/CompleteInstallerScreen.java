@@ -82,7 +82,7 @@ public class CompleteInstallerScreen extends AbstractInstallerScreen {
 		if (!_hasFinished) {
 			_hasFinished = true;
 			
-			InstallationServices.getInstance().getInstallerMode().runPostProcess();
+			InstallationServices.getInstance().getInstallerMode().execute();
 			getInstallerContext().gotoScreen(getInstallerContext().getFirstScreen(FinishedScreen.class));
 		}
 		
@@ -93,7 +93,7 @@ public class CompleteInstallerScreen extends AbstractInstallerScreen {
 		if (!_hasFinished) {
 			_hasFinished = true;
 			
-			InstallationServices.getInstance().getInstallerMode().runPostProcess();
+			InstallationServices.getInstance().getInstallerMode().execute();
 		}
 		
 		return true;

@@ -87,7 +87,7 @@ public class CompleteInstallerScreen extends AbstractInstallerScreen
 		if (!_hasFinished)
 		{
 			_hasFinished = true;
-			InstallationServices.getInstance().getInstallerMode().runPostProcess();
+			InstallationServices.getInstance().getInstallerMode().execute();
 			getInstallerContext()
 					.gotoScreen(getInstallerContext().getFirstScreen(FinishedScreen.class));
 		}
@@ -102,7 +102,7 @@ public class CompleteInstallerScreen extends AbstractInstallerScreen
 		if (!_hasFinished)
 		{
 			_hasFinished = true;
-			InstallationServices.getInstance().getInstallerMode().runPostProcess();
+			InstallationServices.getInstance().getInstallerMode().execute();
 		}
 
 		return true;
