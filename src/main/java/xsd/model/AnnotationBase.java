@@ -34,7 +34,7 @@ public abstract class AnnotationBase extends SchemaComponent
         for(Iterator iterator = getNode().textNodeIterator(); iterator.hasNext();)
         {
             TextNode textnode = (TextNode)iterator.next();
-            stringbuffer.append(textnode.getData());
+            stringbuffer.append(textnode.getData3());
             if(iterator.hasNext())
                 stringbuffer.append(System.getProperty("line.separator"));
         }

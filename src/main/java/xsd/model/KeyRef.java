@@ -22,7 +22,7 @@ public class KeyRef extends IdentityConstraint
 
     public boolean hasRefer()
     {
-        return getNode().hasAttribute("refer");
+        return getNode().hasAttribute2("refer");
     }
 
     public static String qualifiedName;

@@ -78,12 +78,12 @@ public class SchemaComponent
 
     protected void addChild(SchemaComponent schemacomponent)
     {
-        getNode().appendChild((DomNode)schemacomponent.getNode());
+        getNode().appendChild3((DomNode)schemacomponent.getNode());
     }
 
     protected void removeChild(SchemaComponent schemacomponent)
     {
-        getNode().removeChild(schemacomponent.getNode());
+        getNode().removeChild3(schemacomponent.getNode());
     }
 
     protected void removeAttribute(String s)
@@ -121,7 +121,7 @@ public class SchemaComponent
     {
         XmlElement xmlelement = getSchemaParser().getOrCreateChildNode(s, false);
         if(flag)
-            getNode().appendChild((DomNode)xmlelement);
+            getNode().appendChild3((DomNode)xmlelement);
         return wrapNode(xmlelement, s);
     }
 
