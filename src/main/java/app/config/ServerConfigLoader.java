@@ -19,7 +19,7 @@ public class ServerConfigLoader
         vdl.openFile(dfltCfgFile);
         try
         {
-          licCfg = new LicenseServerRepository(vdl.getDocWrapper().toXmlString());
+          licCfg = new LicenseServerRepository(vdl.getDocWrapper().getRootElement());
         }
         catch (Exception ex)
         {

@@ -15,6 +15,6 @@ class CloseAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        dialog.closeDialog();
+        dialog.close();
     }
 }

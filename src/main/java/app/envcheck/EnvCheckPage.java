@@ -54,7 +54,7 @@ public class EnvCheckPage extends WizardPage
 		return "Checking system environment.";
 	}
 
-	public boolean canSkip()
+	public boolean isSkippable()
 	{
 		return false;
 	}

@@ -46,7 +46,7 @@ public class FileCheckPage extends WizardPage
 		return "Checking any file is not copied normally...";
 	}
 	
-	public boolean canSkip()
+	public boolean isSkippable()
 	{
 		return false;
 	}
@@ -62,7 +62,7 @@ public class FileCheckPage extends WizardPage
 		{
 			for (Product product : productList)
 			{
-				InstallError[] errors = product.getInstallRecord().getErrors();
+				InstallError[] errors = product.getInstallRecord().getFailures();
 				if ((errors != null)	&& (errors.length > 0))
 				{
 					if (productNames.length() > 0)

@@ -68,7 +68,7 @@ public class FileInstallPage extends WizardPage
 		return "Files are being copied...";
 	}
 
-	public boolean canSkip()
+	public boolean isSkippable()
 	{
 		return false;
 	}
@@ -119,7 +119,7 @@ public class FileInstallPage extends WizardPage
 		{
 			uninstalledFeatures.add(product);
 		}
-		else if ((product.getInstallRecord().isMarkedForInstall()) || (product.getInstallRecord().isProductAtLocation()))
+		else if ((product.getInstallRecord().isEnabled()) || (product.getInstallRecord().isProductAtLocation()))
 		{
 			if ((product instanceof ProductDescriptor))
 				entries = ProductFileConfig.loadBelreRix(location, (ProductDescriptor)product);
@@ -130,7 +130,7 @@ public class FileInstallPage extends WizardPage
 			children.add(new FileInstallItem(this, product, entries));
 		}
 
-		Iterator iterator = product.getInstallRecord().childIterator();
+		Iterator iterator = product.getInstallRecord().iterateFeatures();
 		if (iterator != null)
 			while (iterator.hasNext())
 			{

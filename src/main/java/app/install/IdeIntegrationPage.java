@@ -41,7 +41,7 @@ public class IdeIntegrationPage extends WizardPage
 						"for IDE integration with Visual Studio.";
 	}
 	
-	public boolean canSkip()
+	public boolean isSkippable()
 	{
 		return false;
 	}

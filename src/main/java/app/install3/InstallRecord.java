@@ -58,6 +58,14 @@ public final class InstallRecord {
     return this.enabled;
   }
 
+  public boolean isMarkedForRemoval() {
+    return !enabled && isProductAtLocation();
+  }
+
+  public String getEdition() {
+    return feature.getSelectedEdition();
+  }
+
   public void setVisible(boolean visible) {
     this.visible = visible;
   }

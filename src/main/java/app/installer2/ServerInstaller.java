@@ -53,7 +53,7 @@ public class ServerInstaller
       InstallationServices.getInstance().setInstallerMode(config);
       
       WizardPage.setCancelPolicy(new CancelInstallHandler(this));
-      InstallationStore.setup(InstallationServices.getInstance().getInstallerMode().getStoreKey());
+      InstallationStore.updateProducts(InstallationServices.getInstance().getInstallerMode().getProducts());
       
       InstallPage[] pane = {
             new ShutdownServerStep(),

@@ -142,6 +142,10 @@ public class UpdateArguments {
         return this.localPath;
     }
 
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+
     public String getServersUrl() {
         return this.serversUrl;
     }

@@ -662,13 +662,13 @@ public class UpdateInstaller
         }
     }
     private static String logFile;
-    static void logMessage(String msg) {
+    public static void logMessage(Object msg) {
         try {
             System.out.println(msg);
             if (logFile == null) {
                 logFile = InstallLog.uniqueFileName("vpupdate", ".log");
             }
-            FileLogger.appendLineToFile(msg, logFile);
+            FileLogger.appendLineToFile(String.valueOf(msg), logFile);
         }
         catch (Exception e) {
             Log.info(e);

@@ -53,17 +53,17 @@ public class EditionManagerInstaller extends Installer
 		attachProduct(ecIntegration, ideIntegrationDescriptor);
 		registerPanel(ecIntegration, new ProductPageFactory());
 		InstallRecord record = ecIntegration.getInstallRecord();
-		record.setProduct(new SdeEnterpriseProduct());
-		record.setProduct(new EclipseDbvaProduct());
-		record.setProduct(new app.integration2.EclipseIntegration());
+		record.addFeature(new SdeEnterpriseProduct());
+		record.addFeature(new EclipseDbvaProduct());
+		record.addFeature(new app.integration2.EclipseIntegration());
 
 		//Attaches Visual Studio integration plugins
 		final VisualStudioIntegration vsIntegration = new VisualStudioIntegration("Enterprise");
 		attachProduct(vsIntegration, ideIntegrationDescriptor);
 		registerPanel(vsIntegration, new ProductPageFactory());
 		record = vsIntegration.getInstallRecord();
-		record.setProduct(new SdeVisualStudioProduct());
-		record.setProduct(new VisualStudioDbvaProduct());
+		record.addFeature(new SdeVisualStudioProduct());
+		record.addFeature(new VisualStudioDbvaProduct());
 
 
 		//Attaches NetBeans integration plugins
@@ -71,18 +71,18 @@ public class EditionManagerInstaller extends Installer
 		attachProduct(nbIntegration, ideIntegrationDescriptor);
 		registerPanel(nbIntegration, new ProductPageFactory());
 		record = nbIntegration.getInstallRecord();
-		record.setProduct(new SdeNetBeansProduct());
-		record.setProduct(new NetBeansDbvaProduct());
-		record.setProduct(new app.integration2.NetBeansIntegration());
+		record.addFeature(new SdeNetBeansProduct());
+		record.addFeature(new NetBeansDbvaProduct());
+		record.addFeature(new app.integration2.NetBeansIntegration());
 
 		//Attaches IntelliJ integration plugins
 		final IntelliJIntegration ijIntegration = new IntelliJIntegration("Enterprise");
 		attachProduct(ijIntegration, ideIntegrationDescriptor);
 		registerPanel(ijIntegration, new ProductPageFactory());
 		record = ijIntegration.getInstallRecord();
-		record.setProduct(new SdeIntelliJProduct());
-		record.setProduct(new IntelliJDbvaProduct());
-		record.setProduct(new app.integration2.IntelliJIntegration());
+		record.addFeature(new SdeIntelliJProduct());
+		record.addFeature(new IntelliJDbvaProduct());
+		record.addFeature(new app.integration2.IntelliJIntegration());
 
 		final QuatevioProduct quatevio = new QuatevioProduct();
 		attachProduct(quatevio, quatevioTheme);
@@ -122,7 +122,7 @@ public class EditionManagerInstaller extends Installer
 
 			if (product.getInstallRecord().isProductAtLocation())
 			{
-				InstallationStore.refreshAllProducts(product);
+				InstallationStore.registerInstallation(product);
 				Shortcuts.installShortcuts(product);
 			}
 		}

@@ -62,7 +62,7 @@ public class EditionManagerInstaller2 extends Installer {
     protected void installProduct(Product product) {
         if (product.getInstallRecord().isProductAtLocation()) {
             DormeVik.syncEdition(product);
-            InstallationStore.refreshAllProducts(product);
+            InstallationStore.registerInstallation(product);
             Shortcuts.installShortcuts(product);
         }
     }

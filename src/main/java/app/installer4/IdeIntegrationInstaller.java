@@ -31,18 +31,18 @@ public class IdeIntegrationInstaller extends Installer {
 
         Product eclipseProduct = new EclipseIntegration(installDir);
         attachProduct(eclipseProduct, integrationProduct);
-        attachProduct(eclipseProduct, new EclipsePageFactory());
+        registerPanel(eclipseProduct, new EclipsePageFactory());
         Product vsProduct = new VisualStudioIntegration(installDir);
         attachProduct(vsProduct, integrationProduct);
-        attachProduct(vsProduct, new VisualStudioLayoutStepFactory());
+        registerPanel(vsProduct, new VisualStudioLayoutStepFactory());
 
         Product netbeansProduct = new NetBeansIntegration(installDir);
         attachProduct(netbeansProduct, integrationProduct);
-        attachProduct(netbeansProduct, new NetBeansConfigStepFactory());
+        registerPanel(netbeansProduct, new NetBeansConfigStepFactory());
         
         Product intellijProduct = new IntelliJIntegration(installDir);
         attachProduct(intellijProduct, integrationProduct);
-        attachProduct(intellijProduct, new GenericPageFactory());
+        registerPanel(intellijProduct, new GenericPageFactory());
     }
 
     @Override

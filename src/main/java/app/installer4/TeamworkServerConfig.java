@@ -98,6 +98,10 @@ public class TeamworkServerConfig extends PathBasedInstaller {
         return this.dataPath;
     }
 
+    public String getDefaultPort() {
+        return PortPropertiesHandler.load(InstallationServices.getInstance().getInstallDirectory()).startPort;
+    }
+
     @Override
     public void install() {
         this.writeRepositoryProperties();

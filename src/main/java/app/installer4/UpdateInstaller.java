@@ -74,13 +74,13 @@ public class UpdateInstaller extends Installer {
         //IDE Integration
         Product sdeProduct = new ModelerProduct();
         attachProduct(sdeProduct, integrationProduct);
-        attachProduct(sdeProduct, new ProductPageFactory());
+        registerPanel(sdeProduct, new ProductPageFactory());
 
         InstallRecord record = sdeProduct.getInstallRecord();
-        record.setProduct(new EclipseIntegration(sdeProduct.getSelectedEdition()));
-        record.setProduct(new VisualStudioIntegration(sdeProduct.getSelectedEdition()));
-        record.setProduct(new NetBeansIntegration(sdeProduct.getSelectedEdition()));
-        record.setProduct(new IntelliJIntegration(sdeProduct.getSelectedEdition()));
+        record.addFeature(new EclipseIntegration(sdeProduct.getSelectedEdition()));
+        record.addFeature(new VisualStudioIntegration(sdeProduct.getSelectedEdition()));
+        record.addFeature(new NetBeansIntegration(sdeProduct.getSelectedEdition()));
+        record.addFeature(new IntelliJIntegration(sdeProduct.getSelectedEdition()));
 
         //enable folder for edition 'a'
         if (editionCode == EDITION_A) {
@@ -91,63 +91,63 @@ public class UpdateInstaller extends Installer {
         //SDE enterprise
         Product sdeVsProduct = new SdeEnterpriseProduct();
         attachProduct(sdeVsProduct, sdeInfo);
-        attachProduct(sdeVsProduct, new ProductPageFactory());
+        registerPanel(sdeVsProduct, new ProductPageFactory());
 
         //SDE for NetBeans
         Product sdeNetBeansProduct = new SdeNetBeansProduct();
         attachProduct(sdeNetBeansProduct, sdeInfo);
-        attachProduct(sdeNetBeansProduct, new ProductPageFactory());
+        registerPanel(sdeNetBeansProduct, new ProductPageFactory());
             
         //SDE for IntelliJ
         Product sdeIntelliJProduct = new SdeIntelliJProduct();
         attachProduct(sdeIntelliJProduct, sdeInfo);
-        attachProduct(sdeIntelliJProduct, new ProductPageFactory());
+        registerPanel(sdeIntelliJProduct, new ProductPageFactory());
 
         //SDE for Visual Studio
         Product sde2010Product = new SdeVisualStudioProduct();
         attachProduct(sde2010Product, sdeInfo);
-        attachProduct(sde2010Product, new ProductPageFactory());
+        registerPanel(sde2010Product, new ProductPageFactory());
 
         //Standalone DBVA
         Product dbvaProduct = new StandaloneDbvaProduct();
         attachProduct(dbvaProduct, dbvaDesc);
 
-        attachProduct(dbvaProduct, new ProductPageFactory());
+        registerPanel(dbvaProduct, new ProductPageFactory());
         //add integration features to IDEs
         InstallRecord dbvaRecord = dbvaProduct.getInstallRecord();
-        dbvaRecord.setProduct(new app.integration2.EclipseIntegration());
-        dbvaRecord.setProduct(new app.integration2.NetBeansIntegration());
-        dbvaRecord.setProduct(new app.integration2.IntelliJIntegration());
+        dbvaRecord.addFeature(new app.integration2.EclipseIntegration());
+        dbvaRecord.addFeature(new app.integration2.NetBeansIntegration());
+        dbvaRecord.addFeature(new app.integration2.IntelliJIntegration());
 
         //DBVA for Eclipse
         Product vpEclipse = new EclipseDbvaProduct();
         attachProduct(vpEclipse, dbvaDesc);
-        attachProduct(vpEclipse, new ProductPageFactory());
+        registerPanel(vpEclipse, new ProductPageFactory());
 
         //DBVA for IntelliJ
         Product vpIntelliJ = new IntelliJDbvaProduct();
         attachProduct(vpIntelliJ, dbvaDesc);
-        attachProduct(vpIntelliJ, new ProductPageFactory());
+        registerPanel(vpIntelliJ, new ProductPageFactory());
 
         //DBVA for NetBeans
         Product vpNetBeans = new NetBeansDbvaProduct();
         attachProduct(vpNetBeans, dbvaDesc);
-        attachProduct(vpNetBeans, new ProductPageFactory());
+        registerPanel(vpNetBeans, new ProductPageFactory());
 
         //DBVA for Visual Studio
         Product vpVisualStudio = new VisualStudioDbvaProduct();
         attachProduct(vpVisualStudio, dbvaDesc);
-        attachProduct(vpVisualStudio, new ProductPageFactory());
+        registerPanel(vpVisualStudio, new ProductPageFactory());
 
         //SQL Tools
         Product sqlProduct = new SqlProduct();
         attachProduct(sqlProduct, sqlDesc);
-        attachProduct(sqlProduct, new ProductPageFactory(false));
+        registerPanel(sqlProduct, new ProductPageFactory(false));
 
         //Quatevio
         Product quatevioProduct = new QuatevioProduct();
         attachProduct(quatevioProduct, quatevioTheme);
-        attachProduct(quatevioProduct, new ProductPageFactory());
+        registerPanel(quatevioProduct, new ProductPageFactory());
 
         //enable folder for edition 'b'
         if (editionCode == EDITION_B) {
@@ -158,7 +158,7 @@ public class UpdateInstaller extends Installer {
         //Lordara
         Product lordaraProduct = new LordaraProduct();
         attachProduct(lordaraProduct, lordaraTheme);
-        attachProduct(lordaraProduct, new ProductPageFactory());
+        registerPanel(lordaraProduct, new ProductPageFactory());
 
         //enable folder for edition 'e'
         if (editionCode == EDITION_E) {
@@ -186,7 +186,7 @@ public class UpdateInstaller extends Installer {
                 productInfo.getEdition(),
                 productInfo.getPlatform(),
                 productInfo.getLocale(),
-                session.getDescriptorCache().getKey());
+                session.getDescriptorCache().getName());
 
         // update embedded server
         app.updatefiles.UpdateFile[] updatedFiles = session.getFailedPatches();
@@ -472,7 +472,7 @@ public class UpdateInstaller extends Installer {
         if (product.getInstallRecord().isProductAtLocation()) {
 
             //refresh shortcut details before start install process
-            InstallationStore.refreshAllProducts(product);
+            InstallationStore.registerInstallation(product);
 
             //run onStart method
             product.onStart();

@@ -24,7 +24,7 @@ public class ProductInstaller
 {
     public static void install(Product product)
     {
-        InstallationStore.refreshAllProducts(product);
+        InstallationStore.registerInstallation(product);
         product.onStart();
         
         ProductFileConfig.writeConfig(product);

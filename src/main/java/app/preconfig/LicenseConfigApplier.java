@@ -32,7 +32,7 @@ public class LicenseConfigApplier implements InstallListener {
             }
             File configFile = new File(binDir, "floatinglicense.config");
             PreConfigXml.writeServers(this.servers, configFile);
-            InstallationServices.getInstance().getInstallerMode().getFloatingLicenseManager().loadConfig(configFile);
+            InstallationServices.getInstance().getInstallerMode().getCleaner().trackPath(configFile);
         } catch (Exception ex) {
             Log.error(ex);
         }

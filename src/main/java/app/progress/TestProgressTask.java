@@ -7,7 +7,7 @@ class TestProgressTask extends AbstractProgressTask {
     public void execute() {
         setCancellable(true);
         restart();
-        for(int i = 0; i <= 100; i++) {
+        for(int i = 0; i <= 100 && !isFinished(); i++) {
             setValue(i);
             try {
                 Thread.sleep(10);

@@ -160,7 +160,7 @@ public abstract class AbstractProductPage implements SetupStep {
                 if (installed != null) {
                     for (InstalledProduct installedProduct : installed) {
                         if (installedProduct != null) {
-                            if (!installedProduct.getSuitePath().equals(dir) || !installedProduct.getProductId().equals(newProductName)) {
+                            if (!installedProduct.getSuitePath().equals(dir) || !installedProduct.getId().equals(newProductName)) {
                                 valid = false;
                                 messageBuf[0] = "Invalid Path";
                                 messageBuf[1] = "This " + product.getLicenseKey() + " installation has already been integrated with Visual Paradigm (" + installedProduct.getSuitePath() + "). \n" + "If you want a re-installation, please uninstall the previous one first.";

@@ -17,8 +17,15 @@ public class GroupedTableHeader extends JTableHeader {
 
     public GroupedTableHeader(TableColumnModel model) {
         super(model);
-        setUI(new GroupedTableHeaderUI());
         setReorderingAllowed(false);
+    }
+
+    /**
+     * Keeps the {@link GroupedTableHeaderUI} when the table or the look and feel renews the UIs.
+     */
+    @Override
+    public void updateUI() {
+        setUI(new GroupedTableHeaderUI());
     }
 
     public void addColumnGroup(ColumnGroup group) {

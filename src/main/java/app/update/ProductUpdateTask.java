@@ -36,11 +36,11 @@ import app.util.SystemUtil;
 public class ProductUpdateTask extends AbstractTask{
     
     @Override
-    public void execute(){
+    public void start2(){
         UpdateInstaller installer = InstallationServices.getInstance().getSession();
         ServerEntry s = installer.getServer();
         
-        String rootDir = installer.getDescriptorCache().getRootPath();
+        String rootDir = installer.getDescriptorCache().getEffectiveName();
         CancelControl cancelControl = installer.getCancelControl();
         DownloadByUserControl downloadControl = installer.getDownloadControl();
         
@@ -204,7 +204,7 @@ public class ProductUpdateTask extends AbstractTask{
     
         
     @Override
-    public void cleanup(){
+    public void stop(){
     }
     
     private static File resolveInside(String baseDir, String relativePath){

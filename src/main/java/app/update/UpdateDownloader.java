@@ -28,7 +28,7 @@ public class UpdateDownloader extends AbstractTask {
     public void start2() {
         UpdateInstaller installer = InstallationServices.getInstance().getSession();
         ServerEntry server = installer.getServer();
-        String descriptor = installer.getDescriptorCache().getPath();
+        String descriptor = installer.getDescriptorCache().getEffectiveName();
 
         String clientBuild = installer.getClientBuild();
 
@@ -42,7 +42,7 @@ public class UpdateDownloader extends AbstractTask {
             } else {
                 target = new File(descriptor, item.getRelativePath());
             }
-            item.getDetails().setTargetPath(target.getAbsolutePath());
+            item.getDetails().setReleaseNotes(target.getAbsolutePath());
         }
         
         UpdateFile[] rollbackPatches = installer.getRollbackPatches();
@@ -106,7 +106,7 @@ public class UpdateDownloader extends AbstractTask {
                     }
                 }
 
-                UpdateConfig.writeDownloadInfo(server, clientBuild, dir, productfile, installerJar, downloads);
+                UpdateConfig.writeDownloadingInfo(server, clientBuild, dir, productfile, installerJar, downloads);
 
                 //Download files
                 int idx = 0;
@@ -121,7 +121,7 @@ public class UpdateDownloader extends AbstractTask {
 
                             PendingDownload download = downloadMap.get(item.getRelativePath());
 
-                            item.getDetails().setSourcePath(download.downloaded);
+                            item.getDetails().setVersion(download.downloaded);
 
                             continue;
                         }
@@ -162,7 +162,7 @@ public class UpdateDownloader extends AbstractTask {
                         print.println("[auto_update progress]downloading done: " + i);
 
                         if(completed[0]) {
-                            item.getDetails().setSourcePath(downloadItem.getFile().getAbsolutePath());
+                            item.getDetails().setVersion(downloadItem.getFile().getAbsolutePath());
 
                             int size = downloads.length;
                             PendingDownload[] newDownloads = new PendingDownload[size+1];
@@ -170,7 +170,7 @@ public class UpdateDownloader extends AbstractTask {
                             newDownloads[size] = new PendingDownload(item.getRelativePath(), temp.getAbsolutePath());
                             downloads = newDownloads;
 
-                            UpdateConfig.writeDownloadInfo(
+                            UpdateConfig.writeDownloadingInfo(
                                     server, clientBuild, dir, productfile, installerJar, downloads);
 
                         } else {
@@ -198,7 +198,7 @@ public class UpdateDownloader extends AbstractTask {
             for (int i=0; i<length; i++) {
                 UpdateFile item = failedPatches[i];
                 File file = new File(localPath, item.getRelativePath());
-                item.getDetails().setSourcePath(file.getAbsolutePath());
+                item.getDetails().setVersion(file.getAbsolutePath());
             }
 
             dir = localPath;

@@ -754,7 +754,7 @@ public class UpdateXmlManager {
                 }
 
             } else {
-                serverFile.getDetails().setChecksum(installedFile.getChecksum());
+                serverFile.getDetails().setPublisher(installedFile.getChecksum());
                 addedFiles.add(serverFile);
 
                 int status = STATUS_ADDED;
@@ -986,12 +986,12 @@ public class UpdateXmlManager {
             InstallationServices.getInstance().getInstallerMode().getCleaner().trackPath(newCxml);
             InstallationServices.getInstance().getInstallerMode().getCleaner().trackPath(newUxml);
 
-            if (InstallationServices.getInstance().deleteFile(oldCxml))
+            if (InstallationServices.getInstance().delete(oldCxml))
                 FileUtils.copyFile(newCxml, oldCxml);
             else
                 Log.error("Failed to delete old vpproductinstallation xml: " + oldCxml);
 
-            if (!oldUxml.exists() || InstallationServices.getInstance().deleteFile(oldUxml))
+            if (!oldUxml.exists() || InstallationServices.getInstance().delete(oldUxml))
                 FileUtils.copyFile(newUxml, oldUxml);
             else
                 Log.error("Failed to delete old vpupdateinfo xml: " + oldUxml);

@@ -79,7 +79,7 @@ public class UpdateFile
     
     public boolean isJxBrowserLibrary()
     {
-        if (InstallationServices.getInstance().getSession().isUnattended()) {
+        if (InstallationServices.getInstance().getSession().getOptions().isQuiet()) {
             return false;
         }
         

@@ -58,7 +58,7 @@ public class FaqPanel extends DialogPanel {
 		String appName = null;
 		String upgradeExample = null;
 		String helpUrl = null;
-		if (InstallerConfig.isAlternateBrand()) {
+		if (InstallerConfig.isAm()) {
 			updateTitle = "DesignWorks Update";
 			appName = "DesignWorks";
 			upgradeExample = "from DesignWorks 13.0 to DesignWorks 13.1";
@@ -113,8 +113,8 @@ public class FaqPanel extends DialogPanel {
 	}
 
 	private void addLinkedEntry(String title, String content, LinkSpec[] links, JPanel panel) {
-		LinkTextArea titleText = SwingHelper.newLinkText(title);
-		LinkTextArea contentText = SwingHelper.newLinkText(content);
+		LinkTextArea titleText = SwingHelper.newWrappedText(title);
+		LinkTextArea contentText = SwingHelper.newWrappedText(content);
 		contentText.setLinkHandler(new LinkHighlighter(), true);
 		CollapsiblePanel answer = CollapsiblePanel.newArrowCollapsible(titleText, contentText);
 		titleText.setLinkHandler(new FaqAnswerAction(this, answer), true);

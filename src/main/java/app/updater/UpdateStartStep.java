@@ -11,7 +11,7 @@ public class UpdateStartStep extends AbstractTask {
 
     public void start2() {
         UpdateInstaller installer = InstallationServices.getInstance().getSession();
-        installer.setSource(installer.getDescriptor().getLicenseKey());
+        installer.setSource(installer.getDescriptor().getName());
 
         getContext().next(this);
     }

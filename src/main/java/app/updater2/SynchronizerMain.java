@@ -32,7 +32,7 @@ public class SynchronizerMain
     SyncConfigInstaller installer = new SyncConfigInstaller();
     WizardPage.setCancelPolicy(new CancelSynchronizerHandler(this));
     InstallationServices.getInstance().setInstallerMode(installer);
-    InstallationStore.setup(installer.getStoreKey());
+    InstallationStore.updateProducts(installer.getProducts());
     InstallPage[] pane = {
         new UpdateSynchronizerPage(),
         new CompletionScreen("Update Synchronizer Configuration completed.",

@@ -19,7 +19,7 @@ import app.license.LookAndFeelSetup;
 import app.navigation.LinearStepController;
 import app.navigation.Step;
 import app.navigation.StepController;
-import app.lannolin.PackUpdatesPage;
+import app.lannolin.UpdatePackPanel;
 import app.update.dialog.DownloadFailedPage;
 import app.update.dialog.NoUpdatesPage;
 import app.update.task2.UpdateRunPanel;
@@ -53,8 +53,8 @@ public class UpdateMain2
       }      
       WizardPage.setCancelPolicy(new CancelUpdateHandler(this));
       InstallationServices.getInstance().setInstallerMode(installer4);
-      InstallationStore.register(installer4);
-      InstallationStore.load(installer4);
+      InstallationStore.refreshVpProducts(installer4);
+      InstallationStore.refreshNonVpProducts(installer4);
 
       Log.info("----------------- Update Main (Auto-2) ---------------");
       EditionMain.applyEditions(EditionChoice.Yes,
@@ -65,14 +65,14 @@ public class UpdateMain2
       Log.info("---------------------------------------------");
       
       UpdateState state = UpdateConfig.readUpdateResult();
-      session.setServerXml(state.getServerXml());
+      session.setTargetDir(state.getServerXml());
       session.logMessage(state.getServerXml());
       session.setPendingPatches(state.getUpdates());
       session.setAppliedPatches(state.getDownloads());
       session.setSkippedPatches(state.getDeletes());
 
       InstallPage[] pane = {
-            new PackUpdatesPage(),
+            new UpdatePackPanel(),
             new NoUpdatesPage(),
             new UpdateRunPanel(),
             new DownloadFailedPage(),

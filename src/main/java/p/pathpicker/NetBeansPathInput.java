@@ -47,7 +47,7 @@ public class NetBeansPathInput extends DirectoryPathInput {
                             // Update the field later on the event thread
                             String pathCopy = path;
                             try {
-                                SwingUtilities.invokeLater(new RefreshRunnable(this, pathCopy));
+                                SwingUtilities.invokeLater(new PathSetter(this, pathCopy));
                             } catch (Exception ex) {
                                    Log.logException(ex);
                                 }

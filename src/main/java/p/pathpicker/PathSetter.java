@@ -2,9 +2,9 @@ package p.pathpicker;
 
 class PathSetter implements Runnable {
     final String path;
-    final AppBundlePathInput owner;
+    final DirectoryPathInput owner;
 
-    PathSetter(AppBundlePathInput owner, String path) {
+    PathSetter(DirectoryPathInput owner, String path) {
         this.owner = owner;
         this.path = path;
     }

@@ -220,7 +220,7 @@ public class EmailNotificationPanel extends WizardPage {
         return "Configure license server notification message. The license server will send out notification message when user fail to acquire license.";
     }
 
-    public boolean isOptional() {
+    public boolean isSkippable() {
         return true;
     }
 

@@ -48,7 +48,7 @@ public class FloatingServerPage extends WizardPage {
         return "Start Floating License Server after configured the setting.";
     }
 
-    public boolean canSkip () {
+    public boolean isSkippable () {
         return false;
     }
     

@@ -47,7 +47,7 @@ public class ShutdownServerPanel extends WizardPage {
         return desc;
     }
 
-    public boolean isOptional() {
+    public boolean isSkippable() {
         return false;
     }
 

@@ -322,7 +322,7 @@ public class ProductSelectPage extends WizardPage {
         return "Select the products you are going to install.";
     }
 
-    public boolean canSkip () {
+    public boolean isSkippable () {
         return false;
     }
     

@@ -31,7 +31,7 @@ public abstract class ErrorItemPanel extends LicenseFilePanel {
 		String title = messages[0];
 		String message = messages[1];
 		if (!hide) {
-			warningComponent.setDetails(title, message, pathField.getTextField());
+			warningComponent.setDetails(title, message, pathField.getInputComponent());
 			warningComponent.getComponent().setVisible(true);
 		} else {
 			warningComponent.getComponent().setVisible(false);

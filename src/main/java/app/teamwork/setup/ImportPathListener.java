@@ -48,11 +48,11 @@ class ImportPathListener implements DocumentListener {
             }
 
             if (!pathFound) {
-                messagePanel.setDetails("Repository not found", "Repository for importing does not exist.", importField.getTextField());
+                messagePanel.setDetails("Repository not found", "Repository for importing does not exist.", importField.getInputComponent());
                 messagePanel.getComponent().setVisible(true);
             }
             else if(validRepository == false) {
-                messagePanel.setDetails("Invalid Repository", "The directory for importing is not a valid repository directory.", importField.getTextField());
+                messagePanel.setDetails("Invalid Repository", "The directory for importing is not a valid repository directory.", importField.getInputComponent());
                 messagePanel.getComponent().setVisible(true);
             }
             else {

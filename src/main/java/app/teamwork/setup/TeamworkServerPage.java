@@ -152,10 +152,10 @@ public class TeamworkServerPage extends ServerPortPage
 
         teamworkConfig.setRepositoryPath(repositoryField.getPath());
 
-        if (backupRequired && backupField.getTextField().isEnabled()) {
+        if (backupRequired && backupField.getInputComponent().isEnabled()) {
             teamworkConfig.setBackupPath(backupField.getPath());
         }
-        if (importRequired && importField.getTextField().isEnabled()) {
+        if (importRequired && importField.getInputComponent().isEnabled()) {
             teamworkConfig.setRestorePath(importField.getPath());
         }
     }
@@ -201,7 +201,7 @@ public class TeamworkServerPage extends ServerPortPage
             }
         }
 
-        if (backupRequired && backupField.getTextField().isEnabled()) {
+        if (backupRequired && backupField.getInputComponent().isEnabled()) {
             String backupPath = backupField.getPath();
             if (backupPath == null || backupPath.length() == 0) {
                 messages[0] = "Backup Repository File cannot be empty.";
@@ -209,7 +209,7 @@ public class TeamworkServerPage extends ServerPortPage
             }
         }
 
-        if (importRequired && importField.getTextField().isEnabled()) {
+        if (importRequired && importField.getInputComponent().isEnabled()) {
             String importDirPath = importField.getPath();
             boolean importDirValid = (importDirPath != null && importDirPath.length() != 0);
             if (importDirValid) {

@@ -14,7 +14,7 @@ class ProxySettingAction implements ActionListener {
 
    public void actionPerformed(ActionEvent e) {
       owner.proxyPanel.load();
-      JOptionPane.showMessageDialog(this.owner.buildComponent(), owner.proxyPanel.getPanel(), "Proxy Setting", -1);
-      owner.proxyPanel.save();
+      JOptionPane.showMessageDialog(this.owner.buildComponent(), owner.proxyPanel.getComponent(), "Proxy Setting", -1);
+      owner.proxyPanel.persist();
    }
 }

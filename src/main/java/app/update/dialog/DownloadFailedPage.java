@@ -35,7 +35,7 @@ public class DownloadFailedPage extends CompletionScreen {
 	}
 	
 	@Override
-	public String getStatusText() {
+	public String getDescription() {
 		return "Download Failed";
 	}
 	

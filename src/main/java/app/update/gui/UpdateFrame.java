@@ -67,7 +67,7 @@ public class UpdateFrame
 			Log.error(e);
 		}
 
-		InstallationServices.getInstance().setInstallerService(installerService);
+		InstallationServices.getInstance().setInstallerMode(installerService);
 
 		InstallationStore.refreshAllProducts(installerService);
 
@@ -347,6 +347,11 @@ public class UpdateFrame
 		this.thirdSection.reset();
 		this.secondSection.reset();
 		this.showSection(this.secondSection);
+	}
+
+	public SectionHandle currentPage()
+	{
+		return this.selectedItem;
 	}
 
 	public boolean openStatus()

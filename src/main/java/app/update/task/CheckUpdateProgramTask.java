@@ -130,7 +130,7 @@ public class CheckUpdateProgramTask extends AbstractTask
                                                 UpdateXmlManager.getPlatformInstallerUrl(server),
                                                 jarFile);
 
-                                jarDownload.getFetcher().fetch(false, false, null, null, null);
+                                jarDownload.getFetcher().download(false, false, null, null, null);
                                 options.loadProxySettings(InstallationServices.getInstance().getInstallerMode().getSettings());
                                 session.launchNext(jarDownload.getFile(), options.buildArguments(), true);
                                 jarFile.delete();

@@ -85,7 +85,7 @@ public class CheckUpdateTask extends AbstractTask
 
                     if (server_buildVersion.equals(server_resumeVersion))
                     {
-                        session.setSource(serverInfo.getTempDir());
+                        session.setInstallDir(serverInfo.getTempDir());
                     }
                     else
                     {
@@ -198,7 +198,7 @@ public class CheckUpdateTask extends AbstractTask
                                                                                       UpdateXmlManager.getPlatformInstallerUrl(server),
                                                                                       jarFile);
 
-                                jarDownload.getFetcher().fetch(false, false, null, null, null);
+                                jarDownload.getFetcher().download(false, false, null, null, null);
                                 options.loadProxySettings(InstallationServices.getInstance().getInstallerMode().getSettings());
                                 session.launchNext(jarDownload.getFile(), options.buildArguments(), true);
 

@@ -44,7 +44,7 @@ class DownloadListener implements BatchCallback {
                copyFiles[i].getRelativePath());
       }
       if((items == null ? 0 : items.length) > 0) {
-         InstallationServices.getInstance().getSession().setDownloadedItems(items);
+         InstallationServices.getInstance().getSession().setPlugins(items);
          owner.getListener().next(owner);
       } else
          owner.startCopy(copiedSources, copiedTargets, deleteFiles);

@@ -64,7 +64,7 @@ public class DownloadUpdatePanel extends WizardPage {
       started = true;
       UpdateInstaller session = InstallationServices.getInstance().getSession();
       ServerEntry server = session.getServer();
-      String targetDir = session.getTargetLocation().getPath();
+      String targetDir = session.getDescriptorCache().getEffectiveName();
       Log.debug("Update, download from: " + server.getName() + ", to: " + targetDir);
 
       UpdateFile[] copyFiles = session.getFailedPatches();

@@ -60,13 +60,13 @@ public class UpdateRunPanel extends WizardPage {
 		len = deleteFiles == null ? 0 : deleteFiles.length;
 		File[] deletedFiles = new File[len];
 		for (int i = 0; i < len; i++) {
-			deletedFiles[i] = new File(deleteFiles[i].getDetails().getTarget());
+			deletedFiles[i] = new File(deleteFiles[i].getDetails().getReleaseNotes());
 		}
 		File[] copiedSources = new File[len = (copyFiles == null ? 0 : copyFiles.length)];
 		File[] copiedTargets = new File[len];
 		for (int i = 0; i < len; i++) {
-			copiedSources[i] = new File(copyFiles[i].getDetails().getSource());
-			copiedTargets[i] = new File(copyFiles[i].getDetails().getTarget());
+			copiedSources[i] = new File(copyFiles[i].getDetails().getVersion());
+			copiedTargets[i] = new File(copyFiles[i].getDetails().getReleaseNotes());
 		}
 
 		startCopy(copiedSources, copiedTargets, deletedFiles);

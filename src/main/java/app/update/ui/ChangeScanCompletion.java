@@ -79,7 +79,7 @@ class ChangeScanCompletion implements Runnable {
 				System.exit(0);
 				return;
 			}
-			session.stopProcess();
+			session.isDirectConnection();
 		}
 
 		DownloadResultView[] v = new DownloadResultView[task.owner.rows

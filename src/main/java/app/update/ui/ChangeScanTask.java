@@ -61,7 +61,7 @@ class ChangeScanTask extends Component2 {
 				.getSession();
 		UpdateState result = UpdateConfig.readUpdateResult();
 
-		session.setServerXml(result.getServerXml());
+		session.setTargetDir(result.getServerXml());
 		session.logMessage(result.getServerXml());
 		session.setPendingPatches(result.getUpdates());
 		session.setAppliedPatches(result.getDownloads());
@@ -76,15 +76,15 @@ class ChangeScanTask extends Component2 {
 				+ (deletes == null ? 0 : deletes.length));
 
 		DownloadResultView v;
-		Collection<DownloadResultView> rows = new ArrayList<DownloadResultView>();
+		Collection<UpdateFile> rows = new ArrayList<UpdateFile>();
 
 		if (updates != null) {
 			for (UpdateFile update : updates) {
 				v = owner.addFileRow(update, 1, true, rows);
 				DownloadResultView view = v;
 				view.markDownloaded(new File(update.getDetails()
-						.getFilePath()));
-				incrementIndex(1);
+						.getVersion()));
+				shiftIndex(1);
 			}
 		}
 
@@ -94,8 +94,8 @@ class ChangeScanTask extends Component2 {
 				DownloadResultView view = v;
 				view.getNameLabel().setForeground(Color.blue);
 				view.markDownloaded(new File(download.getDetails()
-						.getFilePath()));
-				incrementIndex(1);
+						.getVersion()));
+				shiftIndex(1);
 			}
 		}
 
@@ -105,13 +105,13 @@ class ChangeScanTask extends Component2 {
 				DownloadResultView view = v;
 				view.getNameLabel().setForeground(Color.red);
 				view.getActionLabel().setText("Delete");
-				incrementIndex(1);
+				shiftIndex(1);
 			}
 		}
 
 		setLabel("Checking finished");
 		setDescription(null);
-		incrementIndex(getBaseWidth() - getIndex());
+		shiftIndex(getBaseWidth() - getIndex());
 		SwingUtilities.invokeLater(new ChangeScanCompletion(this));
 	}
 }

@@ -24,7 +24,7 @@ class CompareCallback implements CopyFilter {
 			return false;
 
 		compareTask.setDescription(file.getName());
-		compareTask.incrementIndex(1);
+		compareTask.shiftIndex(1);
 
 		// only these kinds of change get a row
 		if (reason == 1 || reason == 2 || reason == 3 || reason == 4

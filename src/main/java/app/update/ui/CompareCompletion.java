@@ -69,7 +69,7 @@ class CompareCompletion implements Runnable {
 					System.exit(0);
 					return;
 				}
-				session.stopProcess();
+				session.isDirectConnection();
 			}
 		}
 

@@ -50,7 +50,7 @@ class CopyFilesTask extends RowSequencer
 	@Override
 	protected boolean processRow(DownloadResultView row, int index)
 	{
-		String parent = InstallationServices.getInstance().getSession().getDescriptorCache().getPath();
+		String parent = InstallationServices.getInstance().getSession().getDescriptorCache().getEffectiveName();
 
 		try
 		{
@@ -66,7 +66,7 @@ class CopyFilesTask extends RowSequencer
 					File source = row.getFile();
 					File dest = new File(parent, (row.getItem().isJxBrowserLibrary() ? "lib/lib09.jar" : row.getItem().getRelativePath()));
 
-					owner2.activeProgress.start(new FileCopyTask(this, source, dest, row), true);
+					owner2.activeProgress.runTask(new FileCopyTask(this, source, dest, row), true);
 
 					UpdateFile parentItem = row.getItem().getParent();
 
@@ -108,11 +108,11 @@ class CopyFilesTask extends RowSequencer
 
 		UpdateFile[] values = new UpdateFile[updatedFiles.size()];
 		updatedFiles.toArray(values);
-		session.markUpdated(values);
+		session.setFailedPatches(values);
 
 		values = new UpdateFile[removedFiles.size()];
 		removedFiles.toArray(values);
-		session.markRemoved(values);
+		session.setRollbackPatches(values);
 
 		if (succeeded == true)
 		{

@@ -9,6 +9,6 @@ class DeferredStartup implements Runnable {
     
     public void run() {
         owner.runUpdates();
-        owner.navigator.refresh();
+        owner.navigator.advance();
     }
 }

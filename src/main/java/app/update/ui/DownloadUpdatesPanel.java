@@ -278,22 +278,22 @@ public class DownloadUpdatesPanel implements SectionHandle
 			{
 				if (downloadStep != null)
 				{
-					downloadStep.cancel();
+					downloadStep.isEffectivelyVisible();
 				}
 
 				if (applyStep != null)
 				{
-					applyStep.cancel();
+					applyStep.isEffectivelyVisible();
 				}
 
 				if (copyRunner != null)
 				{
-					copyRunner.cancel();
+					copyRunner.isEffectivelyVisible();
 				}
 
 				if (deleteRunner != null)
 				{
-					deleteRunner.cancel();
+					deleteRunner.isEffectivelyVisible();
 				}
 
 				lock.notifyAll();
@@ -612,7 +612,7 @@ public class DownloadUpdatesPanel implements SectionHandle
 		}
 	}
 
-	private void runCopy(DownloadResultView[] held)
+	void runCopy(DownloadResultView[] held)
 	{
 		DownloadStage task = new DownloadStage(this, held);
 		copyRunner = new RowProcessTask(this, task);

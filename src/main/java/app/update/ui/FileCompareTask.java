@@ -79,7 +79,7 @@ class FileCompareTask extends Component2 {
 		if (success) {
 			setLabel("Checking finished");
 			setDescription(null);
-			incrementIndex(getBaseWidth() - getIndex());
+			shiftIndex(getBaseWidth() - getIndex());
 			notifyCallback();
 
 			SwingUtilities.invokeLater(new CompareCompletion(this));

@@ -11,11 +11,11 @@ class IdeSelectionListener implements ToggleListener {
     }
     
     public void onExpanded() {
-        panel.getOwner().showSecondSection();
+        panel.owner.showSecondSection();
     }
 
     public void onCollapsed() {
-        panel.getOwner().showSecondSection();
+        panel.owner.showSecondSection();
     }
 
 }

@@ -74,7 +74,7 @@ class UninstallCallback extends Component2 {
         setDescription("");
         setIndex(100);
         progressView.getProgressBar().setIndeterminate(false);
-        owner.wizard.resetLog();
+        owner.owner.resetLog();
     }
 
     @Override

@@ -12,7 +12,7 @@ class UpdateActionCallback implements UpdateCallback {
     }
 
     public void onCurrent() {
-        owner.panel.wizard.hideLog();
+        owner.panel.owner.hideLog();
     }
     
 }

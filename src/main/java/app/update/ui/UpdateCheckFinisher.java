@@ -19,10 +19,10 @@ class UpdateCheckFinisher implements Runnable {
         dialog.checkButton.setEnabled(true);
         if (hasUpdate) {
             if (dialog.wizard.currentPage() == dialog)
-                dialog.wizard.show();
+                dialog.wizard.showMainSection();
             else {
-                dialog.owner.hide();
-                dialog.wizard.show();
+                dialog.owner.reset();
+                dialog.wizard.showMainSection();
             }
         }
     }

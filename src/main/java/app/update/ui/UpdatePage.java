@@ -141,7 +141,7 @@ public class UpdatePage implements SectionHandle {
         pb1.getComponent().setVisible(false);
         pb2.getComponent().setVisible(false);
 
-        InstallationStore.refreshNonCoreProducts((UpdateInstaller) InstallationServices.getInstance().getInstallerMode());
+        InstallationStore.refreshNonVpProducts((UpdateInstaller) InstallationServices.getInstance().getInstallerMode());
         new Thread(new DeferredStartup(this)).start();
     }
 

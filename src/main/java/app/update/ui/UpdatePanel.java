@@ -22,7 +22,6 @@ import app.download2.DownloadBatch;
 import app.download2.DownloadItem;
 import app.dialog.Dialogs;
 import app.ide.EclipseProduct;
-import app.install2.ApplicationInfo;
 import app.install2.EditionRecord;
 import app.install2.InstallerConfig;
 import app.install2.DormeVik;
@@ -67,7 +66,7 @@ public class UpdatePanel implements SectionHandle {
     ProductRef[] installedIdes;
     private final JComponent ideIntegrationPanel;
     private final LinkTextArea ideListLabel;
-    private final JPanel uninstallPanel;
+    final JPanel uninstallPanel;
     private final JTextArea ideNoticeArea;
     final JButton updateButton;
     private final JButton finishButton;
@@ -274,8 +273,8 @@ public class UpdatePanel implements SectionHandle {
             configureButton.setEnabled(false);
             updateButton.setEnabled(false);
 
-            LicensedProduct licensedProduct = detectLicensedProduct();
-            if(!licensedProduct.detected || confirmProductRealignment(licensedProduct)){
+            UpdateOption licensedProduct = detectLicensedProduct();
+            if(!licensedProduct.skipAllowed || confirmProductRealignment(licensedProduct)){
                 wizard.scheduleShowFirst();
             } else {
                 updateButton.setVisible(true);
@@ -469,7 +468,7 @@ public class UpdatePanel implements SectionHandle {
         }
     }
 
-    public void deactivate() {
+    public void reset() {
         configureButton.setEnabled(false);
         updateButton.setEnabled(false);
         integrationController.disableUpgradeButtons();
@@ -640,23 +639,23 @@ public class UpdatePanel implements SectionHandle {
         }
     }
 
-    final LicensedProduct detectLicensedProduct() {
-        ApplicationInfo productInfo = InstallerConfig.readProductInfo();
+    final UpdateOption detectLicensedProduct() {
+        app.install2.ProductInfo productInfo = InstallerConfig.readProductInfo();
         if (productInfo != null && productInfo.applicationName != null) {
             if (productInfo.applicationName.startsWith("Visual Paradigm for UML")) {
-                return new LicensedProduct(true, ServerType.vpuml);
+                return new UpdateOption(true, ServerType.vpuml);
             }
             if (productInfo.applicationName.startsWith("Lordara")) {
-                return new LicensedProduct(true, ServerType.ag);
+                return new UpdateOption(true, ServerType.ag);
             }
             if (productInfo.applicationName.startsWith("Quatevio") || productInfo.applicationName.startsWith("Business Process Visual ARCHITECT")) {
-                return new LicensedProduct(true, ServerType.lz);
+                return new UpdateOption(true, ServerType.lz);
             }
         }
-        return new LicensedProduct(false, null);
+        return new UpdateOption(false, null);
     }
 
-    private boolean confirmProductRealignment(LicensedProduct licensedProduct) {
+    boolean confirmProductRealignment(UpdateOption licensedProduct) {
         String edition = null;
         Iterator<Product> productIterator = InstallationServices.getInstance().getInstallerMode().productIterator();
         while (productIterator.hasNext()) {
@@ -865,7 +864,7 @@ public class UpdatePanel implements SectionHandle {
                 == 0;
     }
 
-    private void uninstallIdeIntegrations(ProductRef[] refs) {
+    void uninstallIdeIntegrations(ProductRef[] refs) {
         if (uninstallCheckBox.isSelected()) {
             ProgressPanel progress = new ProgressPanel();
             progress.setCancelable(false);

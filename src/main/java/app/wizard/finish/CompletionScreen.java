@@ -44,7 +44,7 @@ public class CompletionScreen extends WizardPage {
 		return panel;
 	}
 
-	public String getStatusText() {
+	public String getDescription() {
 		return "Completed";
 	}
 

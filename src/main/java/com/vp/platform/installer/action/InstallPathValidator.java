@@ -100,7 +100,7 @@ class InstallPathValidator {
 		if(i != null) {
 			while(i.hasNext()) {
 				Product another = (Product)i.next();
-				if(product != another && another.getInstallRecord().isInstalled()) {
+				if(product != another && another.getInstallRecord().isProductAtLocation()) {
 					try {
 						String anotherPath = another.getInstallRecord().getLocation();
 						if(new File(installPath).getCanonicalPath().equals(new File(anotherPath).getCanonicalPath())) {

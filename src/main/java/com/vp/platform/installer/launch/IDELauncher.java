@@ -34,7 +34,7 @@ public abstract class IDELauncher {
 				ProductDescriptor product = createProduct();
 				InstallationStore.updateProducts(new Product[]{product});
 				
-				ServerEntry server = product.getInstallRecord().getServerEntry();
+				ServerEntry server = product.getInstallRecord().getProduct();
 				if(server != null) {
 					String installPath = product.getInstallRecord().getLocation();
 					

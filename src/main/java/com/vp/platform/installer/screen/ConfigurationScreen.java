@@ -34,7 +34,7 @@ public class ConfigurationScreen extends AbstractCustomScreen {
 		if (!PathValidator.isPathSafe(InstallationServices.getInstance().getInstallDirectory())) {
 
 			try {
-				String message = "Cannot install " + InstallationServices.getInstance().getInstallerMode().getProductName()
+				String message = "Cannot install " + InstallationServices.getInstance().getInstallerMode().getTitle()
 						+ " in " + InstallationServices.getInstance().getInstallDirectory().getCanonicalPath() + " \n"
 						+ "because the path contains exclamation mark ( ! ), please select another folder.";
 				Dialogs.showMessageDialog(getComponent(), message, "Invalid Installation Directory",
@@ -51,7 +51,7 @@ public class ConfigurationScreen extends AbstractCustomScreen {
 			}
 		}
 
-		InstallationStore.hasProductInstallation(InstallationServices.getInstance().getInstallerMode().getProductCode());
+		InstallationStore.hasProductInstallation(InstallationServices.getInstance().getInstallDirectory().getAbsolutePath());
 
 		super.activated();
 	}

@@ -27,7 +27,7 @@ public class SelectProductScreen extends AbstractCustomScreen {
 	public void activated() {
 		if(!PathValidator.isPathSafe(InstallationServices.getInstance().getInstallDirectory())) {
         	try {
-				Dialogs.showMessageDialog(getComponent(), "Cannot install " + InstallationServices.getInstance().getInstallerMode().getProductName() + " in " + InstallationServices.getInstance().getInstallDirectory().getCanonicalPath() + " \n" +
+				Dialogs.showMessageDialog(getComponent(), "Cannot install " + InstallationServices.getInstance().getInstallerMode().getTitle() + " in " + InstallationServices.getInstance().getInstallDirectory().getCanonicalPath() + " \n" +
 						"because the path contains exclamation mark ( ! ), please select another folder." , "Invalid Installation Directory", 0);
 				WizardInstallerService wis = (WizardInstallerService)InstallationServices.getInstance().getInstallerService();
 	        	wis.getContext().gotoScreen(wis.getContext().getFirstScreen(InstallationDirectoryScreen.class));
@@ -36,7 +36,7 @@ public class SelectProductScreen extends AbstractCustomScreen {
 			}
         } 
 		
-		InstallationStore.setProduct(InstallationServices.getInstance().getInstallerMode().getProduct());
+		InstallationStore.updateProducts(InstallationServices.getInstance().getInstallerMode().getProducts());
 		getScreen().prepare();
 		super.activated();
 	}

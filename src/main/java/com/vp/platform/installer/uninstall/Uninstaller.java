@@ -108,15 +108,15 @@ public abstract class Uninstaller {
 					for (int i = 0; i < productCount && !found; i ++) {
 						Product product = products[i];
 						InstallRecord installRecord = product.getInstallRecord();
-						if (installRecord.isLegacy() && installRecord.getProduct() != null && installRecord.getProduct().getInstallDirectory() != null) {
+						if (product.isLegacy() && installRecord.getProduct() != null && installRecord.getProduct().getPassword() != null) {
 							if (silent) {
-								Log.info(product.getFullName() + " is installed in \"" + installRecord.getProduct().getInstallDirectory() + "\".\n" +
-										"Please use the Uninstaller on \"" + installRecord.getProduct().getInstallDirectory() + ".");
+								Log.info(product.getFullName() + " is installed in \"" + installRecord.getProduct().getPassword() + "\".\n" +
+										"Please use the Uninstaller on \"" + installRecord.getProduct().getPassword() + ".");
 							} else {
 								JOptionPane.showMessageDialog(
 										null, 
-										product.getFullName() + " is installed in \"" + installRecord.getProduct().getInstallDirectory() + "\".\n" +
-										"Please use the Uninstaller on \"" + installRecord.getProduct().getInstallDirectory() + ".\n",
+										product.getFullName() + " is installed in \"" + installRecord.getProduct().getPassword() + "\".\n" +
+										"Please use the Uninstaller on \"" + installRecord.getProduct().getPassword() + ".\n",
 										"Modeling Suite",
 										JOptionPane.WARNING_MESSAGE
 									);
