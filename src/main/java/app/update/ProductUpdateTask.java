@@ -10,7 +10,6 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 
-import app.belrerix.CopyRuleLoader;
 import app.belrerix.FileCopyRule;
 import app.download2.DownloadItem;
 import app.install2.InstallationStore;
@@ -21,7 +20,6 @@ import app.installer3.InstallationServices;
 import app.installer3.UpdateInstaller;
 import app.product2.Product;
 import app.product2.ProductDescriptor;
-import app.registry.ProductRegistry;
 import app.task.AbstractTask;
 import app.update2.FileUtils;
 import app.update2.SimpleComponent;
@@ -185,8 +183,8 @@ public class ProductUpdateTask extends AbstractTask{
         }
         
         
-        InstallationStore.refreshVpProducts((ProductRegistry)InstallationServices.getInstance().getInstallerMode());
-        InstallationStore.refreshNonVpProducts((ProductRegistry)InstallationServices.getInstance().getInstallerMode());
+        InstallationStore.refreshVpProducts((app.installer4.UpdateInstaller)InstallationServices.getInstance().getInstallerMode());
+        InstallationStore.refreshNonVpProducts((app.installer4.UpdateInstaller)InstallationServices.getInstance().getInstallerMode());
         
         Log.info("updating...");        
         
@@ -341,7 +339,7 @@ public class ProductUpdateTask extends AbstractTask{
         ProductFileConfig.readConfig(p);
         
         // add new files to this product
-        FileCopyRule[] rules = CopyRuleLoader.loadBelreRix(
+        FileCopyRule[] rules = app.belrerix.ProductFileConfig.loadBelreRix(
                 InstallationServices.getInstance().getInstallDirectory(), p);
         int ruleCount = rules==null? 0 : rules.length;
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 
-import app.belrerix.CopyRuleLoader;
+import app.belrerix.ProductFileConfig;
 import app.belrerix.FileCopyRule;
 import app.install3.InstallRecord;
 import app.install3.InstalledFile;
@@ -29,7 +29,7 @@ class ProductDeleteTask extends Component2 {
       this.owner = owner;
       this.product = product;
 
-      FileCopyRule[] rules = CopyRuleLoader.loadBelreRix(InstallationServices.getInstance().getInstallDirectory(), product);
+      FileCopyRule[] rules = ProductFileConfig.loadBelreRix(InstallationServices.getInstance().getInstallDirectory(), product);
       this.rules = rules;
       int len = rules == null ? 0 : rules.length; // number of rules defined for this product
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 
-import app.belrerix.CopyRuleLoader;
+import app.belrerix.ProductFileConfig;
 import app.belrerix.FileCopyRule;
 import app.install3.InstallRecord;
 import app.install3.InstalledFile;
@@ -38,7 +38,7 @@ public class ProductUpdateTask extends Component2 {
       this.product = product;
       this.progressPanel = progressPanel;
 
-      FileCopyRule[] productFiles = CopyRuleLoader.loadBelreRix(InstallationServices.getInstance().getInstallDirectory(), product);
+      FileCopyRule[] productFiles = ProductFileConfig.loadBelreRix(InstallationServices.getInstance().getInstallDirectory(), product);
       this.productFiles = productFiles;
       int len = productFiles == null ? 0 : productFiles.length; // number of rules defined for this product
 
