@@ -12,14 +12,14 @@ import javax.swing.text.JTextComponent;
 
 /**
  * The file name field of the file chooser, with the recent files to pick from. It shows
- * the name of the file selected in the chooser; a typed name becomes the chooser's
- * selection (while the chooser is adjusting), and a name with wildcards filters the files.
+ * the name of the file selected in the chooser, and the typed name becomes the chooser's
+ * selection, also when the selection is reset; a name with wildcards filters the files.
+ * Several selected files show as quoted names. The chooser is adjusting while the two
+ * are brought in line.
  */
 class FileNameCombo extends JComboBox implements DocumentListener, PropertyChangeListener
 {
 	final FileChooser chooser;
-	private boolean showingSelection;
-	private boolean selectingTyped;
 
 	FileNameCombo(FileChooser chooser)
 	{
@@ -29,6 +29,7 @@ class FileNameCombo extends JComboBox implements DocumentListener, PropertyChang
 		setSelectedItem(null);
 		getTextField().getDocument().addDocumentListener(this);
 		chooser.addPropertyChangeListener(FileChooser.SELECTED_FILE_PROPERTY, this);
+		chooser.addPropertyChangeListener(FileChooser.SELECTED_FILES_PROPERTY, this);
 	}
 
 	private JTextComponent getTextField()
@@ -42,16 +43,32 @@ class FileNameCombo extends JComboBox implements DocumentListener, PropertyChang
 		return getTextField().getText().trim().length() == 0;
 	}
 
-	/** Shows the name of the file selected in the chooser. */
+	/**
+	 * Shows the name of the file selected in the chooser; without a selection, the typed
+	 * name is selected again, in the current directory.
+	 */
 	public void propertyChange(PropertyChangeEvent evt)
 	{
-		File file = (File) evt.getNewValue();
-		if (file == null || selectingTyped)
+		if (chooser.isAdjusting())
 			return;
-		showingSelection = true;
-		getTextField().setText(file.getName());
-		showingSelection = false;
+		File file = chooser.getSelectedFile();
+		if (file == null)
+		{
+			if (!isEmpty())
+				nameTyped();
+			return;
+		}
+		File[] files = chooser.getSelectedFiles();
+		String text = file.getName();
+		if (chooser.isMultiSelectionEnabled() && files != null && files.length > 1)
+		{
+			text = "";
+			for (int i = 0; i < files.length; i++)
+				text += (i == 0 ? "\"" : " \"") + files[i].getName() + "\"";
+		}
 		chooser.setAdjusting(true);
+		getTextField().setText(text);
+		chooser.setAdjusting(false);
 	}
 
 	public void insertUpdate(DocumentEvent e)
@@ -70,7 +87,7 @@ class FileNameCombo extends JComboBox implements DocumentListener, PropertyChang
 
 	private void nameTyped()
 	{
-		if (showingSelection)
+		if (chooser.isAdjusting())
 			return;
 		String text = getTextField().getText().trim();
 		if (text.indexOf('*') != -1 || text.indexOf('?') != -1)
@@ -78,19 +95,21 @@ class FileNameCombo extends JComboBox implements DocumentListener, PropertyChang
 			chooser.setGlobPattern(text);
 			return;
 		}
-		File file = null;
-		if (text.length() > 0)
+		// several names are typed in quotes: "a" "b"
+		String[] names = text.startsWith("\"") ? text.substring(1).split("\"\\s*\"?") : new String[]{text};
+		File[] files = new File[names.length];
+		for (int i = 0; i < names.length; i++)
 		{
-			file = new File(text);
-			if (!file.isAbsolute())
-				file = new File(chooser.getCurrentDirectory(), text);
+			files[i] = new File(names[i]);
+			if (!files[i].isAbsolute())
+				files[i] = new File(chooser.getCurrentDirectory(), names[i]);
 		}
-		selectingTyped = true;
+		File file = (text.length() > 0) ? files[0] : null;
+		chooser.setAdjusting(true);
 		if (chooser.isMultiSelectionEnabled())
-			chooser.setSelectedFilesInternal(file == null ? null : new File[]{file}, false);
+			chooser.setSelectedFilesInternal(file == null ? null : files, false);
 		else
 			chooser.setSelectedFileInternal(file, false);
-		selectingTyped = false;
-		chooser.setAdjusting(file != null);
+		chooser.setAdjusting(false);
 	}
 }
