@@ -9,7 +9,6 @@ import app.installer3.UpdateArguments;
 import app.installer3.UpdateInstaller;
 import app.navigation.LinearStepController;
 import app.navigation.Step;
-import app.service.InstallerService;
 import app.update.UpdateConfirmer;
 import app.update.UpdateDownloader;
 import app.update.finish.CheckAvailableUpdatesTask;
@@ -44,8 +43,8 @@ public class AutoUpdateRunner {
         
         UpdateFileSet.setOverrideName(directory);
 
-        final InstallerService svc = new InstallerService(arguments);
-        InstallationServices.getInstance().setInstallerService(svc);
+        final app.installer4.UpdateInstaller svc = new app.installer4.UpdateInstaller(arguments);
+        InstallationServices.getInstance().setInstallerMode(svc);
 
         Log.info("----------------- Update Main (Auto) ---------------");
         EditionMain.applyEditions(EditionChoice.No, svc, svc.getEditionCode() == 'a', 

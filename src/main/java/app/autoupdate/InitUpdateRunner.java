@@ -14,7 +14,6 @@ import app.installer3.UpdateArguments;
 import app.installer3.UpdateInstaller;
 import app.navigation.LinearStepController;
 import app.navigation.Step;
-import app.service.InstallerService;
 import app.update.ProductUpdateTask;
 import app.update.finish.CheckAvailableUpdatesTask;
 import app.update.finish.CompleteUpdateTask;
@@ -120,8 +119,8 @@ public class InitUpdateRunner {
             }
         }
 
-        final InstallerService svc = new InstallerService(arguments);
-        InstallationServices.getInstance().setInstallerService(svc);
+        final app.installer4.UpdateInstaller svc = new app.installer4.UpdateInstaller(arguments);
+        InstallationServices.getInstance().setInstallerMode(svc);
         InstallationStore.updateProducts(svc.getProducts());
 
         Log.info("----------------- Update Main (Init) ---------------");

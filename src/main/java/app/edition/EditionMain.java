@@ -22,7 +22,7 @@ import app.installer4.EditionManagerInstaller;
 import app.installer4.Installer;
 import app.license.LookAndFeelSetup;
 import app.quatevio.QuatevioProduct;
-import app.macbundle.UmlProduct;
+import p.macbundle.VpProduct;
 import app.navigation.LinearStepController;
 import app.navigation.Step;
 import app.navigation.StepController;
@@ -125,20 +125,20 @@ public class EditionMain {
               }
             }
         } else {
-          if (vpuml && product instanceof UmlProduct) {
+          if (vpuml && product instanceof VpProduct) {
             ir.setLocation(InstallationServices.getInstance().getInstallDirectory().getAbsolutePath());
             ir.setEnabled(true);
-            InstallationStore.refreshAllProducts(product);
+            InstallationStore.registerInstallation(product);
             updated = true;
           } else if (lz && product instanceof QuatevioProduct) {
             ir.setLocation(InstallationServices.getInstance().getInstallDirectory().getAbsolutePath());
             ir.setEnabled(true);
-            InstallationStore.refreshAllProducts(product);
+            InstallationStore.registerInstallation(product);
             updated = true;
           } else if (ag && product instanceof LordaraProduct) {
             ir.setLocation(InstallationServices.getInstance().getInstallDirectory().getAbsolutePath());
             ir.setEnabled(true);
-            InstallationStore.refreshAllProducts(product);
+            InstallationStore.registerInstallation(product);
             updated = true;
           }
         }

@@ -154,7 +154,7 @@ public class InstallationStore {
 		updateProductsFor(updateIns, updateIns.getProducts(), ProductScope.NonVPOnly);
 	}
 	
-	public static void refreshAllProducts(EditionManagerInstaller editionIns){
+	public static void refreshAllProducts(Installer editionIns){
 		updateProductsFor(editionIns, editionIns.getProducts(), ProductScope.All);
 	}
 	

@@ -9,8 +9,8 @@ public class InstalledProduct {
 	public final File file;
 	private final String suitePath;
 	private final String id;
-	public final String name;
-	public final String version;
+	private final String name;
+	private final String version;
 
 	public InstalledProduct(String suitePath, String id, String name, String version, File file) {
 		this.suitePath = suitePath;
@@ -26,5 +26,13 @@ public class InstalledProduct {
 
 	public String getId() {
 		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getVersion() {
+		return version;
 	}
 }

@@ -114,7 +114,7 @@ public class LauncherSetup {
 				}
 				if (namePre == null) {
 					if (product instanceof IntegrationBase) {
-						IdeProduct ideProduct = ((IntegrationBase) product).getIdeProduct();
+						IdeProduct ideProduct = ((IntegrationBase) product).getLicenseInfo();
 						namePre = "Acme Suite ";
 						nameTail = ' ' + ideProduct.getDisplayName() + " Integration" + executableExtension;
 						startsWithVersion = true;
@@ -241,7 +241,7 @@ public class LauncherSetup {
 		String launcherFileName;
 		
 		if (product instanceof IntegrationBase) {
-			IdeProduct ideProduct = ((IntegrationBase) product).getIdeProduct();
+			IdeProduct ideProduct = ((IntegrationBase) product).getLicenseInfo();
 			launcherFileName = "Acme Suite " + ideProduct.getDisplayName() + " Integration";
 			
 			launcherFileName = launcherFileName.replace("\\", "-");

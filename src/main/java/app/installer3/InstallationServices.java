@@ -20,7 +20,7 @@ import app.product.MbseProducts;
 import app.product.ProductConstants;
 import app.product.ProductInfo;
 import app.product.ShortcutContainer;
-import app.product.StandardProducts;
+import app.product.VisualParadigmProducts;
 import app.tasks.AppendLineTask;
 import app.tasks.CopyFileTask;
 import app.tasks.CreateFileTask;
@@ -166,7 +166,7 @@ public class InstallationServices {
             return 'd';
         }
         ShortcutContainer product = InstallerConfig.readCompilerVariant();
-        if (product instanceof StandardProducts
+        if (product instanceof VisualParadigmProducts
                 || product instanceof MbseProducts
                 || product instanceof ProductConstants
                 || product instanceof ProductInfo) {

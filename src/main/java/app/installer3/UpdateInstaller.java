@@ -215,6 +215,11 @@ public class UpdateInstaller
                 if (server != null) {
                     String build = "20240601";
                     File xml = UpdateXmlManager.getUpdateInfoXml(server);
+                    if (xml == null) {
+                        Log.error("Cannot connect to the update server: " + server.getName());
+                        this.markFinished();
+                        return;
+                    }
                     ProductInfo info = UpdateXmlManager.parseProductInfo(xml);
                     String localPlatform = info.getPlatform();
                     info.getVersion();

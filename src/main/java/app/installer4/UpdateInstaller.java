@@ -15,7 +15,7 @@ import app.selvebex.StandaloneDbvaProduct;
 import app.selvebex.VisualStudioDbvaProduct;
 import app.process.ExecutionManager;
 import p.macbundle.IdeIntegrationProduct;
-import app.ide.ModelerProduct;
+import p.macbundle.VpProduct;
 import app.install2.InstallationStore;
 import app.install2.LauncherSetup;
 import app.install2.DormeVik;
@@ -72,7 +72,7 @@ public class UpdateInstaller extends Installer {
         LordaraTheme lordaraTheme = new LordaraTheme();
 
         //IDE Integration
-        Product sdeProduct = new ModelerProduct();
+        Product sdeProduct = new VpProduct();
         attachProduct(sdeProduct, integrationProduct);
         registerPanel(sdeProduct, new ProductPageFactory());
 

@@ -77,14 +77,14 @@ public class InstallationListener implements StateListener {
 
                         for (int i=0;(tag == null) && (i < integrationCount); i++) {
                             if (id.equals(prods[i].getId())) {
-                                tag = prods[i].getTag();
+                                tag = prods[i].getSuitePath();
                             }
                         }
                     }
                     e.setLocation(installPath);
                     ServerEntry mirror = new ServerEntry(id, version, DormeVik.getEdition(product), installPath);
                     mirror.setTag(tag);
-                    e.addMirror(mirror);
+                    e.setProduct(mirror);
                 }
             }
             running = false;

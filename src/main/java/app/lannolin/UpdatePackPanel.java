@@ -294,7 +294,7 @@ public class UpdatePackPanel extends WizardPage {
 		UpdateArguments options = session.getOptions();
 
 		if (options.isAutoUpdate()) {
-			int result = session.isProxyPortSet() ? JOptionPane.YES_OPTION
+			int result = !session.isProxyPortSet() ? JOptionPane.YES_OPTION
 					: confirmShutdown(options);
 			// out with cancellation message
 			if (result != JOptionPane.YES_OPTION) {

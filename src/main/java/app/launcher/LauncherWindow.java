@@ -77,7 +77,7 @@ public class LauncherWindow {
 	            } else if (lzSupported && product instanceof QuatevioProduct) {
 	            	rec.setLocation(InstallationServices.getInstance().getInstallDirectory().getAbsolutePath());
 	            	rec.setEnabled(true);
-	                InstallationStore.refreshAllProducts(product);
+	                InstallationStore.registerInstallation(product);
 	                allProducts.add(product);
 	            }
                 if (writePreferences) {

@@ -84,14 +84,14 @@ public class LicenseKeyFiles  {
             if (!activatedProducts.contains(product)) {
               activatedProducts.add(product);
 
-              if (!activatedSuites.contains(product.getProductVariant()))
-                product.setLicensedVersion(thisEntry.value);
+              if (!activatedSuites.contains(product.getName()))
+                product.setSelectedEdition(thisEntry.value);
 
-              product.getInstallRecord().addLicenseFile(pluginLicenseFile.file,
+              product.getInstallRecord().setDirectory(pluginLicenseFile.file,
                                                true);
             } else {
-              if (!activatedSuites.contains(product.getProductVariant())) {
-                currentInstalledSuiteVersions = product.getInstalledSuiteVersions();
+              if (!activatedSuites.contains(product.getName())) {
+                currentInstalledSuiteVersions = product.getEditions();
                 currentInstalledSuiteVersionLength =
                     currentInstalledSuiteVersions == null ? 0 : currentInstalledSuiteVersions.length;
 
@@ -99,12 +99,12 @@ public class LicenseKeyFiles  {
                   String tmpCurrentInstalledSuiteVersion = currentInstalledSuiteVersions[l];
 
                   if (thisEntry.value.equals(tmpCurrentInstalledSuiteVersion)) {
-                    product.getInstallRecord().addSuiteVersion(thisEntry.value);
+                    product.setSelectedEdition(thisEntry.value);
 
                     break;
                   } else {
                     if (tmpCurrentInstalledSuiteVersion.equals(product.getInstallRecord().
-                        getSelectedSuiteVersion())) {
+                        getEdition())) {
                       break;
                     }
                   }

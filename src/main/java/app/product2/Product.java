@@ -5,6 +5,7 @@ import javax.swing.Icon;
 import app.edition2.EditionHandler;
 import app.install3.InstallRecord;
 import app.links.LinkSpec;
+import app.model.ServerEntry;
 import app.product.InstallerHook;
 import app.shortcut.ShortcutInfo;
 
@@ -48,6 +49,8 @@ public interface Product {
     boolean isLegacy();
 
     InstallRecord getInstallRecord();
+
+    ServerEntry getDescriptor();
 
     void setTheme(ProductTheme theme);
 

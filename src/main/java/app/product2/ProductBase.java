@@ -1,14 +1,18 @@
 package app.product2;
 
 import java.io.File;
+import java.io.IOException;
 
 import javax.swing.Icon;
 
 import app.edition2.EditionHandler;
 import app.edition2.NullEditionHandler;
 import app.install3.InstallRecord;
+import app.installer3.InstallationServices;
 import app.links.LinkSpec;
+import app.model.ServerEntry;
 import app.product.InstallerHook;
+import app.util.Log;
 
 public abstract class ProductBase implements Product {
     public static final String uninstallDir = "Uninstall" + File.separator;
@@ -157,6 +161,19 @@ public abstract class ProductBase implements Product {
 
     public InstallRecord getInstallRecord() {
         return installInfo;
+    }
+
+    /**
+     * The registry entry of this product installed at its location within the current suite.
+     */
+    public ServerEntry getDescriptor() {
+        ServerEntry entry = new ServerEntry(getId(), getLabel(), getVersion(), installInfo.getLocation());
+        try {
+            entry.setTag(InstallationServices.getInstance().getInstallDirectory().getCanonicalPath());
+        } catch (IOException e) {
+            Log.logException(e);
+        }
+        return entry;
     }
 
     public void setTheme(ProductTheme theme) {

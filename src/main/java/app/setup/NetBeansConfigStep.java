@@ -26,7 +26,7 @@ public class NetBeansConfigStep extends AbstractProductPage
 	@Override
 	protected PathInput createPathChooser( ProductDescriptor product )
 	{
-		return new NetBeansPathInput( product.getLabel(), product.getLicenseInfo().getVersions(), product.getLicenseInfo() );
+		return new NetBeansPathInput( product.getLabel(), product.getLicenseInfo().findInstallPath(), product.getLicenseInfo() );
 	}
 
 	// AbstractProductPage

@@ -25,7 +25,7 @@ public class VisualStudioLayoutStep extends AbstractProductPage
 		VisualStudioPathInput path = ( VisualStudioPathInput ) getPathChooser();
 
         ProductDescriptor product = ( ProductDescriptor ) getPageContext().getProduct();
-		path.populateVersions( ( VisualStudioLocator ) product.getLicenseInfo(), product.getSettings().getVersions() );
+		path.populateVersions( ( VisualStudioLocator ) product.getLicenseInfo(), product.getInstallRecord().getLocation() );
 		super.load();
 	}
 
@@ -38,7 +38,7 @@ public class VisualStudioLayoutStep extends AbstractProductPage
 	@Override
 	protected PathInput createPathChooser( ProductDescriptor product )
 	{
-		return new VisualStudioPathInput( product.getLabel(), product.getSettings().getVersions(), ( VisualStudioLocator ) product.getLicenseInfo() );
+		return new VisualStudioPathInput( product.getLabel(), product.getInstallRecord().getLocation(), ( VisualStudioLocator ) product.getLicenseInfo() );
 	}
 
 	// AbstractProductPage

@@ -139,6 +139,10 @@ public abstract class ServerPortPage extends WizardPage {
 		return this.contentPanel;
 	}
 
+	protected final Component getPageComponent() {
+		return this.contentPanel;
+	}
+
 	public final String getTitle() {
 		return "Server Configuration";
 	}

@@ -268,7 +268,7 @@ public class CheckUpdateTask extends AbstractTask
                     return false;
                 }
 
-                product.getProductSettings().setServer((ServerSettings)null);
+                product.getInstallRecord().setProduct(null);
             }
         }
         return true;

@@ -39,7 +39,7 @@ class DownloadCallback implements BatchCallback {
 
     public void onCompleted(DownloadItem[] downloadItems) {
         UpdateFrame.getInstance().getFrame().dispose();
-        product.setLocalPath(InstallationServices.getInstance().getInstallerMode().getLocalPath());
+        product.loadProxySettings(InstallationServices.getInstance().getInstallerMode().getSettings());
         installation.launchNext(downloadedFile.getFile(), product.buildArguments(), true);
         tempFile.delete();
         System.exit(0);

@@ -55,7 +55,7 @@ class UninstallCallback extends Component2 {
                 uninstalled = false;
             }
             if (uninstalled) {
-                product.getIntegrationRecord().setIntegration(null);
+                product.getInstallRecord().setProduct(null);
             }
             else {
                 Dialogs.showMessageDialog2(

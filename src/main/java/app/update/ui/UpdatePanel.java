@@ -660,7 +660,7 @@ public class UpdatePanel implements SectionHandle {
         Iterator<Product> productIterator = InstallationServices.getInstance().getInstallerMode().productIterator();
         while (productIterator.hasNext()) {
             Product product = productIterator.next();
-            if (product.hasDescriptor() && product.getDescriptor().isUpgradable()) {
+            if (product.getInstallRecord().isProductAtLocation()) {
                 EditionRecord record = DormeVik.loadEdition(product);
                 if (record != null) {
                     switch (licensedProduct.serverType) {
@@ -678,7 +678,7 @@ public class UpdatePanel implements SectionHandle {
                     }
                 }
                 if (edition == null) {
-                    edition = product.getDescriptor().getLicenseInfo();
+                    edition = product.getSelectedEdition();
                 }
                 break;
             }

@@ -475,7 +475,7 @@ public class UpgradeManager {
             Log.debug("- check version upgrade - isCEorVE: " + isCeOrVe);
             Map<String, LicenseRecord> maxLicenseMap = new HashMap<String, LicenseRecord>();
             if (!isCeOrVe) {
-                ServerTarget host = ServerConfigLoader.loadSettings(true).target;
+                ServerTarget host = ServerConfigLoader.loadSettings(true).settings;
                 if (host != null) {
                     LicenseRecord[] records = LicenseFetcher.fetchLicenses(host);
                     if (records != null) {
@@ -544,9 +544,9 @@ public class UpgradeManager {
                 if (installRecord.hasProduct() || installRecord.isEnabled()) {
                     String keyEdition = installRecord.getDisplayName();
                     if (keyEdition == null) {
-                        keyEdition = component.getDefaultDisplayName();
+                        keyEdition = component.getSelectedEdition();
                     }
-                    String licKey = makeLicenseId(component.getFamily(), keyEdition);           
+                    String licKey = makeLicenseId(component.getName(), keyEdition);           
                     LicenseRecord license = maxLicenseMap.get(licKey);
                     Log.debug(" - key for upgrade - " + licKey + ", " + ((license == null) ? "null" : license.getDisplayKey()) + " || " + maxLicenseMap.size());
                     if (license == null) {

@@ -48,7 +48,7 @@ class InstallPathValidator {
 			return false;
 		}
 		else {
-			if(!product.getLicenseInfo().detectVersion(installDirectory).mainstream) {
+			if(!product.getLicenseInfo().detectVersion(installDirectory).supported) {
 				// assume out-of-version
 				error[0] = "Out of mainstream support";
 				error[1] = "The version of " + 
@@ -78,7 +78,7 @@ class InstallPathValidator {
 				InstalledProduct suiteProduct = suiteProducts[i];
 				if(suiteProduct != null && 
 				  ((!suiteProduct.getSuitePath().equals(suitePath)) || 
-				   (!suiteProduct.getProductId().equals(productId)))) 
+				   (!suiteProduct.getId().equals(productId)))) 
 				{
 					valid = false;
 					error[0] = "Invalid Path";

@@ -394,7 +394,7 @@ public class PreInstallAction extends AbstractInstallAction {
 					LocaleSettings option = new LocaleSettings();
 					option.setInstallLanguage(workspaceLanguageElement.getAttributeOrDefault("workspaceDir", (String) null));
 					option.setUserLanguage(workspaceLanguageElement.getAttributeOrDefault("userLanguage", (String) null));
-					InstallationServices.getInstance().getInstallerMode().addTask(option);
+					InstallationServices.getInstance().getInstallerMode().setOptions(option);
 					if (!appliedProxy && (workspaceLanguageElement.hasAttribute2("useProxy") || workspaceLanguageElement.hasAttribute2("proxyHost") ||
 							workspaceLanguageElement.hasAttribute2("proxyPort") || workspaceLanguageElement.hasAttribute2("proxyNeedLogin") ||
 							workspaceLanguageElement.hasAttribute2("proxyUsername") || workspaceLanguageElement.hasAttribute2("proxyPassword"))) {

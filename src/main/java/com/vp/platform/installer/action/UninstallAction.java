@@ -11,7 +11,7 @@ import app.installer.InstallLog;
 import app.installer3.ElevatedInstallerContext;
 import app.installer3.InstallationServices;
 import app.installer3.PlainInstallerContext;
-import app.installer4.SuiteUninstallRegistry;
+import app.installer4.VisualParadigmInstallerVariant;
 import app.navigation.ProductInstaller;
 import app.product2.Product;
 import app.productselector.ProductSelector;
@@ -28,7 +28,7 @@ public class UninstallAction extends AbstractUninstallAction {
 	 */
 	static {
 		InstallLog.startLogging("suite_uninstaller", ".log");
-		InstallationServices.getInstance().setInstallerMode(new SuiteUninstallRegistry());
+		InstallationServices.getInstance().setInstallerMode(new VisualParadigmInstallerVariant());
 	}
 	
 	/**

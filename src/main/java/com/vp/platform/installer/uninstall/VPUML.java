@@ -1,7 +1,7 @@
 package com.vp.platform.installer.uninstall;
 
 import app.install3.InstallRecord;
-import app.macbundle.UmlProduct;
+import p.macbundle.VpProduct;
 import app.product2.Product;
 
 public class VPUML extends Uninstaller {
@@ -13,7 +13,7 @@ public class VPUML extends Uninstaller {
 
 	@Override
 	protected Product[] createProducts() {
-		Product product = new UmlProduct();
+		Product product = new VpProduct();
 		
 		InstallRecord installRecord = product.getInstallRecord();
 		installRecord.addFeature(new app.integration.EclipseIntegration(product.getSelectedEdition()));
