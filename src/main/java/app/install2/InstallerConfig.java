@@ -217,7 +217,7 @@ public class InstallerConfig {
      */
     public static ShortcutContainer readCompilerVariant() {
         // Try the config file.
-        if (InstallationServices.getInstance().getInstallDirectory() == null) {
+        if (InstallationServices.getInstance().getInstallerService() == null || InstallationServices.getInstance().getInstallDirectory() == null) {
             return null;
         }
         File configFile = new File(InstallationServices.getInstance().getInstall4jDirectory(), "i4jparams.conf");

@@ -17,6 +17,7 @@ import app.navigation.LinearStepController;
 import app.navigation.Step;
 import app.navigation.StepController;
 import app.product.select.ProductSelectPage;
+import app.setup.IdeConfigurationPanel;
 import app.util.Log;
 import app.wizard.finish.CompletionScreen;
 
@@ -57,6 +58,7 @@ public class DbvaInstaller {
 
         InstallPage[] steps = {
             new ProductSelectPage(),
+            new IdeConfigurationPanel(),
             new DownloadPanel(),
             new FileInstallPage(),
             new FileCheckPage(),

@@ -253,7 +253,7 @@ public class UpdateArguments {
     }
 
     public boolean isChangeScanEnabled() {
-        return !isSet("skipChangeScan");
+        return isAutoUpdate2();
     }
 
     public boolean isSupportShutdown() {

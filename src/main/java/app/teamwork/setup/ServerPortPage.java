@@ -258,6 +258,8 @@ public abstract class ServerPortPage extends WizardPage {
 			final PathBasedInstaller installer = ((PathBasedInstaller) InstallationServices.getInstance()
 					.getInstallerMode());
 			installer.setFrameIconPath(portField.getText());
+			if (secondPortField != null)
+				installer.setInstallPath(secondPortField.getText());
 			onApply();
 			final Product[] products = installer.getEnabledProducts();
 			final int productCount = (products == null) ? 0 : products.length;

@@ -43,6 +43,7 @@ import app.update.ui.SettingsItem;
 import app.update.ui.StatusItem;
 import app.update.ui.UpdatePage;
 import app.update.ui.UpdatePanel;
+import app.updatefiles.UpdateFileSet;
 import app.updatehelp.FaqPanel;
 import app.util.IdFactory;
 import app.util.Log;
@@ -61,6 +62,7 @@ public class UpdateFrame
 		try
 		{
 			args.setDirectory(InstallationServices.getInstance().getInstallDirectory().getCanonicalPath());
+			UpdateFileSet.setOverrideName(args.getDirectory());
 		}
 		catch (Exception e)
 		{

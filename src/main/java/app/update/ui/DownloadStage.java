@@ -86,6 +86,6 @@ class DownloadStage extends RowSequencer {
 
 	@Override
 	protected void onComplete() {
-		owner3.runCopy(getRows());
+		owner3.runDelete(getRows());
 	}
 }

@@ -20,7 +20,7 @@ class UpdateActionListener implements ActionListener {
         }
         if (panel.buildRadio.isVisible() && panel.buildRadio.isSelected()) {
             if (panel.installedIdes == null || panel.installedIdes.length == 0) {
-                panel.owner.hideLog();
+                panel.wizard.advance();
             }
             else {
                 panel.uninstallIdeIntegrations(panel.installedIdes);

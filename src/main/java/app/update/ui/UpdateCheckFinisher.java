@@ -19,10 +19,10 @@ class UpdateCheckFinisher implements Runnable {
         dialog.checkButton.setEnabled(true);
         if (hasUpdate) {
             if (dialog.wizard.currentPage() == dialog)
-                dialog.wizard.showMainSection();
+                dialog.owner.advance();
             else {
-                dialog.owner.reset();
                 dialog.wizard.showMainSection();
+                dialog.owner.advance();
             }
         }
     }

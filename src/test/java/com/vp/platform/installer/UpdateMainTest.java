@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -30,32 +32,9 @@ class UpdateMainTest {
 		}
 	}
 
-	private static void write(Path root, String path, String text) throws Exception {
-		Files.createDirectories(root.resolve(path).getParent());
-		Files.write(root.resolve(path), text.getBytes("UTF-8"));
-	}
-
-	private static String info(String build) {
-		return "<productupdate><productinfo product=\"vp\" build=\"" + build + "\" version=\"18.1\"/>"
-				+ "<updateInfo updateVersion=\"20240601\" updateFileVersion=\"" + build + "\"/></productupdate>";
-	}
-
-	/** An installation of build 20240601 and a server folder of build 20240615. */
-	private static UpdateServer prepare(Path temp) throws Exception {
-		write(temp.resolve("release"), "resources/vpupdateinfo.xml", info("20240615"));
-		write(temp.resolve("release"), "readme.txt", "new");
-		write(temp.resolve("installation"), "resources/vpupdateinfo.xml", info("20240601"));
-		write(temp.resolve("installation"), "readme.txt", "old");
-		write(temp.resolve("installation"), "old.txt", "gone");
-		UpdateServer.main(new String[] {temp.resolve("installation").toString()});
-		UpdateServer server = new UpdateServer(temp.resolve("release").toFile(), 0);
-		server.start();
-		return server;
-	}
-
 	@Test
 	void embeddedQuietUpdateAppliesTheServerFilesThenFindsNone(@TempDir Path temp) throws Exception {
-		UpdateServer server = prepare(temp);
+		UpdateServer server = UpdateFolders.prepare(temp);
 		try {
 			String[] args = {"-process", "-quiet", "-server=" + server.getAddress(), "-directory=" + temp.resolve("installation")};
 			assertEquals(2, new UpdateMain(new Cancel(false)).execute(args));
@@ -69,7 +48,7 @@ class UpdateMainTest {
 
 	@Test
 	void cancelledUpdateLeavesTheInstallation(@TempDir Path temp) throws Exception {
-		UpdateServer server = prepare(temp);
+		UpdateServer server = UpdateFolders.prepare(temp);
 		try {
 			String[] args = {"-process", "-quiet", "-server=" + server.getAddress(), "-directory=" + temp.resolve("installation")};
 			assertEquals(3, new UpdateMain(new Cancel(true)).execute(args));
@@ -81,7 +60,7 @@ class UpdateMainTest {
 
 	@Test
 	void unreachableServerGives4(@TempDir Path temp) throws Exception {
-		UpdateServer server = prepare(temp);
+		UpdateServer server = UpdateFolders.prepare(temp);
 		server.stop();
 		String[] args = {"-process", "-quiet", "-server=" + server.getAddress(), "-directory=" + temp.resolve("installation")};
 		assertEquals(4, new UpdateMain(new Cancel(false)).execute(args));
@@ -89,7 +68,7 @@ class UpdateMainTest {
 
 	@Test
 	void autoUpdateDownloadsIntoTempFilesAndRecordsThem(@TempDir Path temp) throws Exception {
-		UpdateServer server = prepare(temp);
+		UpdateServer server = UpdateFolders.prepare(temp);
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			String[] args = {"-process", "-autoUpdate", "-server=" + server.getAddress(), "-directory=" + temp.resolve("installation")};
@@ -98,6 +77,44 @@ class UpdateMainTest {
 			String record = new String(Files.readAllBytes(temp.resolve("installation/resources/com.vp.autoupdate.temp")), "UTF-8");
 			assertTrue(record.contains("path=\"readme.txt\""));
 			assertEquals("old", new String(Files.readAllBytes(temp.resolve("installation/readme.txt")), "UTF-8"));
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	void consoleUpdateAsksOnTheOutputAndGoesOnWithTheAnswerFromTheInput(@TempDir Path temp) throws Exception {
+		UpdateServer server = UpdateFolders.prepare(temp, "18.0");
+		PipedOutputStream answers = new PipedOutputStream();
+		final PipedInputStream in = new PipedInputStream(answers);
+		final ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			final String[] args = {"-process", "-autoUpdate", "-serversPath=" + server.getAddress() + "/productupdate/vp.jsp",
+					"-directory=" + temp.resolve("installation")};
+			Thread update = new Thread(() -> UpdateMain.autoUpdateMain(args, new PrintStream(out, true), in));
+			update.start();
+			assertTrue(InstallFolder.await(10, () -> out.toString().contains("[auto_update]confirm upgrade version;18.0;18.1")), out.toString());
+			answers.write("[auto_update]CONFIRM_UPGRADE\n".getBytes("UTF-8"));
+			answers.flush();
+			update.join(10000L);
+			assertTrue(out.toString().contains("[auto_update progress]"), out.toString());
+			assertTrue(UpdateFolders.read(temp.resolve("installation/resources/com.vp.autoupdate.temp")).contains("path=\"readme.txt\""));
+		} finally {
+			answers.close();
+			server.stop();
+		}
+	}
+
+	@Test
+	void forcedInitializationTakesTheServerFileListAndPlainInitializationThenFindsNothingToDo(@TempDir Path temp) throws Exception {
+		UpdateServer server = UpdateFolders.prepare(temp);
+		try {
+			Files.delete(temp.resolve("installation/resources/vpproductinstallation.xml"));
+			String directory = "-directory=" + temp.resolve("installation");
+			assertEquals(3, new UpdateMain(new Cancel(false)).execute(new String[] {"-process", "-forceInitialization=18.1", "-server=" + server.getAddress(), directory}));
+			assertTrue(UpdateFolders.read(temp.resolve("installation/resources/vpproductinstallation.xml")).contains("build=\"20240615\""));
+			assertEquals(3, new UpdateMain(new Cancel(false)).execute(new String[] {"-process", "-initialization", "-server=" + server.getAddress(), directory}));
+			assertEquals("old", UpdateFolders.read(temp.resolve("installation/readme.txt")));
 		} finally {
 			server.stop();
 		}

@@ -10,7 +10,7 @@ import app.install3.InstallRecord;
 import app.installer.InstallLog;
 import app.installer3.FileOnlyInstallerService;
 import app.installer3.InstallationServices;
-import app.installer4.StandardInstallerMode;
+import app.installer4.VisualParadigmInstallerVariant;
 import app.license.LookAndFeelSetup;
 import app.navigation.ProductInstaller;
 import app.product2.Product;
@@ -34,7 +34,7 @@ public abstract class Uninstaller {
 			LookAndFeelSetup.setup();
 			InstallLog.startLogging("suite_uninstaller_idv", ".log");
 			InstallationServices.getInstance().setInstallerService(new FileOnlyInstallerService(new File(".")));
-			InstallationServices.getInstance().setInstallerMode(new StandardInstallerMode());
+			InstallationServices.getInstance().setInstallerMode(new VisualParadigmInstallerVariant());
 	
 			if (!checkPermission()) {
 				return;
