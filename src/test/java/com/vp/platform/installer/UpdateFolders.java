@@ -1,13 +1,19 @@
 package com.vp.platform.installer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.jar.Attributes;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
 
 import updateserver.UpdateServer;
 
 /**
  * Test support for the updater: an installation folder of build 20240601 and a release folder of build
- * 20240615 served by the update server stand-in.
+ * 20240615 served by the update server stand-in; {@link #main} runs the updater as the product does.
  */
 public final class UpdateFolders {
 
@@ -45,5 +51,24 @@ public final class UpdateFolders {
 		UpdateServer server = new UpdateServer(temp.resolve("release").toFile(), 0);
 		server.start();
 		return server;
+	}
+
+	/** An updater jar as the product hands it over: no classes of its own, the test class path in its manifest. */
+	public static File updaterJar(File file) throws IOException {
+		StringBuilder path = new StringBuilder();
+		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+			path.append(new File(entry).toURI()).append(' ');
+		}
+		Manifest manifest = new Manifest();
+		manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
+		manifest.getMainAttributes().put(Attributes.Name.CLASS_PATH, path.toString().trim());
+		new JarOutputStream(new FileOutputStream(file), manifest).close();
+		return file;
+	}
+
+	/** {@code <installation> <updater jar>}: prints the result of {@link UpdateExecuteNext#execute}. */
+	public static void main(String[] args) {
+		System.out.println("result " + UpdateExecuteNext.execute(false, "vp", new File(args[0]), new File(args[1])).getResult());
+		System.exit(0);
 	}
 }

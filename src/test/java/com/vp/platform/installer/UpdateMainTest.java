@@ -6,11 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -115,6 +117,50 @@ class UpdateMainTest {
 			assertTrue(UpdateFolders.read(temp.resolve("installation/resources/vpproductinstallation.xml")).contains("build=\"20240615\""));
 			assertEquals(3, new UpdateMain(new Cancel(false)).execute(new String[] {"-process", "-initialization", "-server=" + server.getAddress(), directory}));
 			assertEquals("old", UpdateFolders.read(temp.resolve("installation/readme.txt")));
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	void synchronizerConfigurationChoosesAServerAndATargetFolderThatThenMirrorsTheServer(@TempDir Path temp) throws Exception {
+		UpdateServer server = UpdateFolders.prepare(temp);
+		Path synchronizer = temp.resolve("synchronizer");
+		Files.createDirectories(synchronizer.resolve("updatesynchronizer"));
+		Files.createDirectories(synchronizer.resolve("resources"));
+		Files.copy(temp.resolve("installation/resources/vpproductinstallation.xml"), synchronizer.resolve("resources/vpproductinstallation.xml"));
+		File bin = synchronizer.resolve("bin").toFile();
+		bin.mkdirs();
+		try {
+			Process wizard = InstallFolder.java(bin, InstallFolder.class.getName(), UpdateMain.class.getName(), "-process", "-configuration",
+					"-serversPath=" + server.getAddress() + "/productupdate/vp.jsp", "--",
+					"Random", "#2=" + temp.resolve("installation"), "Next", "Finish").start();
+			assertTrue(wizard.waitFor(60, TimeUnit.SECONDS));
+			assertEquals(0, wizard.exitValue(), InstallFolder.output(bin, InstallFolder.class.getName()));
+			Process mirror = InstallFolder.java(bin, UpdateMain.class.getName(), "-process", "-localserver").start();
+			assertTrue(mirror.waitFor(60, TimeUnit.SECONDS), InstallFolder.output(bin, UpdateMain.class.getName()));
+			assertEquals("new", UpdateFolders.read(temp.resolve("installation/readme.txt")));
+			assertFalse(Files.exists(temp.resolve("installation/old.txt")));
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	void executeNextRunsTheUpdaterInItsOwnProcessAndReturnsItsResult(@TempDir Path temp) throws Exception {
+		UpdateServer server = UpdateFolders.prepare(temp);
+		File installation = temp.resolve("installation").toFile();
+		try {
+			UpdateFolders.write(installation.toPath(), "updatesynchronizer/local.updatesynchronizer.properties", "server=" + server.getAddress());
+			File jar = UpdateFolders.updaterJar(temp.resolve("platforminstaller.jar").toFile());
+			assertEquals("20240601", UpdateExecuteNext.getUpdateVersion(installation).buildNo);
+			ProcessBuilder product = InstallFolder.java(installation, UpdateFolders.class.getName(), installation.getPath(), jar.getPath());
+			product.environment().put("JAVA_TOOL_OPTIONS", "-Duser.home=" + temp.resolve("home") + " -Djava.io.tmpdir=" + temp.resolve("home"));
+			assertTrue(product.start().waitFor(60, TimeUnit.SECONDS));
+			String out = InstallFolder.output(installation, UpdateFolders.class.getName());
+			assertTrue(out.contains("result 2"), out);
+			assertEquals("20240615", UpdateExecuteNext.getUpdateVersion(installation).buildNo);
+			assertEquals("new", UpdateFolders.read(temp.resolve("installation/readme.txt")));
 		} finally {
 			server.stop();
 		}

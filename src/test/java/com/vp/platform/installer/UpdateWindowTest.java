@@ -5,9 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -16,6 +20,8 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import com.sun.net.httpserver.HttpServer;
 
 import app.license.LicenseAttributes;
 import app.license.LicenseTags;
@@ -110,6 +116,41 @@ class UpdateWindowTest {
 		} finally {
 			System.setProperty("user.home", home);
 			next.stop();
+			server.stop();
+		}
+	}
+
+	@Test
+	void aDownloadWhoseMd5DoesNotMatchTheFileListIsReportedAndDownloadedAgain(@TempDir Path temp) throws Exception {
+		final UpdateServer server = UpdateFolders.prepare(temp);
+		final AtomicBoolean corrupt = new AtomicBoolean(true);
+		HttpServer line = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		line.createContext("/", exchange -> {
+			boolean readme = exchange.getRequestURI().getPath().equals("/readme.txt");
+			byte[] body = readme && corrupt.getAndSet(false) ? "corrupted".getBytes("UTF-8")
+					: new URL(server.getAddress() + exchange.getRequestURI()).openStream().readAllBytes();
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		line.start();
+		try {
+			UpdateMain.main(new String[] {"-process", "-server=http://127.0.0.1:" + line.getAddress().getPort(),
+					"-serversPath=" + server.getAddress() + "/productupdate/vp.jsp", "-directory=" + temp.resolve("installation")});
+			final AbstractButton build = button("Update to build: 20240615");
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					build.doClick();
+				}
+			});
+			InstallFolder.click("Update");
+			assertTrue(button("Retry") != null);
+			assertEquals("old", UpdateFolders.read(temp.resolve("installation/readme.txt")));
+			InstallFolder.click("Retry");
+			assertTrue(button("Finish") != null);
+			assertEquals("new", UpdateFolders.read(temp.resolve("installation/readme.txt")));
+		} finally {
+			line.stop(0);
 			server.stop();
 		}
 	}
