@@ -800,7 +800,7 @@ public class GradientSettingsPanel extends javax.swing.JPanel{
 				solidColorButton = new ColorButton(dialog);
 				solidColorButton.setParentComponent(this);
 				solidColorButton.setButtonVisible(false);
-				solidColorButton.addPropertyChangeListener(new PrimaryPropertyListener(this));
+				solidColorButton.addPropertyChangeListener(new TertiaryPropertyListener(this));
 				solidColorButton.setPreferredSize(new Dimension(150, 20));
 
 		field.add(label);
@@ -881,7 +881,7 @@ public class GradientSettingsPanel extends javax.swing.JPanel{
 
 			gradientColor1Button = new ColorButton(dialog);
 				gradientColor1Button.setParentComponent(this);
-				gradientColor1Button.addPropertyChangeListener(new SecondaryPropertyListener(this));
+				gradientColor1Button.addPropertyChangeListener(new PrimaryPropertyListener(this));
 				gradientColor1Button.setPreferredSize(new Dimension(150, 20));
 
 			field.add(label);
@@ -911,7 +911,7 @@ public class GradientSettingsPanel extends javax.swing.JPanel{
 
 			gradientColor2Button = new ColorButton(dialog);
 				gradientColor2Button.setParentComponent(this);
-				gradientColor2Button.addPropertyChangeListener(new TertiaryPropertyListener(this));
+				gradientColor2Button.addPropertyChangeListener(new SecondaryPropertyListener(this));
 				gradientColor2Button.setPreferredSize(new Dimension(150, 20));
 
 			label.setLabelFor(gradientColor2Button);
