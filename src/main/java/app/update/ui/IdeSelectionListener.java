@@ -11,11 +11,11 @@ class IdeSelectionListener implements ToggleListener {
     }
     
     public void onExpanded() {
-        panel.owner.showSecondSection();
+        panel.getOwner().updateLayoutSize();
     }
 
     public void onCollapsed() {
-        panel.owner.showSecondSection();
+        panel.getOwner().updateLayoutSize();
     }
 
 }
