@@ -1,7 +1,10 @@
 package app.update.ui;
 
 import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
+import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.BoxLayout;
@@ -16,18 +19,27 @@ import app.update2.ProductInfo;
 import app.update2.UpdateXmlManager;
 
 /**
- * Status item of the update window: the version and build installed now.
+ * Status item of the update window: the version and build installed now, and
+ * the action that opens the patch pages.
  */
 public class StatusItem implements SectionHandle {
 
-    public StatusItem(UpdateFrame host) {
+    public StatusItem(final UpdateFrame host) {
         LinkTextArea text = SwingHelper.newWrappedText();
+
+        JButton patchButton = new JButton("Check patch");
+        patchButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                host.showSecondSection();
+            }
+        });
 
         JPanel panel = new JPanel();
         panel.setBorder(Borders.paddingBorder(30, 30, 30, 15));
         panel.setOpaque(false);
         panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
         panel.add(text);
+        panel.add(patchButton);
 
         this.rootPanel = panel;
         this.statusText = text;

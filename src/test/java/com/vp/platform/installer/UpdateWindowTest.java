@@ -91,6 +91,31 @@ class UpdateWindowTest {
 	}
 
 	@Test
+	void patchModeStatusItemOpensThePatchPagesWhichCheckDownloadAndApplyTheServerFiles(@TempDir Path temp) throws Exception {
+		UpdateServer server = UpdateFolders.prepare(temp);
+		try {
+			UpdateMain.main(new String[] {"-process", "-patch", "-server=" + server.getAddress(),
+					"-serversPath=" + server.getAddress() + "/productupdate/vp.jsp", "-directory=" + temp.resolve("installation")});
+			InstallFolder.click(button("Configure update source").getText());
+			InstallFolder.click(button("Status").getText());
+			InstallFolder.click(button("Check patch").getText());
+			final AbstractButton build = button("Update to build: 20240615");
+			assertTrue(button("Download patch") != null);
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					build.doClick();
+				}
+			});
+			InstallFolder.click("Update");
+			assertTrue(button("Finish") != null);
+			assertEquals("new", UpdateFolders.read(temp.resolve("installation/readme.txt")));
+			assertFalse(Files.exists(temp.resolve("installation/old.txt")));
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
 	void versionUpgradeIsListedFromTheServerAndAnExpiredMaintenanceDateRefusesIt(@TempDir Path temp) throws Exception {
 		UpdateServer server = UpdateFolders.prepare(temp);
 		UpdateFolders.write(temp.resolve("next"), "resources/vpupdateinfo.xml", UpdateFolders.info("18.2", "20250101"));
