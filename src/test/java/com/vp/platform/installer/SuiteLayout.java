@@ -3,10 +3,6 @@ package com.vp.platform.installer;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.Arrays;
-import java.util.List;
-
-import javax.swing.AbstractButton;
 
 import updateserver.UpdateServer;
 
@@ -55,7 +51,7 @@ public final class SuiteLayout {
 	}
 
 	/**
-	 * Runs {@code main} with {@code args} in {@code dir} in its own process, through {@link #main}, which then takes
+	 * Runs {@code main} with {@code args} in {@code dir} in its own process, through {@link InstallFolder#main}, which then takes
 	 * the {@code steps}; waits for the process and returns its exit code. The output is {@link #output}.
 	 */
 	public static int run(File dir, String main, String[] args, String... steps) throws Exception {
@@ -64,7 +60,7 @@ public final class SuiteLayout {
 		System.arraycopy(args, 0, command, 1, args.length);
 		command[args.length + 1] = "--";
 		System.arraycopy(steps, 0, command, args.length + 2, steps.length);
-		Process process = InstallFolder.java(dir, SuiteLayout.class.getName(), command).start();
+		Process process = InstallFolder.java(dir, InstallFolder.class.getName(), command).start();
 		try {
 			if (!process.waitFor(60, java.util.concurrent.TimeUnit.SECONDS)) {
 				return -1;
@@ -77,49 +73,6 @@ public final class SuiteLayout {
 
 	/** What the program run by {@link #run} printed. */
 	public static String output(File dir) throws IOException {
-		return InstallFolder.output(dir, SuiteLayout.class.getName());
-	}
-
-	/**
-	 * {@code main args... -- steps...}: starts the program in a thread, then for each step clicks the button of that text once
-	 * it shows, or, for "?", prints the next message box and closes it. Exits with 99 when the program has not
-	 * ended 3 seconds after the last step.
-	 */
-	public static void main(String[] args) throws Exception {
-		List<String> all = Arrays.asList(args);
-		int split = all.indexOf("--");
-		final String[] programArgs = all.subList(1, split).toArray(new String[0]);
-		final java.lang.reflect.Method program = Class.forName(args[0]).getMethod("main", String[].class);
-		new Thread(() -> {
-			try {
-				program.invoke(null, (Object) programArgs);
-			} catch (Exception ex) {
-				ex.printStackTrace();
-			}
-		}).start();
-		for (final String step : all.subList(split + 1, all.size())) {
-			if ("?".equals(step)) {
-				System.out.println("message: " + InstallFolder.answer(20));
-			} else {
-				InstallFolder.await(20, () -> showing(step));
-				InstallFolder.click(step);
-				System.out.println("clicked: " + step);
-			}
-		}
-		Thread.sleep(3000L);
-		System.exit(99);
-	}
-
-	private static boolean showing(String text) {
-		try {
-			for (AbstractButton button : InstallFolder.find(AbstractButton.class)) {
-				if (text.equals(button.getText()) && button.isEnabled()) {
-					return true;
-				}
-			}
-			return false;
-		} catch (Exception ex) {
-			throw new IllegalStateException(ex);
-		}
+		return InstallFolder.output(dir, InstallFolder.class.getName());
 	}
 }
