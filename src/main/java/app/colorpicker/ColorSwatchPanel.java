@@ -8,6 +8,9 @@ import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
 
 import app.dialog.Dialogs;
 import app.i18n.TranslationManager;
@@ -188,10 +191,23 @@ extends JPanel
 	 */
 	final void chooseOtherColor()
 	{
+		// a color cell's popup closes under the dialog: its editing waits for the dialog's answer
+		JPopupMenu popup = (JPopupMenu) SwingUtilities.getAncestorOfClass(JPopupMenu.class, this);
+		ColorCellEditor editor = popup != null && popup.getInvoker() instanceof ColorCellEditor
+			? (ColorCellEditor) popup.getInvoker() : null;
+		boolean stopOnPopupClose = editor != null && editor.stopOnPopupClose;
+		if (editor != null)
+		{
+			editor.setStopOnPopupClose(false);
+		}
 		Color color = Dialogs.showColorChooser(
 			owner != null ? owner : this,
 			TranslationManager.getInstance().translate("Select Color"),
 			selectedColor);
+		if (editor != null)
+		{
+			editor.setStopOnPopupClose(stopOnPopupClose);
+		}
 		if (color != null)
 		{
 			ColorSelectionListener2[] array = changeSelection(color);
@@ -199,6 +215,11 @@ extends JPanel
 			{
 				array[i].colorReset(color);
 			}
+		}
+		else if (editor != null)
+		{
+			MenuSelectionManager.defaultManager().clearSelectedPath();
+			editor.stopCellEditing();
 		}
 	}
 

@@ -38,6 +38,7 @@ public final class InstallRecord {
   private boolean complete;
 
   private ServerEntry product;
+  private String edition;
   private Collection<Product> features;
   private StateListener[] stateListeners;
 
@@ -63,7 +64,7 @@ public final class InstallRecord {
   }
 
   public String getEdition() {
-    return feature.getSelectedEdition();
+    return edition != null ? edition : feature.getSelectedEdition();
   }
 
   public void setVisible(boolean visible) {
@@ -296,9 +297,11 @@ public final class InstallRecord {
     }
     if (product == null) {
       setLocation(null);
+      edition = null;
     } else {
       setLocation(product.getPassword());
       String display = DormeVik.getEdition(getFeature());
+      edition = display;
       setDisplayName(display);
       setInstallDirectory(display);
     }

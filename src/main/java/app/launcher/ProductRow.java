@@ -13,7 +13,7 @@ class ProductRow
   {
     this.productCode = product.getId();
     this.productName = product.getName();
-    this.edition = product.getSelectedEdition();
+    this.edition = product.getInstallRecord().getEdition();
     this.product = product;
   }
 

@@ -65,14 +65,14 @@ public class LinuxShortcutCreator {
 
             if(f.exists()){
                 int i = 2; 
-                String displayName = shortcut.getDisplayName();
+                String displayName = ShortcutInfo.toBaseName(shortcut.getDisplayName());
                 String postfix = "";
                 if(f.getName().endsWith(".desktop")){
                     postfix = ".desktop";
                 }
                 // find a name that is not taken yet
                 while(new File(dir2, displayName + postfix).exists()){
-                    displayName = shortcut.getDisplayName() + " (" + i++ + ")";
+                    displayName = ShortcutInfo.toBaseName(shortcut.getDisplayName()) + " (" + i++ + ")";
                 }
 
                 File target = new File(dir2, displayName + postfix);

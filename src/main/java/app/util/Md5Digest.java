@@ -26,7 +26,7 @@ public class Md5Digest {
             finalContext.copyFrom(updateContext);
 
             long bitcount = finalContext.byteCount;
-            int padlen = 65 - (int) ((finalContext.byteCount >>> 3) + 9 & 63);
+            int padlen = 64 - (int) ((finalContext.byteCount >>> 3) + 8 & 63);
             updateState(finalContext, PADDING, 0, padlen);
             appendLength(finalContext, bitcount);
 

@@ -10,8 +10,11 @@ import java.awt.Container;
 import java.awt.Window;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JColorChooser;
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -26,17 +29,7 @@ class ColorTableDemoTest {
 			ColorTableDemo demo = new ColorTableDemo();
 			try {
 				JTable table = (JTable) demo.getContentPane().getComponent(0);
-				assertTrue(table.editCellAt(0, 0));
-				ColorCellEditor editor = (ColorCellEditor) table.getEditorComponent();
-				find(editor, AbstractButton.class).doClick();
-
-				ColorChooserPanel chooser = null;
-				for (Window w : Window.getWindows()) {
-					if (chooser == null) {
-						chooser = find(w, ColorChooserPanel.class);
-					}
-				}
-				chooser.getDefaultPanel().getList().setSelectedValue(StandardColors.findByColor(Color.red), false);
+				openChooser(table).getDefaultPanel().getList().setSelectedValue(StandardColors.findByColor(Color.red), false);
 
 				assertFalse(table.isEditing());
 				assertEquals(Color.red, table.getValueAt(0, 0));
@@ -53,6 +46,62 @@ class ColorTableDemoTest {
 				demo.dispose();
 			}
 		});
+	}
+
+	@Test
+	void colorMadeThroughOtherLandsInTheCellThoughThePopupClosesUnderTheDialog() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			ColorTableDemo demo = new ColorTableDemo();
+			try {
+				JTable table = (JTable) demo.getContentPane().getComponent(0);
+				ColorChooserPanel chooser = openChooser(table);
+				Color other = new Color(0x3366CC);
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						for (Window w : Window.getWindows()) {
+							JColorChooser colors = w.isShowing() ? find(w, JColorChooser.class) : null;
+							if (colors != null) {
+								// the first click in the dialog closes the popup
+								MenuSelectionManager.defaultManager().clearSelectedPath();
+								colors.setColor(other);
+								click(w, "OK");
+								return;
+							}
+						}
+						SwingUtilities.invokeLater(this);
+					}
+				});
+				click(chooser.getCustomPanel(), TranslationManager.getInstance().translate("Other") + "...");
+
+				assertFalse(table.isEditing());
+				assertEquals(other, table.getValueAt(0, 0));
+			} finally {
+				demo.dispose();
+			}
+		});
+	}
+
+	/** Starts editing the first cell and opens its popup; the color chooser in it. */
+	private static ColorChooserPanel openChooser(JTable table) {
+		assertTrue(table.editCellAt(0, 0));
+		find(table.getEditorComponent(), AbstractButton.class).doClick();
+		ColorChooserPanel chooser = null;
+		for (Window w : Window.getWindows()) {
+			if (chooser == null) {
+				chooser = find(w, ColorChooserPanel.class);
+			}
+		}
+		return chooser;
+	}
+
+	private static void click(Component c, String text) {
+		if (c instanceof JButton && text.equals(((JButton) c).getText())) {
+			((JButton) c).doClick();
+		} else if (c instanceof Container) {
+			for (Component child : ((Container) c).getComponents()) {
+				click(child, text);
+			}
+		}
 	}
 
 	private static <T> T find(Component c, Class<T> type) {

@@ -58,6 +58,15 @@ class ProductLauncherTest {
 	}
 
 	@Test
+	void labelsTheProductWithTheEditionItsInstallationRecords() throws Exception {
+		InstalledProducts.record(suite, "vp", suite, "resources/vp");
+		Files.write(new File(suite, "resources/product_edition.properties").toPath(), "VPedition=Standard\n".getBytes("UTF-8"));
+
+		assertEquals(0, run(getClass().getName()));
+		assertEquals("[VP Standard Edition] start\n", output(suite, getClass().getName()));
+	}
+
+	@Test
 	void startsTheOnlyProductWithTheFileGiven() throws Exception {
 		InstalledProducts.record(suite, "vp", suite, "resources/vp");
 		launcher(suite, "Visual_Paradigm_18.1", SDERunner.class.getName());

@@ -19,6 +19,7 @@ class InstallerMainTest {
 		String record = SuiteLayout.read(dir, "resources/.product_installation.xml");
 		assertTrue(record.contains("id=\"vp\"") && record.contains("installationPath=\"" + dir.getCanonicalPath() + "\""), record);
 		assertTrue(SuiteLayout.read(temp, "home/visualparadigm/.vpsuite_installation.xml").contains("path=\"" + dir.getCanonicalPath() + "\""));
+		assertTrue(new File(temp, "home/Desktop/Visual_Paradigm.desktop").exists());
 	}
 
 	@Test
