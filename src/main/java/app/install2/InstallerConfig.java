@@ -157,26 +157,6 @@ public class InstallerConfig {
         return amOverride;
     }
 
-    public static void initialize() {
-        detectEdition();
-    }
-
-    public static void release() {
-        mbseOverride = false;
-        ceOverride = false;
-        veOverride = false;
-        amOverride = false;
-    }
-
-    public static void refresh() {
-        release();
-        detectEdition();
-    }
-
-    public static void disableCommunity() {
-        ceOverride = false;
-    }
-
     /**
      * Returns the edition set by an override, or else the one read from i4jparams.conf, which is
      * then remembered as an override.

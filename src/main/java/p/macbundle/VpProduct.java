@@ -36,20 +36,20 @@ public class VpProduct extends ProductBase {
 	}
 
 	public static void initialize() {
-		InstallerConfig.initialize();
+		InstallerConfig.forceMbse();
 	}
 
 	public static void disableCommunity() {
 		communityMode = false;
-		InstallerConfig.disableCommunity();
+		InstallerConfig.forceCe();
 	}
 
 	public static void release() {
-		InstallerConfig.release();
+		InstallerConfig.forceVe();
 	}
 
 	public static void refresh() {
-		InstallerConfig.refresh();
+		InstallerConfig.forceAm();
 	}
 
 	public VpProduct() {

@@ -23,6 +23,8 @@ import app.installer.InstallLog;
 import app.installer3.InstallationServices;
 import p.macbundle.VpProduct;
 import app.navigation.Step;
+import app.product.select.ProductSelectPage;
+import app.setup.IdeConfigurationPanel;
 
 public class InitInstallerScreen extends AbstractInstallerScreen {
 
@@ -35,6 +37,8 @@ public class InitInstallerScreen extends AbstractInstallerScreen {
 	public static final String PRODUCT_IDE_INSTALLING_FINALIZING_SCREEN = "ProductIDEInstallingFinalizing";
 	public static final String INSTALLATION_COMPLETED_SCREEN = "InstallationCompletedScreen";
 
+	private static final ProductSelectPage _productSelectionScreen;
+	private static final IdeConfigurationPanel _productConfigScreen;
 	private static final DownloadPanel _productDownloadScreen;
 	private static final EnvCheckPage _environmentCheckingScreen;
 	private static final FileInstallPage _productInstallingScreen;
@@ -52,12 +56,17 @@ public class InitInstallerScreen extends AbstractInstallerScreen {
 		InstallationServices.getInstance().setInstallerMode(installer);
 		WizardPage.setCancelPolicy(new CancelPolicy());
 
+		_productSelectionScreen = new ProductSelectPage();
+		_productConfigScreen = new IdeConfigurationPanel();
 		_productDownloadScreen = new DownloadPanel();
 		_environmentCheckingScreen = new EnvCheckPage();
 		_productInstallingScreen = new FileInstallPage();
 		_failedInstalledFilesScreen = new FileCheckPage();
 		_productIdeInstallingFinalizingScreen = new IdeIntegrationPage();
 
+		_initManager.registerScreen(_productSelectionScreen, PRODUCT_SELECTION_SCREEN, PRODUCT_CONFIG_SCREEN, null);
+		_initManager.registerScreen(_productConfigScreen, PRODUCT_CONFIG_SCREEN, PRODUCT_DOWNLOAD_SCREEN,
+				PRODUCT_SELECTION_SCREEN);
 		_initManager.registerScreen(_productDownloadScreen, PRODUCT_DOWNLOAD_SCREEN, InstallationScreen.class, null);
 		_initManager.registerScreen(_environmentCheckingScreen, ENVIRONMENT_CHECKING_SCREEN, PRODUCT_INSTALLING_SCREEN,
 				null);
@@ -68,7 +77,8 @@ public class InitInstallerScreen extends AbstractInstallerScreen {
 				INSTALLATION_COMPLETED_SCREEN, FAILED_INSTALLED_FILES);
 		_initManager.registerScreen(null, INSTALLATION_COMPLETED_SCREEN, FinishedScreen.class, FAILED_INSTALLED_FILES);
 
-		InstallPage[] screens = new InstallPage[] { _productDownloadScreen, _environmentCheckingScreen,
+		InstallPage[] screens = new InstallPage[] { _productSelectionScreen, _productConfigScreen,
+				_productDownloadScreen, _environmentCheckingScreen,
 				_productInstallingScreen, _failedInstalledFilesScreen, _productIdeInstallingFinalizingScreen, };
 		Step[] steps = new Step[screens.length];
 		System.arraycopy(screens, 0, steps, 0, screens.length);
