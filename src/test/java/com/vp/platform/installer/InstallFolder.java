@@ -30,7 +30,8 @@ public final class InstallFolder {
 	public static final String[] FLAGS = {"--add-exports", "java.desktop/sun.awt.shell=ALL-UNNAMED",
 			"--add-exports", "java.desktop/sun.awt=ALL-UNNAMED", "--add-exports", "java.desktop/sun.swing=ALL-UNNAMED",
 			"--add-exports", "java.desktop/sun.print=ALL-UNNAMED",
-			"--add-exports", "java.desktop/com.sun.java.swing.plaf.motif=ALL-UNNAMED"};
+			"--add-exports", "java.desktop/com.sun.java.swing.plaf.motif=ALL-UNNAMED",
+			"--add-opens", "java.desktop/javax.swing.plaf.metal=ALL-UNNAMED", "--add-opens", "java.desktop/javax.swing.plaf.basic=ALL-UNNAMED"};
 
 	private InstallFolder() {
 	}
