@@ -65,14 +65,15 @@ public class LinuxShortcutCreator {
 
             if(f.exists()){
                 int i = 2; 
-                String displayName = ShortcutInfo.toBaseName(shortcut.getDisplayName());
+                String baseName = ShortcutInfo.toBaseName(shortcut.getDisplayName());
+                String displayName = baseName;
                 String postfix = "";
                 if(f.getName().endsWith(".desktop")){
                     postfix = ".desktop";
                 }
                 // find a name that is not taken yet
                 while(new File(dir2, displayName + postfix).exists()){
-                    displayName = ShortcutInfo.toBaseName(shortcut.getDisplayName()) + " (" + i++ + ")";
+                    displayName = baseName + " (" + i++ + ")";
                 }
 
                 File target = new File(dir2, displayName + postfix);
