@@ -90,6 +90,6 @@ class ChangeScanCompletion implements Runnable {
 		progress.setIndeterminate(false);
 		task.owner.activeProgress = progress;
 
-		task.owner.runCopy(v);
+		task.owner.runDelete(v);
 	}
 }

@@ -62,7 +62,7 @@ class ChangeScanTask extends Component2 {
 		UpdateState result = UpdateConfig.readUpdateResult();
 
 		session.setTargetDir(result.getServerXml());
-		session.logMessage(result.getServerXml());
+		session.loadDescriptorForFile(result.getServerXml());
 		session.setPendingPatches(result.getUpdates());
 		session.setAppliedPatches(result.getDownloads());
 		session.setSkippedPatches(result.getDeletes());

@@ -612,7 +612,7 @@ public class DownloadUpdatesPanel implements SectionHandle
 		}
 	}
 
-	void runCopy(DownloadResultView[] held)
+	private void runCopy(DownloadResultView[] held)
 	{
 		DownloadStage task = new DownloadStage(this, held);
 		copyRunner = new RowProcessTask(this, task);

@@ -4,9 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStreamReader;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.io.PrintStream;
@@ -68,18 +70,48 @@ class UpdateMainTest {
 		assertEquals(4, new UpdateMain(new Cancel(false)).execute(args));
 	}
 
+	/**
+	 * Plays the product for the auto update's second stage: runs the updater's window in this folder with the
+	 * {@link InstallFolder#main} arguments given, prints its pid, and ends on "[auto_update]shutdown;".
+	 */
+	public static class Product {
+		public static void main(String[] args) throws Exception {
+			Process updater = InstallFolder.java(new File(System.getProperty("user.dir")), InstallFolder.class.getName(), args)
+					.redirectOutput(ProcessBuilder.Redirect.PIPE).start();
+			System.out.println(updater.pid());
+			BufferedReader out = new BufferedReader(new InputStreamReader(updater.getInputStream(), "UTF-8"));
+			for (String line = out.readLine(); line != null && !line.contains("[auto_update]shutdown;"); line = out.readLine()) {
+			}
+			System.exit(0);
+		}
+	}
+
 	@Test
-	void autoUpdateDownloadsIntoTempFilesAndRecordsThem(@TempDir Path temp) throws Exception {
+	void autoUpdateDownloadsAndRecordsTheFilesThenItsWindowAppliesThemOnceTheProductHasClosed(@TempDir Path temp) throws Exception {
 		UpdateServer server = UpdateFolders.prepare(temp);
+		ProcessHandle updater = null;
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			String[] args = {"-process", "-autoUpdate", "-server=" + server.getAddress(), "-directory=" + temp.resolve("installation")};
 			UpdateMain.autoUpdateMain(args, new PrintStream(out, true), new ByteArrayInputStream(new byte[0]));
-			assertTrue(out.toString().contains("[auto_update progress]"));
+			assertTrue(out.toString().contains("[auto_update]has update;"));
 			String record = new String(Files.readAllBytes(temp.resolve("installation/resources/com.vp.autoupdate.temp")), "UTF-8");
 			assertTrue(record.contains("path=\"readme.txt\""));
 			assertEquals("old", new String(Files.readAllBytes(temp.resolve("installation/readme.txt")), "UTF-8"));
+			File installation = temp.resolve("installation").toFile();
+			Process product = InstallFolder.java(installation, Product.class.getName(), UpdateMain.class.getName(), "-process", "-autoUpdate",
+					"-autoUpdate2", "-server=" + server.getAddress(), "-directory=" + installation, "--", "?", "Finish").start();
+			assertTrue(product.waitFor(60, TimeUnit.SECONDS));
+			String pid = InstallFolder.output(installation, Product.class.getName()).trim();
+			updater = ProcessHandle.of(Long.parseLong(pid.substring(pid.lastIndexOf('\n') + 1))).orElse(null);
+			assertTrue(updater == null || updater.onExit().get(60, TimeUnit.SECONDS) != null);
+			assertEquals("new", UpdateFolders.read(temp.resolve("installation/readme.txt")));
+			assertFalse(Files.exists(temp.resolve("installation/old.txt")));
+			assertTrue(UpdateFolders.read(temp.resolve("installation/resources/vpupdateinfo.xml")).contains("build=\"20240615\""));
 		} finally {
+			if (updater != null) {
+				updater.destroy();
+			}
 			server.stop();
 		}
 	}
