@@ -667,13 +667,13 @@ public class UpdateInstaller
         }
     }
     private static String logFile;
-    public static void logMessage(Object msg) {
+    static void logMessage(String msg) {
         try {
             System.out.println(msg);
             if (logFile == null) {
                 logFile = InstallLog.uniqueFileName("vpupdate", ".log");
             }
-            FileLogger.appendLineToFile(String.valueOf(msg), logFile);
+            FileLogger.appendLineToFile(msg, logFile);
         }
         catch (Exception e) {
             Log.info(e);

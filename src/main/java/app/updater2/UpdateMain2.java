@@ -66,7 +66,7 @@ public class UpdateMain2
       
       UpdateState state = UpdateConfig.readUpdateResult();
       session.setTargetDir(state.getServerXml());
-      session.logMessage(state.getServerXml());
+      session.loadDescriptorForFile(state.getServerXml());
       session.setPendingPatches(state.getUpdates());
       session.setAppliedPatches(state.getDownloads());
       session.setSkippedPatches(state.getDeletes());
