@@ -189,6 +189,7 @@ public class BrowserPanel extends JPanel {
 			pageView = new JEditorPane(startUrl);
 		} catch (Exception ex) {
 			Log.exception(ex);
+			pageView = new JEditorPane();
 		}
 		pageView.addPropertyChangeListener(new PageChangeListener(this));
 		pageView.setEditable(false);
