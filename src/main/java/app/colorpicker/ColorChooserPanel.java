@@ -71,7 +71,7 @@ extends JPanel
 			return;
 		}
 
-		ColorChooserPanel chooser = createPanel(source, color, listener);
+		ColorChooserPanel chooser = createPanel(source, color, allowUnspecified, listener);
 
 		showInPopup(owner, x, y, chooser);
 	}
@@ -81,10 +81,11 @@ extends JPanel
 	private static ColorChooserPanel createPanel(
 		ColorSource source,
 		Color color,
+		boolean allowUnspecified,
 		ColorListener listener)
 	{
 		ColorChooserPanel chooser =
-			new ColorChooserPanel(source, color);
+			new ColorChooserPanel(source, color, allowUnspecified);
 		chooser.setAlphaEnabled(true);
 		chooser.addListener(listener);
 		return chooser;
