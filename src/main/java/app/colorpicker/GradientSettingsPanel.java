@@ -1720,7 +1720,11 @@ public class GradientSettingsPanel extends javax.swing.JPanel{
 
 		int patternCode = settings.getParamB()-1;
 
-		styleButtons[patternCode].setSelected(true);
+		if(patternCode >= 0) {
+			styleButtons[patternCode].setSelected(true);
+		} else {
+			styleGroup.clearSelection();
+		}
 
 		this.onThemeSelectionChanged();
 	}
