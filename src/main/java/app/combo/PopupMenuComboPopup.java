@@ -139,6 +139,9 @@ public class PopupMenuComboPopup implements ComboPopup {
     if (comp != null) {
       scrollPane.getViewport().setView(comp);
       comp.requestFocus();
+      comp.removeKeyListener(getKeyListener());
+      comp.removeMouseListener(getMouseListener());
+      comp.removeMouseMotionListener(getMouseMotionListener());
       comp.addKeyListener(getKeyListener());
       comp.addMouseListener(getMouseListener());
       comp.addMouseMotionListener(getMouseMotionListener());
