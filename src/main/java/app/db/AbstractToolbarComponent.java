@@ -16,6 +16,8 @@ public abstract class AbstractToolbarComponent implements ToolbarComponent {
   }
 
   public void fireChange() {
-    listener.onItemChanged(this);
+    if (listener != null) {
+      listener.onItemChanged(this);
+    }
   }
 }
