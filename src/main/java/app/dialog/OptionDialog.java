@@ -9,6 +9,8 @@ import java.awt.GraphicsConfiguration;
 import java.awt.HeadlessException;
 import java.awt.KeyboardFocusManager;
 import java.awt.Rectangle;
+import java.awt.SecondaryLoop;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.beans.PropertyVetoException;
 
@@ -21,6 +23,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
 import javax.swing.UIManager;
+import javax.swing.event.InternalFrameAdapter;
+import javax.swing.event.InternalFrameEvent;
 
 class OptionDialog extends JOptionPane {
 
@@ -205,6 +209,7 @@ class OptionDialog extends JOptionPane {
             } catch (PropertyVetoException pve) {
             }
         }
+        waitForClose(iFrame);
         if (lastFocus != null && lastFocus.isShowing()) {
             lastFocus.requestFocus();
         }
@@ -322,6 +327,7 @@ class OptionDialog extends JOptionPane {
             } catch (PropertyVetoException pve) {
             }
         }
+        waitForClose(iFrame);
         selectedValue = pane.getValue();
         if (lastFocus != null && lastFocus.isShowing()) {
             lastFocus.requestFocus();
@@ -344,6 +350,19 @@ class OptionDialog extends JOptionPane {
             counter++;
         }
         return JOptionPane.CLOSED_OPTION;
+    }
+
+    private static void waitForClose(JInternalFrame iFrame) {
+        final SecondaryLoop loop = Toolkit.getDefaultToolkit()
+                .getSystemEventQueue().createSecondaryLoop();
+        iFrame.addInternalFrameListener(new InternalFrameAdapter() {
+            public void internalFrameClosed(InternalFrameEvent ev) {
+                loop.exit();
+            }
+        });
+        if (!iFrame.isClosed()) {
+            loop.enter();
+        }
     }
 
     private JDialog buildDialog(Component parentComponent, String title, int style) throws HeadlessException {
