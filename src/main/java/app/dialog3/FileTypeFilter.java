@@ -37,7 +37,7 @@ class FileTypeFilter extends FileFilter
 	 */
 	public FileTypeFilter()
 	{
-		this((String) null, (String) null);
+		this(new String[0], (String) null);
 	}
 
 	/**
