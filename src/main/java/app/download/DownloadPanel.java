@@ -120,7 +120,7 @@ public class DownloadPanel extends WizardPage {
           container.add(Box.createVerticalStrut(10));
         }
       }
-      DownloadTracker tracker = new DownloadTracker(this, files, statuses);
+      DownloadTracker tracker = new DownloadTracker(this, files, statuses, cancelButtons);
       this.tracker = tracker;
       new Thread(new DownloadTask(this, count, cancelButtons, files, tracker, statuses), "thread-download-link").start();
       new Thread(new SizeProbe(this, count, cancelButtons, statuses, files)).start();

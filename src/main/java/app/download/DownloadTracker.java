@@ -23,9 +23,10 @@ class DownloadTracker {
     private final Collection pendingFiles;
     private final Collection failedFiles;
     private final ProgressPanel[] statuses;
+    private final JButton[] buttons;
     final DownloadPanel owner;
 
-    public DownloadTracker(DownloadPanel owner, DownloadItem[] files, ProgressPanel[] statuses) {
+    public DownloadTracker(DownloadPanel owner, DownloadItem[] files, ProgressPanel[] statuses, JButton[] buttons) {
         this.owner = owner;
         pendingFiles = new ArrayList();
         failedFiles = new ArrayList();
@@ -34,6 +35,7 @@ class DownloadTracker {
             pendingFiles.add(files[i]);
         }
         this.statuses = statuses;
+        this.buttons = buttons;
     }
 
     public void markDone(DownloadItem file) {
@@ -106,7 +108,7 @@ class DownloadTracker {
             if (statuses[i].isStarted()) {
                 assumeTrue &= statuses[i].cancel();
             } else {
-                assumeTrue = false;
+                buttons[i].setEnabled(false);
             }
         }
         return assumeTrue;
