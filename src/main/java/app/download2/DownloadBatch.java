@@ -53,6 +53,7 @@ public class DownloadBatch implements Runnable
                     i = len;
                 }
             } catch(Exception ex) {
+                failed.add(item);
                 Log.f("Download failed: " + item.getUrl() + ", " + item.getFile());
                 Log.d(ex);
             }
