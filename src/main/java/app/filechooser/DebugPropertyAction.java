@@ -14,7 +14,7 @@ class DebugPropertyAction implements PrivilegedAction {
 	}
 	
 	public Object run() {
-		return getPropertyName();
+		return System.getProperty(getPropertyName());
 	}
 	
 }
