@@ -397,7 +397,9 @@ public class DirectoryChooser extends DialogPanel2 {
                             selected = null;
                         }
                     }
-                    return new File[] {selected};
+                    if (selected != null) {
+                        return new File[] {selected};
+                    }
                 }
             }
         } else {
