@@ -61,6 +61,7 @@ class DriveComboModel extends DefaultComboBoxModel {
 	}
 
 	Object sf = null;
+	int selIndex = -1;
 	try {
 	    // Grab the shellfolder for the file we are going to include
 	    // in the pick list along with all of its parents.
@@ -95,13 +96,16 @@ class DriveComboModel extends DefaultComboBoxModel {
 	    computeDepths();
 
 	    // Set the currently selected path.
-	    setSelectedItem(sf);
+	    selIndex = files.indexOf(sf);
 	}
 	catch (Exception e) {
 	    // the lookup or selection failed; still compute the depths
 	    computeDepths();
 	}
 	rebuildItems();
+	if (selIndex >= 0 && items != null && selIndex < items.length) {
+	    setSelectedItem(items[selIndex]);
+	}
     }
 
     private boolean isNavigable(File file)
