@@ -1174,7 +1174,7 @@ public class FileChooser extends DialogPanel2 {
             if (nbOfSelectedFile == 1) {
                dir = selectedFiles[0];
             } else {
-               dir = selectedFiles[nbOfSelectedFile - 2];
+               dir = selectedFiles[nbOfSelectedFile - 1];
             }
             setCurrentDirectory(dir);
          } else {
