@@ -27,7 +27,9 @@ class FileKeyAdapter extends KeyAdapter {
                 Object value = owner.model.getValueAt(row - 1, 0);
                 if (value instanceof Component) {
                     e.consume();
-                    owner.table.setRowSelectionInterval(row - 2, row - 2);
+                    if (row - 2 >= 0) {
+                        owner.table.setRowSelectionInterval(row - 2, row - 2);
+                    }
                 }
             }
         } else if (e.getKeyCode() == KeyEvent.VK_DOWN) {
