@@ -174,6 +174,8 @@ import app.ui2.FileDisplayUtils;
             int index = indexOfFile(selectedFiles[i]);
             if (index != -1)
                 selected[i] = index;
+            else
+                selected[i] = -1;
         }
         list.setSelectedIndices(selected);
     }
