@@ -125,13 +125,13 @@ abstract class FileView extends JPanel
 	}
 
 	/**
-	 * Shows the rename field over the name of the focused or selected file.
+	 * Shows the rename field over the name of the selected file.
 	 */
 	public void startRename()
 	{
-		int index = getLeadIndex();
+		int index = getSelectedIndex();
 		if (index == -1)
-			index = getSelectedIndex();
+			index = getLeadIndex();
 		File file = getSelectedFile();
 		if (index == -1 || file == null)
 			return;
