@@ -59,6 +59,10 @@ class GlobFileFilter extends FileFilter
 						r[j++] = '*';
 						break;
 
+					case '?':
+						r[j++] = '.';
+						break;
+
 					default:
 						if ("+()^$.{}[]".indexOf(g[i]) >= 0)
 							r[j++] = '\\';
