@@ -21,17 +21,17 @@ public class ArrowIcon4 extends ArrowIcon3 {
 	}
 	
 	public ArrowIcon4 setTipPosition(float tipPosition) {
-		this.tipPosition = ScaleManager.getInstance().scaleValue(tipPosition);
+		this.tipPosition = tipPosition;
 		return this;
 	}
 	
 	public ArrowIcon4 setBodyWidth(float bodyWidth) {
-		this.bodyWidth = ScaleManager.getInstance().scaleValue(bodyWidth);
+		this.bodyWidth = bodyWidth;
 		return this;
 	}
 	
 	public ArrowIcon4 setShaftLength(float shaftLength) {
-		this.shaftLength = ScaleManager.getInstance().scaleValue(shaftLength);
+		this.shaftLength = shaftLength;
 		return this;
 	}
 	
