@@ -35,7 +35,7 @@ class FolderIcon extends ShapeIcon
 		gp.append(new QuadCurve2D.Float(x+dr*2, dr*2+dt,x+dr*2,dr*2, x+dt+dr,dr*2),true);
 		gp.append(new Line2D.Float(x+dt+dr,dr*2, x2-dr-dt,dr*2),true);
 		gp.append(new QuadCurve2D.Float(x2-dr-dt,dr*2, x2-dr*2,dr*2, x2-dr*2,dr*2+dt),true);
-		gp.append(new Line2D.Float(x2-dr*2,dr+dt,x2-dr*2,y),true);
+		gp.append(new Line2D.Float(x2-dr*2,dr*2+dt,x2-dr*2,y),true);
 		return gp;
 	}
 }
