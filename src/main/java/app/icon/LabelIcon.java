@@ -228,11 +228,11 @@ public class LabelIcon extends ImageIcon {
 				
 		if (this.background != null) {
 			g.setColor(background);
-			g.fillRect(0, 0, getIconWidth(), getIconHeight());
+			g.fillRect(x, y, getIconWidth(), getIconHeight());
 		}
 		if (this.border != null) {
 			g.setColor(border);
-			g.drawRect(0, 0, getIconWidth() - 1, getIconHeight() - 1);
+			g.drawRect(x, y, getIconWidth() - 1, getIconHeight() - 1);
 		}
 		
 		g.setColor(color);
