@@ -43,7 +43,7 @@ public class PillIcon extends ShapeIcon
 			GeneralPath gp = new GeneralPath();
 			gp.append(new Arc2D.Float(dx,dy,D,D,0,180,Arc2D.OPEN), true);
 			gp.append(new Line2D.Float(dx,dy+D/2,dx,dy+height-D/2), true);
-			gp.append(new Arc2D.Float(dx,dy+height-D,D,D,180,150,Arc2D.OPEN), true);
+			gp.append(new Arc2D.Float(dx,dy+height-D,D,D,180,180,Arc2D.OPEN), true);
 			gp.append(new Line2D.Float(dx+width,dy+height-D/2,dx+width,dy+D/2), true);
 			s = gp;
 		}
