@@ -203,10 +203,10 @@ public class NetBeansLocator implements IdeProduct {
         String rt = null;
         switch (version) {
             case NetBeansLocator.VERSION_CODE_6_7:
-                rt = "ide11";
+                rt = "ide9";
                 break;
             case NetBeansLocator.VERSION_CODE_6_8:
-                rt = "ide12";
+                rt = "ide10";
                 break;
             case NetBeansLocator.VERSION_CODE_6_9:
                 rt = "ide";
