@@ -34,7 +34,9 @@ public class PrefixFilter implements FilenameFilter {
                             }
                         }
                     }
-                    return result;
+                    if (result != null) {
+                        return result;
+                    }
                 }
             }
         } catch (Exception ex) {
