@@ -13,7 +13,8 @@ class FileCopyTask extends Component2
 {
    final FileInstallPage page;
    private final FileInstallItem item;
-   private boolean cancelled;
+   private volatile boolean cancelled;
+   private boolean finished;
    
 	public FileCopyTask(FileInstallPage page, FileInstallItem item)
 	{
@@ -79,6 +80,11 @@ class FileCopyTask extends Component2
 			}
 		}
 		this.item.getFeature().getInstallRecord().setComplete(!this.cancelled);
+		synchronized (this)
+		{
+			this.finished = true;
+			notifyAll();
+		}
 	}
 	
 	@Override
@@ -95,7 +101,10 @@ class FileCopyTask extends Component2
 		{
 			try
 			{
-				wait();
+				while (!this.finished)
+				{
+					wait();
+				}
 				return true;
 			}
 			catch (Exception ex)
