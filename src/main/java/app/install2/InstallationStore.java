@@ -471,10 +471,12 @@ public class InstallationStore {
         	String[] dataDirList = InstallationServices.getInstance().getInstallerMode().getDependencies();
   			Collection col=new ArrayList();
   			int dataDirCount = dataDirList==null?0:dataDirList.length;
-  			for(int k=0;k<dataDirCount;++k){
+  			for(int k=0;k<dataDirCount||new File(productDir, suitePropertiesFile+(k-dataDirCount+1)).exists();++k){
 				File propFile;
-    			String dataDir = dataDirList[k];
-    			if(dataDir.length()>0){
+    			String dataDir = k<dataDirCount?dataDirList[k]:null;
+    			if(dataDir==null){
+					propFile=new File(productDir, suitePropertiesFile+(k-dataDirCount+1));
+				}else if(dataDir.length()>0){
 					propFile=new File(new File(productDir, dataDir), suitePropertiesFile);
 				}else{
 					propFile=new File(productDir, suitePropertiesFile);
