@@ -122,7 +122,10 @@ public class UpdateSettings {
 	}
 	
 	public static void saveServerUrl(String serverUrl) {
-		Properties properties = new Properties();
+		Properties properties = loadProperties();
+		if (properties == null) {
+			properties = new Properties();
+		}
 
     	properties.setProperty(SERVERS_URL_KEY, serverUrl);
     	properties.setProperty(SPECIFIED_KEY, Boolean.toString(true));
