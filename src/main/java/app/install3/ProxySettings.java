@@ -126,12 +126,16 @@ public class ProxySettings {
         if (proxy.hasCredentials()) {
           config.setUser(proxy.getUser());
           config.setPassword(proxy.getPassword());
+        } else {
+          config.setUser((String)null);
+          config.setPassword((String)null);
         }
       } else {
         config.setProxyEnabled(false);
         config.setHost((String)null);
         config.resetPort();
         config.setUser((String)null);
+        config.setPassword((String)null);
       }
       try {
         if(!initialized) {
