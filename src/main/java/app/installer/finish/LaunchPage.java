@@ -99,7 +99,6 @@ public class LaunchPage {
 								loc = ".exe";
 							}	
 							else if (SystemUtil.isUnix()) {
-								launcher = launcher.replaceAll(" ", "_");
 								loc = "";
 							} else {
 								loc = ".app";
@@ -117,6 +116,9 @@ public class LaunchPage {
 						} else if (!selected) {
 							button.setSelected(true);
 							selected = true;
+						}
+						if (!SystemUtil.isWindows() && SystemUtil.isUnix()) {
+							launcher = launcher.replaceAll(" ", "_");
 						}
 						this.launchers.put(button, launcher + loc);
 					}
