@@ -75,7 +75,7 @@ public class EclipseIntegration extends IntegrationBase {
       if ((location != null) && ((EclipseProduct) getLicenseInfo()).isWsappdevLayout(new File(location))) {
         code = "sde" + File.separator + "sdeecwsap";
       } else {
-        switch (EclipseProduct.detectLayout(new File(getInstallRecord().getLocation()))) {
+        switch (location == null ? 0 : EclipseProduct.detectLayout(new File(location))) {
         case 'b':
           code = "sde" + File.separator + "sdeecmyeclipse75";
           break;
