@@ -41,7 +41,7 @@ public class EclipseIntegration extends BaseIntegration
 			if ((installPath = getInstallRecord().getLocation()) != null && ((EclipseProduct) getLicenseInfo()).isWsappdevLayout(new File(installPath)))
 				return "sde" + File.separator + "sdeecwsap";
 
-			switch (EclipseProduct.detectLayout(new File(getInstallRecord().getLocation())))
+			switch (installPath == null ? '\0' : EclipseProduct.detectLayout(new File(installPath)))
 			{
 				case 'b':
 					return "sde" + File.separator + "sdeecmyeclipse75";
