@@ -370,6 +370,10 @@ public class UpdatePackPanel extends WizardPage {
 					UpdateFile f = entry.getItem();
 					install.remove(f);
 					update.remove(f);
+					if ((entry.getType() == 1 || entry.getType() == 2)
+							&& f.getParent() != null) {
+						update.remove(f.getParent());
+					}
 				}
 				table.updateUI();
 				break;
