@@ -65,7 +65,7 @@ public class FloatingServerPage extends WizardPage {
         
         if ( checkBox.isSelected() ) {
             String execuatblePath = findServerExecutable(); 
-            if ( execuatblePath != null && ( new File ( execuatblePath ).exists() ) ) {
+            if ( execuatblePath != null && ( new File ( InstallationServices.getInstance().getInstallDirectory(), execuatblePath ).exists() ) ) {
                 try {
                     SystemUtil.runArgsInDir(new String[]{new File ( InstallationServices.getInstance().getInstallDirectory(), execuatblePath).getAbsolutePath()}, null, InstallationServices.getInstance().getInstallDirectory() );
                 }
@@ -96,7 +96,7 @@ public class FloatingServerPage extends WizardPage {
             path = "bin"+File.separator+"StartFloatingLicenseServer"+".app"+File.separator+"Contents"+File.separator+"MacOS"+File.separator+"JavaApplicationStub";
         }
         
-        if ( path != null && new File (path).exists () ) {
+        if ( path != null && new File (InstallationServices.getInstance().getInstallDirectory(), path).exists () ) {
             return path;
         }
         
