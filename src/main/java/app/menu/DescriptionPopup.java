@@ -43,7 +43,7 @@ public class DescriptionPopup {
 	public void hideIfPointOutside(Point p) {
 		Component c = delayedShow.pendingOwner;
 		SwingUtilities.convertPointFromScreen(p, c);
-		if (c.getBounds().contains(p))
+		if (c.contains(p))
 			return;
 
 		Popup popup = this.popup;
