@@ -38,7 +38,7 @@ public class MenuTarget {
 				return;
 			popupMenu.addSeparator();
 		} else {
-			if (menu.getComponentCount() == 0)
+			if (menu.getMenuComponentCount() == 0)
 				return;
 			menu.addSeparator();
 		}
