@@ -22,8 +22,8 @@ class ProductFilterModel extends DefaultComboBoxModel {
 	
 	@Override
 	public void setSelectedItem(Object anObject) {
-		super.setSelectedItem(anObject);
 		this.selectedItem = anObject;
+		super.setSelectedItem(anObject);
 	}
 	
 	@Override
@@ -40,6 +40,8 @@ class ProductFilterModel extends DefaultComboBoxModel {
 	
 	@Override
 	public Object getElementAt(int index) {
+		if (!allVisible)
+			index++;
 		if (index == 0)
 			return "All Products";
 		else if (index == 1)
