@@ -124,6 +124,10 @@ public abstract class AbstractSectionedTask implements ProgressTask  {
     
     public void setListener(ProgressListener listener) {
         this.listener =listener;
+        Iterator<SectionEntry> it = subsections.iterator();
+        while (it.hasNext()){
+            ((AbstractSectionedTask) it.next().section).setListener(listener);
+        }
     }
 
     public void restart() {
