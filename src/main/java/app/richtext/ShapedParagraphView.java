@@ -20,7 +20,7 @@ class ShapedParagraphView extends ParagraphView {
                 (owner.getFont().getSize2D() *
                  owner.getTabWidth() *
                  owner.getScale());
-            result = getTabBase() + ((int) x / tabWidth + 1.0F) * tabWidth;
+            result = getTabBase() + ((int) (x / tabWidth) + 1.0F) * tabWidth;
         } else {
             result = super.nextTabStop(x, tabOffset);
         }
