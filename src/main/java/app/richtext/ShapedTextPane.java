@@ -756,7 +756,7 @@ implements HighlightStyle
             final Color color = g2d.getColor();
             try {
                 final ArrayList<Rectangle> bounds = copyLineBounds();
-                if (bounds != null) {
+                if (bounds != null && !bounds.isEmpty()) {
                     Area area = null;
                     for (Rectangle bound : bounds) {
                         bound.x -= 10;
