@@ -169,14 +169,14 @@ public class TextLayoutUtil {
             layouts.remove(layouts.size() - 1);
             TextLayout suffix = new TextLayout(
                 printed + "...", 
-                g2d.getFont(), 
+                font, 
                 g2d.getFontRenderContext());
             while ((suffix.getBounds().getWidth() > wrapWidth) &&
                 (printed.length() > 0)) {
               printed = printed.substring(0, printed.length() - 1);
               suffix = new TextLayout(
                   printed + "...", 
-                  g2d.getFont(), 
+                  font, 
                   g2d.getFontRenderContext());
             }
             layouts.add(suffix);
@@ -216,7 +216,7 @@ public class TextLayoutUtil {
         copy = sb.toString();
         sufficient = SwingUtilities.computeStringWidth(metric, copy) * zoom;
       }
-      if (limit >= 0) {
+      if (copy != null) {
         text = copy;
       }
     }
