@@ -95,7 +95,7 @@ public class WrappingLabel extends JLabel {
             getText(),
             g2d,
             width,
-            getFont(), 2, this.justified);
+            getFont(), this.maxLines, this.justified);
       }
 
       int wrapWidth = this.widthProvider != null && this.widthProvider.isWidthFixed() ? width : 0;
@@ -184,7 +184,7 @@ public class WrappingLabel extends JLabel {
             (Graphics2D) g, realWidth, getFont());
       } else {
         lines = TextLayoutUtil.wrapLinesMaxEllipsis(
-            getText(), (Graphics2D) g, realWidth, getFont(), 2,
+            getText(), (Graphics2D) g, realWidth, getFont(), this.maxLines,
             this.justified, this.trimmed);
       }
     } finally {
