@@ -89,8 +89,8 @@ public final class SearchTerm
             String needle = term.getText();
             if (!term.isCaseSensitive()) {
                 // Normalize both sides for case-insensitive lookups.
-                source = source.toLowerCase();
-                needle = needle.toLowerCase();
+                source = toLowerCasePerChar(source);
+                needle = toLowerCasePerChar(needle);
             }
             int sourceLength = source.length();
             int searchLength = needle.length();
@@ -111,5 +111,21 @@ public final class SearchTerm
             }
         }
         return !result.isEmpty() ? result : null;
+    }
+
+    /**
+     * Lower-case each character on its own so that the result keeps the length and offsets of the input.
+     *
+     * @param value the string to convert (nonnull)
+     *
+     * @return the lower-cased string, of the same length as {@code value}
+     */
+    private static String toLowerCasePerChar(String value)
+    {
+        char[] chars = value.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            chars[i] = Character.toLowerCase(chars[i]);
+        }
+        return new String(chars);
     }
 }
