@@ -61,7 +61,10 @@ public class EclipseDbvaProduct extends DbvaProduct {
 		if(installPath != null && ((EclipseProduct)getLicenseInfo()).isWsappdevLayout(new File(installPath)))
 			return "sde" + File.separator + "sdeecwsap";
 		
-		switch(EclipseProduct.detectLayout(new File(getInstallRecord().getLocation()))) {
+		if(installPath == null)
+			return "sde" + File.separator + "sdeec";
+		
+		switch(EclipseProduct.detectLayout(new File(installPath))) {
 			case 'b':
 				return "sde" + File.separator + "sdeecmyeclipse75";
 			default:
