@@ -1,5 +1,7 @@
 package app.table;
 
+import java.util.Arrays;
+
 /**
  * A collection of objects that can be used for "equals" comparison.
  * Two keys are equal when their arrays have the same length and every
@@ -36,6 +38,11 @@ class ArrayKey {
             }
         }
         return result;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(values);
     }
 
     public void setIndex(int index) {
