@@ -65,7 +65,8 @@ public class GroupedTableHeaderUI extends BasicTableHeaderUI {
 
     private void paintColumn(Graphics g, Rectangle cellRect, int columnIndex){
         TableColumn aColumn = this.header.getColumnModel().getColumn(columnIndex);
-        TableCellRenderer renderer = this.header.getTable().getTableHeader().getDefaultRenderer();
+        TableCellRenderer renderer = aColumn.getHeaderRenderer();
+        if (renderer == null) renderer = this.header.getTable().getTableHeader().getDefaultRenderer();
         Component component = renderer.getTableCellRendererComponent(
                             this.header.getTable(), aColumn.getHeaderValue(),
                           false, false, -1, columnIndex);
