@@ -30,7 +30,7 @@ class ProjectFileComparator implements Comparator {
                             return 1;
                         }
                         else {
-                            return -1;
+                            return 0;
                         }
                     }
                 }
@@ -43,7 +43,7 @@ class ProjectFileComparator implements Comparator {
                     return 1;
                 }
                 else {
-                    return -1;
+                    return 0;
                 }
             }
         }
