@@ -43,9 +43,15 @@ class SeparatorBorder
     public void paintBorder(Component c, Graphics g, int x, int y,
                             int w, int h) {
         if (this.toolBar.panel.isCollapsed()) {
-            OverflowToolBar[] cells = toolBar.panel.
-                    getRows()[toolBar.getRow()];
-            if (cells[cells.length-1] != toolBar) {
+            OverflowToolBar[] cells = null;
+            for (OverflowToolBar[] row : toolBar.panel.getRows()) {
+                for (OverflowToolBar cell : row) {
+                    if (cell == toolBar) {
+                        cells = row;
+                    }
+                }
+            }
+            if (cells != null && cells[cells.length-1] != toolBar) {
 
                 Dimension size = this.toolBar.getSize();
 
