@@ -132,6 +132,11 @@ public class DelayedTreeCellEditor implements ActionListener, TreeSelectionListe
 	 * starts the timer instead; any other event stops a running timer.
 	 */
 	public boolean isCellEditable(EventObject event) {
+		if (event instanceof MouseEvent && event.getSource() instanceof JTree) {
+			MouseEvent mEvent = (MouseEvent) event;
+			JTree source = (JTree) event.getSource();
+			updateRow(source, source.getRowForLocation(mEvent.getX(), mEvent.getY()));
+		}
 		boolean retCode = false;
 		if (isTripleClick(event)) {
 			retCode = true;
