@@ -39,7 +39,7 @@ public class FocusBorderListRenderer extends DefaultListCellRenderer
 							 isSelected,
 							 cellHasFocus);
 		TreeNode2 node = (TreeNode2) value;
-		if ( disp_component instanceof JLabel ) 
+		if ( disp_component instanceof JLabel && null != node ) 
 		{
 			JLabel label = (JLabel) disp_component; 
 			label.setIcon(node.getIcon());
