@@ -63,12 +63,15 @@ public class ImagePanel extends JComponent
 			int cw = getWidth();
 			int ch = getHeight();
 			
+			int left = 0, top = 0;
 			Border b = getBorder();
 			if (b != null)
 			{
 				Insets insets = b.getBorderInsets(this);
 				if (insets != null)
 				{
+					left = insets.left;
+					top = insets.top;
 					cw -= insets.left + insets.right;
 					ch -= insets.top + insets.bottom;
 				}
@@ -136,8 +139,8 @@ public class ImagePanel extends JComponent
 			
 			float scaledWidth = w;
 			float scaledHeight = h;
-			x = (float)cw / 2 - scaledWidth / 2;
-			y = (float)ch / 2 - scaledHeight / 2;
+			x = left + (float)cw / 2 - scaledWidth / 2;
+			y = top + (float)ch / 2 - scaledHeight / 2;
 			g.drawImage(img, (int)x, (int)y, (int)w, (int)h, this);
 			
 			if (borderColor != null)
