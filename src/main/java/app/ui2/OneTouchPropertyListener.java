@@ -12,7 +12,7 @@ class OneTouchPropertyListener implements PropertyChangeListener {
 
     @Override
     public void propertyChange(final PropertyChangeEvent evt) {
-        if ("oneTouchExpandable".equals(evt.getPropertyName())) {
+        if ("oneTouchExpandable".equals(evt.getPropertyName()) || "UI".equals(evt.getPropertyName())) {
             owner.installListeners();
         }
     }

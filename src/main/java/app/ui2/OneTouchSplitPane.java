@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.beans.PropertyChangeListener;
+import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JSplitPane;
@@ -54,24 +55,30 @@ public class OneTouchSplitPane extends JSplitPane {
         if (null == dividerPosition) {
             dividerPosition = DividerPosition.Middle;
         }
-        if (null == dividerListener) {
-            final Component divider2 = getDivider2();
-            if (null != divider2) {
+        final Component divider2 = getDivider2();
+        if (null != divider2) {
+            if (null == dividerListener) {
                 dividerListener = new DividerReleaseListener(this);
+            }
+            if (!Arrays.asList(divider2.getMouseListeners()).contains(dividerListener)) {
                 divider2.addMouseListener(dividerListener);
             }
         }
-        if (null == upButtonListener) {
-            final JButton upButton = getUpButton();
-            if (null != upButton) {
+        final JButton upButton = getUpButton();
+        if (null != upButton) {
+            if (null == upButtonListener) {
                 upButtonListener = new ExpandUpListener(this);
+            }
+            if (!Arrays.asList(upButton.getActionListeners()).contains(upButtonListener)) {
                 upButton.addActionListener(upButtonListener);
             }
         }
-        if (null == downButtonListener) {
-            final JButton downButton = getDownButton();
-            if (null != downButton) {
+        final JButton downButton = getDownButton();
+        if (null != downButton) {
+            if (null == downButtonListener) {
                 downButtonListener = new ExpandDownListener(this);
+            }
+            if (!Arrays.asList(downButton.getActionListeners()).contains(downButtonListener)) {
                 downButton.addActionListener(downButtonListener);
             }
         }
