@@ -84,7 +84,7 @@ public class ScaledIcon implements Icon {
             // Center the image.
             x += (targetWidth - baseWidth * scale) / 2;
             y += (targetHeight - baseHeight * scale) / 2;
-            g.drawImage(scaled, (int) x, (int) y, (int) (double) targetWidth, (int) (double) targetHeight, c);
+            g.drawImage(scaled, (int) x, (int) y, (int) (baseWidth * scale), (int) (baseHeight * scale), c);
         } else {
             // No scaling necessary.
             baseIcon.paintIcon(c, g, x, y);
