@@ -138,7 +138,7 @@ public class SwingHelpers {
 	// Color of the unselected-tree-entry background.
 	//
 	public static Color treeBackground() {
-		return (Color)UIManager.get ("Tree.Background");
+		return (Color)UIManager.get ("Tree.background");
 	}
 
 	// Color of the selected-tree-entry foreground.
@@ -150,7 +150,7 @@ public class SwingHelpers {
 	// Color of the unselected-tree-entry foreground.
 	//
 	public static Color treeForeground() {
-		return (Color)UIManager.get ("Tree.Foreground");
+		return (Color)UIManager.get ("Tree.foreground");
 	}
 	
 	// Tree-entry background for the given selection state.
@@ -233,7 +233,9 @@ public class SwingHelpers {
 	    }
 	    try {
 			UIManager.setLookAndFeel (className);
-            updateUiRecursively (frame.getJMenuBar());
+            if (frame.getJMenuBar() != null) {
+                updateUiRecursively (frame.getJMenuBar());
+            }
 	        Component[] components = frame.getContentPane().getComponents();
 	        for (int n = components.length - 1; n >= 0; -- n) {
 	            if (components[n] instanceof JComponent) {
