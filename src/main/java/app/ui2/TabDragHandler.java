@@ -85,9 +85,10 @@ class TabDragHandler implements MouseListener, MouseMotionListener
 		
 		String title = tabbedPane.getTitleAt(fromIndex);
 		Icon icon = tabbedPane.getIconAt(fromIndex);
+		String tip = tabbedPane.getToolTipTextAt(fromIndex);
 		
 		tabbedPane.removeTabAt(fromIndex);
-		tabbedPane.insertTab(title, icon, comp, null, Math.min(toIndex, tabbedPane.getTabCount()));
+		tabbedPane.insertTab(title, icon, comp, tip, Math.min(toIndex, tabbedPane.getTabCount()));
 		
 	}
 
