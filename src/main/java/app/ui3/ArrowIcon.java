@@ -87,7 +87,7 @@ public class ArrowIcon implements Icon {
             }
             case up : {
                 x = new float[] { 0, width, width / 2.0f };
-                y = new float[] { height, 0, height };
+                y = new float[] { height, height, 0 };
                 break;
             }
             case right : {
