@@ -1,6 +1,7 @@
 package app.ui3;
 
 import java.awt.AlphaComposite;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Composite;
 import java.awt.Graphics;
@@ -38,6 +39,7 @@ public class ShadowBorder implements Border {
 		final BufferedImage shadow = new BufferedImage(
 				(int)(width+4*size), (int)(height+4*size), BufferedImage.TYPE_INT_ARGB);
 		final Graphics2D g = shadow.createGraphics();
+		g.setColor(Color.BLACK);
 		try {
 			g.translate(1*size, 2*size);
 			g.fillRect(0,                    0 + height - shadowInsets.bottom, 0 + width, 0 + height);
