@@ -37,6 +37,7 @@ class SystemProxyOverride {
                 // Apply basic authentication details to http handler.
                 final String authHeader = Base64Codec.encodeToString((user+":"+password).getBytes());
                 http.setRequestProperty("Authorization", "basic=" + authHeader);
+                http.setRequestProperty("Proxy-Authorization", "Basic " + authHeader);
             } else {
                 // Needed to clear any auth details.
                 properties.put("proxyUser", "");
