@@ -158,6 +158,11 @@ public class ProductUpdateTask extends AbstractTask{
                     downloadedFiles[i] = item.getFile();
                 }catch(Exception ex){
                     Log.logException(ex);
+                    Log.error("Update will be rollback.");
+                    
+                    installer.setRetry(true);
+                    getContext().next(this);
+                    return;
                 }
             }
             
