@@ -187,6 +187,10 @@ public class UpdateDownloader extends AbstractTask {
                         }
                     } catch (Exception ex) {
                         Log.c(ex);
+                        Log.e("Update will be rollback.");
+                        getContext().next(this);
+
+                        return;
                     }
                 }
             }
