@@ -354,7 +354,7 @@ public class UpdateSynchronizerPage extends WizardPage {
 		File destination = path == null ? null : new File(path);
 		installer.setConfigFile(destination);
 		
-		if (!randomCheckBox.isSelected() && selectedServer == null) {
+		if ((useManualRadio.isSelected() || !randomCheckBox.isSelected()) && selectedServer == null) {
 			String msg;
 			if (useAutoRadio.isSelected()) {
 				msg = "Server not selected";
