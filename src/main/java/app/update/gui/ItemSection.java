@@ -4,6 +4,8 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -12,6 +14,7 @@ import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.JViewport;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 public class ItemSection
 {
@@ -222,22 +225,35 @@ public class ItemSection
 					}
 					else
 					{
-						int limit = 20;
+						final int limit = 20;
+						final int start = value;
+						final int target = bounds.y;
+						final JScrollBar bar = vsb;
 
-						float inc = ((bounds.y - value) / (float) limit);
-						for (int i = 0; i < limit; i++)
+						final float inc = ((target - start) / (float) limit);
+						Timer timer = new Timer(10 + limit, null);
+						timer.addActionListener(new ActionListener()
 						{
-							int newValue = value + (int) (inc * i);
-							vsb.setValue(newValue);
-							try
+							private int i = 0;
+
+							public void actionPerformed(ActionEvent e)
 							{
-								Thread.sleep(10 + (limit - i));
+								Timer source = (Timer) e.getSource();
+								if (i < limit)
+								{
+									int newValue = start + (int) (inc * i);
+									bar.setValue(newValue);
+									i++;
+									source.setDelay(10 + (limit - i));
+								}
+								else
+								{
+									source.stop();
+									bar.setValue(target);
+								}
 							}
-							catch (Exception e1)
-							{
-							}
-						}
-						vsb.setValue(bounds.y);
+						});
+						timer.start();
 					}
 				}
 			}
