@@ -346,7 +346,8 @@ public class UpdateFrame
 		{
 			this.removeSectionItems(this.mainSection);
 		}
-		this.thirdSection.reset();
+		if (this.thirdSection != null)
+			this.thirdSection.reset();
 		this.secondSection.reset();
 		this.showSection(this.secondSection);
 	}
