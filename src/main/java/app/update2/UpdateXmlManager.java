@@ -80,6 +80,9 @@ public class UpdateXmlManager {
 
         ProductInfo productInfo = new ProductInfo();
         XmlDocumentLoader loader = loadXmlDocument(in);
+        if (loader == null) {
+            return productInfo;
+        }
         XmlElement rootEl = loader.getDocWrapper().getRootElement();
 
         XmlElement productInfoChildEl = rootEl.getChild(PRODUCT_INFO_ELEMENT, 0);
@@ -111,6 +114,9 @@ public class UpdateXmlManager {
 
     public static UpdateFileSet parseFileList(File in) {
         XmlDocumentLoader loader = loadXmlDocument(in);
+        if (loader == null) {
+            return null;
+        }
         XmlElement rootEl = loader.getDocWrapper().getRootElement();
 
         XmlElement childEl = rootEl.getChild(FILE_LIST_ELEMENT, 0);
@@ -747,18 +753,20 @@ public class UpdateXmlManager {
                                                         CopyFilter copyFilter,
                                                         boolean fullCheck) {
         try {
-            if (serverFile.getChecksum().equals(installedFile.getChecksum())) {
+            if (installedFile != null && serverFile.getChecksum().equals(installedFile.getChecksum())) {
                 boolean accepted = copyFilter.accept(serverFile, oldFile, STATUS_UNCHANGED);
                 if (!accepted) {
                     return false;
                 }
 
             } else {
-                serverFile.getDetails().setPublisher(installedFile.getChecksum());
+                if (installedFile != null) {
+                    serverFile.getDetails().setPublisher(installedFile.getChecksum());
+                }
                 addedFiles.add(serverFile);
 
                 int status = STATUS_ADDED;
-                if (fullCheck && !installedFile.isServerArchive()) {
+                if (fullCheck && installedFile != null && !installedFile.isServerArchive()) {
                     String sc = FileChecksum.computeChecksum(oldFile);
 
                     if (!sc.equals(installedFile.getChecksum())) {
