@@ -65,6 +65,8 @@ public class IdFactory {
 
         } catch (Exception e) {
             e.printStackTrace();
+            hostHex = "00000000";
+            return nextId();
         }
         return "V" + encoded;
     }
