@@ -14,7 +14,9 @@ class LogOutputStream extends ByteArrayOutputStream {
 	@Override
 	public synchronized void write(int b) {
 		super.write(b);
-		logLine();
+		if (b == '\n') {
+			logLine();
+		}
 	}
 
 	@Override
