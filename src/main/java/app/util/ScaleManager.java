@@ -972,7 +972,7 @@ public class ScaleManager {
             if( isScaling() ) {
                 Font font = comp.getFont();
                 if( null != font ) {
-                    font = font.deriveFont( unscaleFloat(font.getSize2D()));
+                    font = font.deriveFont( scaleFloat(font.getSize2D()));
                     comp.setFont( font );
                 }
             }
@@ -1145,7 +1145,7 @@ public class ScaleManager {
         	if( null != icon ) {
         		ret = icon;
         	} else {
-	    		icon = wrapIcon( new ScaledIcon(ret, 1/(getScaleFactor())) );
+	    		icon = wrapIcon( new ScaledIcon(ret, getScaleFactor()) );
 	    		if( null != icon ) {
 	        		scaledIconCache.put( ret, new WeakReference<>( icon ) );
 	        		ret = icon;
