@@ -375,6 +375,9 @@ public class SystemUtil {
         int count =0;
     	String toReturn = "";
         StringTokenizer tokens = new StringTokenizer(filePath, File.separator);
+        int start = 0;
+        while (start < filePath.length() && File.separator.indexOf(filePath.charAt(start)) >= 0) start++;
+        toReturn = filePath.substring(0, start);
         while (tokens.hasMoreTokens()){
         	if (count!=0) toReturn += File.separator;
         	count++;
@@ -418,7 +421,7 @@ public class SystemUtil {
     /**
      * Check if the OS version starts from Mac OS Big Sur, which has a non-standard versioning numbering.
      *
-     * @return true if the OS is Mac OS 11.x, or Mac OS 10.16 or above.
+     * @return true if the OS is Mac OS 10.16, or Mac OS 11 or above.
      */
     public static boolean isMacOsBigSurOrLater() {
         if (!isMacOsX()) {
@@ -436,8 +439,8 @@ public class SystemUtil {
                 if (majorVersion == 10) {
                     // version 10.16 or above
                     bigSurOrAbove = versionSegment.length >= 2 && Integer.parseInt(versionSegment[1]) >= 16;
-                } else if (majorVersion == 11) {
-                    // version 11.x
+                } else if (majorVersion >= 11) {
+                    // version 11 or above
                     bigSurOrAbove = true;
                 }
             }
