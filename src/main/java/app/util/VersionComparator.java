@@ -27,8 +27,8 @@ public class VersionComparator {
 					}
 
 					try {
-						int minor1 = Integer.parseInt(v1.substring(i1 + 1));
-						int minor2 = Integer.parseInt(v2.substring(i2 + 1));
+						int minor1 = Integer.parseInt(v1.substring(i1 + 1).split("\\.")[0]);
+						int minor2 = Integer.parseInt(v2.substring(i2 + 1).split("\\.")[0]);
 						if (minor1 != minor2) {
 							return minor1 - minor2;
 						}
@@ -55,7 +55,8 @@ public class VersionComparator {
 		Comparable[] parts1 = toComparables(v1.split("\\."));
 		Comparable[] parts2 = toComparables(v2.split("\\."));
 		for (int i = 0, len = Math.min(parts1.length, parts2.length); i < len; i++) {
-			int result = parts1[i].compareTo(parts2[i]);
+			int result = parts1[i].getClass() == parts2[i].getClass() ? parts1[i].compareTo(parts2[i])
+					: parts1[i].toString().compareTo(parts2[i].toString());
 			if (result != 0) {
 				return result;
 			}
