@@ -489,7 +489,7 @@ public abstract class DomNode implements NodeType {
     DomNode dn;
     for (Iterator i = v.iterator(); i.hasNext(); ) {
       dn = (DomNode)i.next();
-      getNode().removeChild(dn.getNode());
+      getNode().removeChild(getNode().getFirstChild());
     }
     return v.iterator();
   }
