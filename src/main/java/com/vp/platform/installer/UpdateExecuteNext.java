@@ -264,9 +264,9 @@ public class UpdateExecuteNext {
         }
 
         public final void execute() {
-            executeTask = createExecuteTask();
             try {
                 synchronized (this) {
+                    executeTask = createExecuteTask();
                     waiting = true;
                     wait();
                     waiting = false;
@@ -307,6 +307,7 @@ public class UpdateExecuteNext {
                         Process process = executeTask.getProcess();
                         PrintStream ps = new PrintStream(process.getOutputStream());
                         ps.println("[execute_next]");
+                        ps.flush();
                     }
                     setFinished(true);
                     notifyWaiters();
