@@ -77,6 +77,7 @@ public class UpdateMain {
         try {
             this._downloadByUserControl._downloadedByUserSuccess = downloadSuccess;
             synchronized (this._downloadByUserControl._lockObject) {
+                this._downloadByUserControl._downloadedByUserDone = true;
                 this._downloadByUserControl._lockObject.notifyAll();
             }
         } catch (Exception e) {
@@ -119,6 +120,7 @@ public class UpdateMain {
         private Object _downloadByUserControl;
         Object _lockObject = new Object();
         boolean _downloadedByUserSuccess = false;
+        boolean _downloadedByUserDone = false;
 
         public DownloadByUserControl(Object downloadByUserControl) {
             this._downloadByUserControl = downloadByUserControl;
@@ -126,13 +128,18 @@ public class UpdateMain {
 
         public boolean downloadFinished(boolean downloadSuccess) {
             try {
+                synchronized (this._lockObject) {
+                    this._downloadedByUserDone = false;
+                }
                 Method method = this._downloadByUserControl.getClass().getMethod("downloadFinished", new Class[]{boolean.class});
                 method.invoke(this._downloadByUserControl, new Object[]{new Boolean(downloadSuccess)});
                 if (downloadSuccess) {
                     return true;
                 }
                 synchronized (this._lockObject) {
-                    this._lockObject.wait();
+                    while (!this._downloadedByUserDone) {
+                        this._lockObject.wait();
+                    }
                 }
             } catch (Exception ex) {
                 Logger.c(ex);
