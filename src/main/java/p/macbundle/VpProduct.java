@@ -377,6 +377,7 @@ public class VpProduct extends ProductBase {
 			}
 		} catch (Exception e) {
 			Log.debug(e);
+			return;
 		}
 		if (keyCount > keys.size()) {
 			try {
