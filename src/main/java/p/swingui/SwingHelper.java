@@ -203,7 +203,7 @@ public class SwingHelper {
             }
 
             // last line
-            lineWidth = fm.stringWidth(info.substring(lastIndex + 1));
+            lineWidth = fm.stringWidth(info.substring(info.startsWith("\n", lastIndex) ? lastIndex + 1 : lastIndex));
             if (SystemUtil.isMacOsX()) {
                 lineWidth = lineWidth + 4;
             }
