@@ -75,7 +75,7 @@ public class SdeEnterpriseProduct extends SdeProduct
 			if (eclipse.isWsappdevLayout(new File(path)))
 				return "sde" + File.separator + "sdeecwsap";
 		}
-		char code = EclipseProduct.detectLayout(new File(getInstallRecord().getLocation()));
+		char code = path != null ? EclipseProduct.detectLayout(new File(path)) : 'a';
 		switch (code)
 		{
 			case 'b':
