@@ -256,7 +256,7 @@ public class MultiLineLabelUI extends BasicLabelUI {
 
         int accChar = label.getDisplayedMnemonic();
 
-        g.setColor(label.getBackground());
+        g.setColor(label.getBackground().darker());
         paintMultiLine(g, s, accChar, textX, textY, label.getWidth(), label.getHeight(), label.getHorizontalAlignment());
 	}
 
@@ -377,9 +377,14 @@ public class MultiLineLabelUI extends BasicLabelUI {
 
 		lines = new String[lc];
 		int ll = 0;
-		StringTokenizer st = new StringTokenizer(s, "\n");
-		while(st.hasMoreTokens()) 
-			lines[ll++] = st.nextToken();
+		StringTokenizer st = new StringTokenizer(s, "\n", true);
+		while(st.hasMoreTokens()) {
+			String token = st.nextToken();
+			if (token.equals("\n"))
+				ll++;
+			else
+				lines[ll] = token;
+		}
             
 		return lines;
 	}
