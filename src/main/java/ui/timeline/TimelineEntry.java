@@ -72,7 +72,7 @@ public class TimelineEntry {
     @Override
     public String toString() {
         SimpleDateFormat dtformat=new SimpleDateFormat("d MMM yyyy HH:mm:ss");
-        String contents="Number="+getNumber()+", Time="+dtformat.format(getTime());
+        String contents="Number="+getNumber()+", Time="+(getTime()==null ? "null" : dtformat.format(getTime()));
         return getClass().getName()+"["+contents+"]";
     }
 }
