@@ -304,14 +304,14 @@ public class TimelineView extends JComponent {
         calendar.clear(Calendar.MILLISECOND);
         calendar.clear(Calendar.SECOND);
         calendar.clear(Calendar.MINUTE);
-        calendar.clear(Calendar.HOUR);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.add(Calendar.DAY_OF_MONTH, -11);
         Calendar dateCal = Calendar.getInstance();
         dateCal.setTime(time);
         dateCal.clear(Calendar.MILLISECOND);
         dateCal.clear(Calendar.SECOND);
         dateCal.clear(Calendar.MINUTE);
-        dateCal.clear(Calendar.HOUR);
+        dateCal.set(Calendar.HOUR_OF_DAY, 0);
         String dateLabel;
         if (calendar.compareTo(dateCal) < 0) {
             calendar.add(Calendar.DAY_OF_MONTH, 11);
