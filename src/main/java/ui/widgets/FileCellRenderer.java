@@ -61,6 +61,7 @@ public class FileCellRenderer extends JPanel implements ListCellRenderer {
         } else {
             Icon icon = UIManager.getIcon("FileView.fileIcon");
             iconLabel.setIcon(icon);
+            nameLabel.setText(f != null ? f.getAbsolutePath() : "");
         }
 
         return this;
