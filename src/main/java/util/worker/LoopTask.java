@@ -34,7 +34,6 @@ public abstract class LoopTask {
                     Thread worker = this.worker;
                     Thread.yield();
                 }
-                doWork();
             } catch (Exception e) {
                 Log.error(e);
             }
