@@ -1,6 +1,7 @@
 package xml.dom;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -240,10 +241,23 @@ public abstract class XmlModifier {
             if (this.isEscapeAmpersands()) {
                 // Turn every '&' that does not start a predefined entity into "&amp;"
                 InputStream in = source.getByteStream();
-
-                byte[] buffer = new byte[in.available()];
-                in.read(buffer);
-                StringBuffer sb = new StringBuffer(new String(buffer));
+                Reader reader = source.getCharacterStream();
+                StringBuffer sb = new StringBuffer();
+                if (reader != null) {
+                    char[] chars = new char[4096];
+                    int n;
+                    while ((n = reader.read(chars)) != -1) {
+                        sb.append(chars, 0, n);
+                    }
+                } else {
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[4096];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        bytes.write(buffer, 0, n);
+                    }
+                    sb.append(bytes.toString("ISO-8859-1"));
+                }
                 int idx = sb.indexOf("&");
                 while (idx > 0) {
                     boolean next = false;
@@ -267,7 +281,12 @@ public abstract class XmlModifier {
                     }
                     idx = sb.indexOf("&", idx + 1);
                 }
-                source = new InputSource(new ByteArrayInputStream(sb.toString().getBytes()));
+                InputSource escaped = (reader != null)
+                        ? new InputSource(new StringReader(sb.toString()))
+                        : new InputSource(new ByteArrayInputStream(sb.toString().getBytes("ISO-8859-1")));
+                escaped.setSystemId(source.getSystemId());
+                escaped.setEncoding(source.getEncoding());
+                source = escaped;
             }
 
             if (builder != null) {
