@@ -116,7 +116,7 @@ public class NamespacedElement extends SchemaComponent {
     // a 'letter' but Java is not, so exclude it
     // NCNameChar ::= NCNameStart | Digit | '.' | '-' | CombiningChar |
     // Extender
-    if ( Character.isJavaIdentifierStart(text.charAt(0)) ) {
+    if ( text.length() > 0 && Character.isJavaIdentifierStart(text.charAt(0)) ) {
       for (int i = 1, length = text.length(); i < length; ++i) {
         if ( !isNcNameChar(text.charAt(i)) ) {
           return false;
