@@ -62,7 +62,7 @@ public class EclipseIntegration extends IntegrationBase {
   public String getPrefix() {
     String code;
     if (SystemUtil.isMacOsX()) {
-      switch (EclipseProduct.detectLayout(new File(getInstallRecord().getLocation()))) {
+      switch (getInstallRecord().getLocation() == null ? 0 : EclipseProduct.detectLayout(new File(getInstallRecord().getLocation()))) {
       case 'b':
         code = "integration" + File.separator + "vpumlecmyeclipse75";
         break;

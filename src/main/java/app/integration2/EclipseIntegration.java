@@ -26,7 +26,7 @@ public class EclipseIntegration extends BaseIntegration
 	{
 		if (SystemUtil.isMacOsX())
 		{
-			switch (EclipseProduct.detectLayout(new File(getInstallRecord().getLocation())))
+			switch (getInstallRecord().getLocation() == null ? '\0' : EclipseProduct.detectLayout(new File(getInstallRecord().getLocation())))
 			{
 				case 'b':
 					return "integration" + File.separator + "vpumlecmyeclipse75";
