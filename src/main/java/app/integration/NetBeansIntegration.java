@@ -23,7 +23,7 @@ public class NetBeansIntegration extends IntegrationBase {
 
   public String getPrefix() {
     String code;
-    switch (NetBeansLocator.detectVersionCode(new File(getInstallRecord().getLocation()))) {
+    switch (getInstallRecord().getLocation() == null ? NetBeansLocator.UNKNOWN_CODE : NetBeansLocator.detectVersionCode(new File(getInstallRecord().getLocation()))) {
     case 'a':
       code = "sde" + File.separator + "sdenb36";
       break;

@@ -24,7 +24,7 @@ public class NetBeansIntegration extends BaseIntegration
 	public String getPrefix()
 	{
 		final NetBeansLocator netBeansLocator = (NetBeansLocator) getLicenseInfo();
-		switch (NetBeansLocator.detectVersionCode(new File(getInstallRecord().getLocation())))
+		switch (getInstallRecord().getLocation() == null ? NetBeansLocator.UNKNOWN_CODE : NetBeansLocator.detectVersionCode(new File(getInstallRecord().getLocation())))
 		{
 			case 'a':
 				return "sde" + File.separator + "sdenb36";

@@ -24,7 +24,7 @@ public class NetBeansDbvaProduct extends DbvaProduct {
 
 	public String getPrefix() {
 		String ret = null;
-		int versionCode = NetBeansLocator.detectVersionCode(new File(getInstallRecord().getLocation()));
+		int versionCode = getInstallRecord().getLocation() == null ? NetBeansLocator.UNKNOWN_CODE : NetBeansLocator.detectVersionCode(new File(getInstallRecord().getLocation()));
 		switch(versionCode) {
 			case 'a': ret = "sde" + File.separator + "sdenb36"; break;
 			case 'b': ret = "sde" + File.separator + "sdenb4"; break;

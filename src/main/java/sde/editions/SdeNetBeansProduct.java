@@ -27,7 +27,7 @@ public class SdeNetBeansProduct extends SdeProduct
 
 	public String getPrefix()
 	{
-		switch (NetBeansLocator.detectVersionCode(new File(getInstallRecord().getLocation())))
+		switch (getInstallRecord().getLocation() == null ? NetBeansLocator.UNKNOWN_CODE : NetBeansLocator.detectVersionCode(new File(getInstallRecord().getLocation())))
 		{
 			case 'a':
 				return "sde" + File.separator + "sdenb36";
