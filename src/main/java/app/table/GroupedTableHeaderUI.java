@@ -92,7 +92,8 @@ public class GroupedTableHeaderUI extends BasicTableHeaderUI {
 
         for (int col = 0; col < columnModel.getColumnCount(); col++) {
             TableColumn aColumn = columnModel.getColumn(col);
-            TableCellRenderer renderer = this.header.getTable().getTableHeader().getDefaultRenderer();
+            TableCellRenderer renderer = aColumn.getHeaderRenderer();
+            if (renderer == null) renderer = this.header.getTable().getTableHeader().getDefaultRenderer();
             Component comp = renderer.getTableCellRendererComponent(
                                 this.header.getTable(), aColumn.getHeaderValue(),
                                 false, false, -1, col);
