@@ -1,10 +1,14 @@
 package app.update.gui;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
 import javax.swing.JScrollBar;
+import javax.swing.Timer;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class ScrollAnimator implements ChangeListener
+class ScrollAnimator implements ChangeListener, ActionListener
 {
 
 	ScrollAnimator(ItemSection section,
@@ -22,26 +26,31 @@ class ScrollAnimator implements ChangeListener
 	{
 		bar.getModel().removeChangeListener(this);
 
-		int limit = 20;
+		new Timer(10 + limit, this).start();
+	}
 
-		float inc = ((endValue - startValue) / (float)limit);
-		for (int i = 0; i < limit; i++)
+	public void actionPerformed(ActionEvent e)
+	{
+		Timer timer = (Timer)e.getSource();
+		if (i < limit)
 		{
+			float inc = ((endValue - startValue) / (float)limit);
 			int newValue = startValue + (int)(inc * i);
 			bar.setValue(newValue);
-			try
-			{
-				Thread.sleep(10 + (limit - i));
-			}
-			catch(Exception ex)
-			{
-			}
+			i++;
+			timer.setDelay(10 + (limit - i));
 		}
-		bar.setValue(this.endValue);
+		else
+		{
+			timer.stop();
+			bar.setValue(this.endValue);
+		}
 	}
 
 	final JScrollBar bar;
 	final int startValue;
 	final int endValue;
 	final ItemSection section;
+	final int limit = 20;
+	private int i;
 }
