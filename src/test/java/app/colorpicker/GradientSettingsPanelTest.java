@@ -32,6 +32,7 @@ class GradientSettingsPanelTest {
 				public NamedColorEntry addEntry(Color primary, Color secondary, String name) { return null; }
 			};
 			GradientSettingsPanel panel = new GradientSettingsPanel(dialog, themes);
+			panel.setSettings(panel.getSettings());
 			List<Object> fired = new ArrayList<Object>();
 			panel.addPropertyChangeListener(GradientSettingsPanel.LEGACY_CODE_A, e -> fired.add(e.getNewValue()));
 

@@ -15,6 +15,9 @@ import java.io.PrintStream;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
@@ -47,6 +50,44 @@ class OptionDialogTest {
 				w.dispose();
 			}
 		}
+	}
+
+	@Test
+	void internalFrameDialogsWaitForTheChoice() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		JFrame frame = new JFrame();
+		Object[] answers = new Object[2];
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				JPanel panel = new JPanel();
+				frame.getContentPane().add(panel);
+				frame.setSize(400, 300);
+				frame.setVisible(true);
+				SwingUtilities.invokeLater(() -> find(frame, UIManager.getString("OptionPane.noButtonText")).doClick());
+				answers[0] = OptionDialog.askConfirmInternal(panel, "Go on?");
+				SwingUtilities.invokeLater(() -> {
+					field(frame).setText("Robin");
+					find(frame, UIManager.getString("OptionPane.okButtonText")).doClick();
+				});
+				answers[1] = OptionDialog.promptInternal(panel, "Name?");
+			});
+			assertEquals(JOptionPane.NO_OPTION, answers[0]);
+			assertEquals("Robin", answers[1]);
+		} finally {
+			frame.dispose();
+		}
+	}
+
+	private static JTextField field(Container c) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JTextField) {
+				return (JTextField) child;
+			}
+			if (child instanceof Container && field((Container) child) != null) {
+				return field((Container) child);
+			}
+		}
+		return null;
 	}
 
 	/** Opens a dialog from the frame's button, clicks the answer and waits for the printed result. */

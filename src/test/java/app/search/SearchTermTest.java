@@ -16,4 +16,11 @@ class SearchTermTest
                 SearchTerm.findOccurrences("Open and OPEN", new SearchTerm("open", false)));
         assertNull(SearchTerm.findOccurrences("Open and OPEN", new SearchTerm("open", true)));
     }
+
+    @Test
+    void caseInsensitiveOffsetsHoldWhereLowerCaseIsLonger()
+    {
+        assertEquals(Arrays.asList(new Match("ab", 3, 5)),
+                SearchTerm.findOccurrences("\u0130\u0130 ab", new SearchTerm("AB", false)));
+    }
 }
