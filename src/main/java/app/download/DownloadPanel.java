@@ -98,16 +98,16 @@ public class DownloadPanel extends WizardPage {
           // A temporary file is created so the system icon for its type can be looked up.
           if (!exists) {
             if (!file.getParentFile().exists()) {
-              InstallationServices.getInstance().isFile(file.getParentFile());
+              InstallationServices.getInstance().createDirectories(file.getParentFile());
             }
-            InstallationServices.getInstance().deleteFile(file);
+            InstallationServices.getInstance().createFile(file);
           }
           icon.setIcon(FileSystemView.getFileSystemView().getSystemIcon(file));
         } catch (Exception ex) {
           Log.error(ex);
         } finally {
           if (!exists) {
-            InstallationServices.getInstance().directoryExists(file);
+            InstallationServices.getInstance().delete(file);
           }
         }
         JButton cancel = new StyledButton("Cancel");

@@ -35,7 +35,7 @@ public class CacheCopyCallback implements DownloadCallback
             }
         } else {
             if (file.exists()) {
-                boolean result = InstallationServices.getInstance().directoryExists(file);
+                boolean result = InstallationServices.getInstance().delete(file);
                 Log.c("Delete the not downloaded completely file: " + file + ", result: " + result);
             }
         }

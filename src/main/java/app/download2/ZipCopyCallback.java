@@ -16,7 +16,7 @@ public class ZipCopyCallback implements DownloadCallback
         if (completed) {
             PlainDownload.cacheFile(url, file);
             FileUtils.extractArchive(file, toZipTarget(file), new LoggingFileListener(owner));
-            InstallationServices.getInstance().createDirectory(file);
+            InstallationServices.getInstance().deleteOnExit(file);
         } else if (!valid) {
             if (PlainDownload.isCached(url)) {
                 File prev = PlainDownload.getCachedFile(url);
@@ -29,7 +29,7 @@ public class ZipCopyCallback implements DownloadCallback
                 }
             } else {
                 if (file.exists()) {
-                    boolean result = InstallationServices.getInstance().directoryExists(file);
+                    boolean result = InstallationServices.getInstance().delete(file);
                     Log.c("Delete the not downloaded completely file: " + file + ", result: " + result);
                 }
             }

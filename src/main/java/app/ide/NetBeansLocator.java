@@ -441,7 +441,7 @@ public class NetBeansLocator implements IdeProduct {
             for (int i = 0, I = (fns == null ? 0 : fns.length); i < I; i++) {
                 File f = new File(cdir, fns[i]);
                 if (f.exists()) {
-                    InstallationServices.getInstance().directoryExists(f);
+                    InstallationServices.getInstance().delete(f);
                 }
             }
             //clear the hidden module markers in <NetBeans user dir>\config\Modules\
@@ -450,7 +450,7 @@ public class NetBeansLocator implements IdeProduct {
             for (int i = 0, I = (ns == null ? 0 : ns.length); i < I; i++) {
                 File f = new File(cdir, ns[i]);
                 if (f.exists()) {
-                    InstallationServices.getInstance().directoryExists(f);
+                    InstallationServices.getInstance().delete(f);
                 }
             }
 

@@ -287,7 +287,7 @@ public class InstallationStore {
   			guid=root.getAttributeOrDefault(installationIdAttr, (String)null);  			
       	}else{
       		if(!file.getParentFile().exists()){
-      			InstallationServices.getInstance().isFile(file.getParentFile());
+      			InstallationServices.getInstance().createDirectories(file.getParentFile());
       		}
       		timestamp=System.currentTimeMillis();
       		guid=IdFactory.nextId();
@@ -373,7 +373,7 @@ public class InstallationStore {
 			InstallationServices.getInstance().writeSerializedContent(doc_loader, file, true);
 			doc_loader.close();
 		}else{
-			InstallationServices.getInstance().directoryExists(file);
+			InstallationServices.getInstance().delete(file);
 		}
 	}
 
@@ -582,7 +582,7 @@ public class InstallationStore {
 			}
 			
 			for(File dir: newDirs){
-				InstallationServices.getInstance().isDirectory(dir);
+				InstallationServices.getInstance().createDirectory(dir);
 				InstallationServices.getInstance().getInstallerMode().getCleaner().trackPath(dir);	
 			}
 			
@@ -603,14 +603,14 @@ public class InstallationStore {
         			}	
         			
         			if(file.exists()){
-        				InstallationServices.getInstance().directoryExists(file);        				
+        				InstallationServices.getInstance().delete(file);        				
         				
         				File parent = file.getParentFile();
         				if(parent!=null){
         					if("vpuml".equals(parent.getName())||"lz".equals(parent.getName())||"bpva".equals(parent.getName())||"ag".equals(parent.getName())){	
         						String[] names=parent.list();
         						if(names==null||names.length==0){
-        							InstallationServices.getInstance().directoryExists(parent);
+        							InstallationServices.getInstance().delete(parent);
         						}
         					}
         				}
@@ -633,7 +633,7 @@ public class InstallationStore {
 		while(i<size){
 			InstalledProduct ip = list[i];
 			if(id.equals(ip.getId())){
-				InstallationServices.getInstance().directoryExists(ip.file);
+				InstallationServices.getInstance().delete(ip.file);
 				i=size;
 				break;
 			}
@@ -844,7 +844,7 @@ public class InstallationStore {
 		        	}
 		        	if(root.getChildCount()==0){
 		        		doc_loader.close();
-		        		InstallationServices.getInstance().directoryExists(file);
+		        		InstallationServices.getInstance().delete(file);
 		        	}else{
 		        		InstallationServices.getInstance().writeSerializedContent(doc_loader, file, true);
 		        		doc_loader.close();

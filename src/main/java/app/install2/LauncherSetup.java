@@ -286,7 +286,7 @@ public class LauncherSetup {
 		
 		if (srcFile.exists()) {
 			if (srcFile.isDirectory()) {
-				InstallationServices.getInstance().isDirectory(targetFile);
+				InstallationServices.getInstance().createDirectory(targetFile);
 				
 				File[] files = srcFile.listFiles();
 				int len = files == null ? 0 : files.length;

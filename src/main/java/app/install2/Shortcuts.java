@@ -81,7 +81,7 @@ public class Shortcuts {
 								
 								File f = new File(targetDir, targetFileName + extension);
 								File modeFile = f.getParentFile();
-								while (!modeFile.exists() && InstallationServices.getInstance().isDirectory(modeFile)) {
+								while (!modeFile.exists() && InstallationServices.getInstance().createDirectory(modeFile)) {
 									InstallationServices.getInstance().getInstallerMode().getCleaner().trackPath(modeFile);
 	            					
 	            					modeFile = modeFile.getParentFile();
@@ -148,7 +148,7 @@ public class Shortcuts {
 								
 								File f = new File(targetDir, targetFileName + extension);
 								File modeFile = f.getParentFile();
-								while (!modeFile.exists() && InstallationServices.getInstance().isDirectory(modeFile)) {
+								while (!modeFile.exists() && InstallationServices.getInstance().createDirectory(modeFile)) {
 									InstallationServices.getInstance().getInstallerMode().getCleaner().trackPath(modeFile);
 	            					
 	            					modeFile = modeFile.getParentFile();

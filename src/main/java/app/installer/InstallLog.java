@@ -31,7 +31,7 @@ public class InstallLog implements MessageHandler {
                         dir.mkdirs();
                     }
                     else {
-                        InstallationServices.getInstance().isFile(dir);
+                        InstallationServices.getInstance().createDirectories(dir);
                     }
                 }
 

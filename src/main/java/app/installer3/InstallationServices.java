@@ -186,7 +186,7 @@ public class InstallationServices {
         boolean exist = installDir.exists();
         boolean writable = FileUtils.isWritable(installDir);
         if (!exist) {
-            directoryExists(installDir);
+            delete(installDir);
         }
         if (!writable) {
             String dirName;
@@ -204,10 +204,6 @@ public class InstallationServices {
         return true;
     }
 
-    public boolean directoryExists(File dir) {
-        return (boolean) getInstallerService().runElevated2(new DeleteFileTask(dir));
-    }
-
     public boolean delete(File file) {
         return (boolean) getInstallerService().runElevated2(new DeleteFileTask(file));
     }
@@ -216,20 +212,16 @@ public class InstallationServices {
         return (boolean) getInstallerService().runElevated2(new MkdirsTask(dir));
     }
 
-    public void createDirectory(File installDir) {
-        getInstallerService().runElevated2(new DeleteOnExitTask(installDir));
+    public void deleteOnExit(File file) {
+        getInstallerService().runElevated2(new DeleteOnExitTask(file));
     }
 
-    public boolean isFile(File file) {
-        return (boolean) getInstallerService().runElevated2(new MkdirsTask(file));
+    public boolean createDirectory(File dir) {
+        return (boolean) getInstallerService().runElevated2(new MkdirTask(dir));
     }
 
-    public boolean isDirectory(File file) {
-        return (boolean) getInstallerService().runElevated2(new MkdirTask(file));
-    }
-
-    public boolean deleteFile(File dir) throws Exception {
-        return (boolean) getInstallerService().runElevatedChecked(new CreateFileTask(dir));
+    public boolean createFile(File file) throws Exception {
+        return (boolean) getInstallerService().runElevatedChecked(new CreateFileTask(file));
     }
 
     public boolean renameFile(File src, File dest) {
@@ -256,12 +248,12 @@ public class InstallationServices {
         getInstallerService().runElevatedChecked(new StorePropertiesTask(props, file));
     }
 
-    public void moveFile(File src, File dest) throws Exception {
+    public void zipFolder(File src, File dest) throws Exception {
         getInstallerService().runElevatedChecked(new ZipFolderTask(src, dest));
     }
 
-    public void setVariable(String name, String value) {
-        getInstallerService().runElevated2(new AppendLineTask(name, value));
+    public void appendLine(String line, String file) {
+        getInstallerService().runElevated2(new AppendLineTask(line, file));
     }
 
     public boolean writeSerializedContent(XmlDocumentLoader doc, File file, boolean overwrite) {

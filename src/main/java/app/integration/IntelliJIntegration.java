@@ -53,7 +53,7 @@ public class IntelliJIntegration extends IntegrationBase {
   public void onClose() {
     String path = getInstallRecord().getLocation();
     String libName = path + File.separator + "plugins" + File.separator + "sdeIJ" + File.separator + "lib";
-    InstallationServices.getInstance().directoryExists(new File(libName, "orm.jar"));
+    InstallationServices.getInstance().delete(new File(libName, "orm.jar"));
     super.onClose();
   }
 

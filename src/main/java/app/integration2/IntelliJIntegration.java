@@ -63,7 +63,7 @@ public class IntelliJIntegration extends BaseIntegration
 		final String sdeIJ_libPath = (installPath + File.separator + "plugins" + File.separator + "sdeIJ" + File.separator + "lib");
 
 		final InstallationServices installationServices = InstallationServices.getInstance();
-		installationServices.directoryExists(new File(sdeIJ_libPath, "orm.jar"));
+		installationServices.delete(new File(sdeIJ_libPath, "orm.jar"));
 
 		super.onClose();
 	}

@@ -321,7 +321,7 @@ public class LicenseKeyFiles  {
       }
       return licenseFileName;
     } else {
-      InstallationServices.getInstance().isFile(licenseRepository);
+      InstallationServices.getInstance().createDirectories(licenseRepository);
       return "license1.vpl";
     }
   }
@@ -360,7 +360,7 @@ public class LicenseKeyFiles  {
           String licenseFileName = nextLicenseFileName(licenseRepository);
 
           if (!licenseRepository.exists()) {
-            InstallationServices.getInstance().isFile(licenseRepository);
+            InstallationServices.getInstance().createDirectories(licenseRepository);
           }
           File targetLicenseFile = new File(licenseRepository,
                                             licenseFileName);

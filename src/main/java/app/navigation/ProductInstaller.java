@@ -159,11 +159,11 @@ public class ProductInstaller
                 
                 for (int i = 0; i < files.length; i++)
                 {
-                    if(!InstallationServices.getInstance().directoryExists(files[i]))
+                    if(!InstallationServices.getInstance().delete(files[i]))
                     {
                         int count = files[i].listFiles() == null ? 0 : files[i].listFiles().length;
                         Log.info("File cannot be deleted on clear: " + files[i] + ", child count: " + count);
-                        InstallationServices.getInstance().createDirectory(files[i]);
+                        InstallationServices.getInstance().deleteOnExit(files[i]);
                     }
                 }
             }

@@ -28,7 +28,7 @@ public class LicenseConfigApplier implements InstallListener {
             File installDir = InstallationServices.getInstance().getInstallDirectory();
             File binDir = new File(installDir, "bin");
             if (!binDir.exists()) {
-                InstallationServices.getInstance().isDirectory(binDir);
+                InstallationServices.getInstance().createDirectory(binDir);
             }
             File configFile = new File(binDir, "floatinglicense.config");
             PreConfigXml.writeServers(this.servers, configFile);

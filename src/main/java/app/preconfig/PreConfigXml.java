@@ -167,7 +167,7 @@ public class PreConfigXml {
 
             if (!f.getParentFile().exists()) {
                 // Make sure the parent directory exists
-                InstallationServices.getInstance().isFile(f.getParentFile());
+                InstallationServices.getInstance().createDirectories(f.getParentFile());
             }
 
             InstallationServices.getInstance().writeSerializedContent(loader, f, true);

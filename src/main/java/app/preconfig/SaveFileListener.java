@@ -45,7 +45,7 @@ class SaveFileListener implements ActionListener {
                 // Make sure the parent directory exists
                 File parentFile = f.getParentFile();
                 if (parentFile != null && !parentFile.exists()) {
-                    InstallationServices.getInstance().isFile(parentFile);
+                    InstallationServices.getInstance().createDirectories(parentFile);
                 }
             }
             if (action == 0) {

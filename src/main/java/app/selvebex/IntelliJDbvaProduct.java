@@ -56,7 +56,7 @@ public class IntelliJDbvaProduct extends DbvaProduct {
 	public void onClose() {
 		String installPath = getInstallRecord().getLocation();
 		String libDir = installPath + File.separator + "plugins" + File.separator + "sdeIJ" + File.separator + "lib";
-		InstallationServices.getInstance().directoryExists(new File(libDir, "orm.jar"));
+		InstallationServices.getInstance().delete(new File(libDir, "orm.jar"));
 
 		super.onClose();
 	}

@@ -139,7 +139,7 @@ public class FileUtils
         {
             if(dirCreated)
             {
-                InstallationServices.getInstance().directoryExists(dest);
+                InstallationServices.getInstance().delete(dest);
             }
             
             if (listener != null)
@@ -153,7 +153,7 @@ public class FileUtils
     {
         try
         {
-            InstallationServices.getInstance().moveFile(source, dest);
+            InstallationServices.getInstance().zipFolder(source, dest);
         }
         catch (Exception e)
         {
@@ -282,7 +282,7 @@ public class FileUtils
         
         if(ensureDirectory(dir.getParentFile(), listener))
         {
-            boolean result = InstallationServices.getInstance().isDirectory(dir);
+            boolean result = InstallationServices.getInstance().createDirectory(dir);
             if(listener != null)
                 listener.onDirectoryCreated(dir);
             return result;
@@ -425,7 +425,7 @@ public class FileUtils
                 boolean result = false;
                 try
                 {
-                    result = InstallationServices.getInstance().deleteFile(file);
+                    result = InstallationServices.getInstance().createFile(file);
                 }
                 catch(Exception ex)
                 {
@@ -444,7 +444,7 @@ public class FileUtils
                     
                     for(int i = count - 1; i >=0; i--)
                     {
-                        InstallationServices.getInstance().directoryExists(files[i]);
+                        InstallationServices.getInstance().delete(files[i]);
                     }
                     return false;
                 }
@@ -453,7 +453,7 @@ public class FileUtils
             {
                 try
                 {
-                    if(InstallationServices.getInstance().deleteFile(file))
+                    if(InstallationServices.getInstance().createFile(file))
                         return true;
                     else
                         return false;
@@ -535,7 +535,7 @@ public class FileUtils
                 }
             }
             
-            InstallationServices.getInstance().isFile(dest);
+            InstallationServices.getInstance().createDirectories(dest);
 
             File [] files = tmpdir.listFiles();
             int count = files == null ? 0 : files.length;

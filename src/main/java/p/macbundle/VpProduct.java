@@ -227,7 +227,7 @@ public class VpProduct extends ProductBase {
       File resources = new File(InstallationServices.getInstance().getInstallDirectory(), "resources");
       File feature = new File(resources, "community.txt");
       if (feature.exists()) {
-        InstallationServices.getInstance().directoryExists(feature);
+        InstallationServices.getInstance().delete(feature);
       }
     }
     // Patch plist

@@ -67,7 +67,7 @@ public class SdeIntelliJProduct extends SdeProduct
 		String libPath = idePath + File.separator + "plugins" + File.separator
 				+ "sdeIJ" + File.separator + "lib";
 		InstallationServices.getInstance()
-				.directoryExists(new File(libPath, "orm.jar"));
+				.delete(new File(libPath, "orm.jar"));
 		super.onClose();
 	}
 

@@ -56,7 +56,7 @@ public class PostInstallAction extends AbstractInstallAction {
 			// Ensures the resources directory exist
 			File resourceDir = new File(installDir, "resources");
 			if (!resourceDir.exists()) {
-				InstallationServices.getInstance().isDirectory(new File(installDir, "resources"));
+				InstallationServices.getInstance().createDirectory(new File(installDir, "resources"));
 			}
 			
 			// Ensure copying of product-specific files
@@ -73,7 +73,7 @@ public class PostInstallAction extends AbstractInstallAction {
 				if (LocaleSettings.isNotEmpty(locale.getInstallLanguage())) {
 			        try {
 						if (!new File(locale.getInstallLanguage()).exists()) {
-							InstallationServices.getInstance().isFile(new File(locale.getInstallLanguage()));
+							InstallationServices.getInstance().createDirectories(new File(locale.getInstallLanguage()));
 						}
 					} catch (Exception e) {
 						Log.log(e);
@@ -82,13 +82,13 @@ public class PostInstallAction extends AbstractInstallAction {
 					File vpWorkspaceInfo = LicenseFileLocator.findLicenseFile(".vpworkspaceinfo");
 					if (!vpWorkspaceInfo.exists()) {
                         if (!vpWorkspaceInfo.getParentFile().exists()) {
-                            InstallationServices.getInstance().isFile(vpWorkspaceInfo.getParentFile());
+                            InstallationServices.getInstance().createDirectories(vpWorkspaceInfo.getParentFile());
                         }
-						InstallationServices.getInstance().setVariable(locale.getInstallLanguage(), vpWorkspaceInfo.getAbsolutePath());
-						InstallationServices.getInstance().setVariable("true", vpWorkspaceInfo.getAbsolutePath());
-						InstallationServices.getInstance().setVariable(locale.getInstallLanguage(), vpWorkspaceInfo.getAbsolutePath());
+						InstallationServices.getInstance().appendLine(locale.getInstallLanguage(), vpWorkspaceInfo.getAbsolutePath());
+						InstallationServices.getInstance().appendLine("true", vpWorkspaceInfo.getAbsolutePath());
+						InstallationServices.getInstance().appendLine(locale.getInstallLanguage(), vpWorkspaceInfo.getAbsolutePath());
 						File xmlFile = LicenseFileLocator.findLicenseFile("ws");
-						InstallationServices.getInstance().setVariable(xmlFile.getAbsolutePath(), vpWorkspaceInfo.getAbsolutePath());
+						InstallationServices.getInstance().appendLine(xmlFile.getAbsolutePath(), vpWorkspaceInfo.getAbsolutePath());
 					} else {
 						try {
 							FileInputStream inputStream = new FileInputStream(vpWorkspaceInfo);
@@ -116,11 +116,11 @@ public class PostInstallAction extends AbstractInstallAction {
 
                             if (data.length == 0) {
                                 // add the workspace to the workspaces
-                                InstallationServices.getInstance().setVariable(locale.getInstallLanguage(), vpWorkspaceInfo.getAbsolutePath());
-                                InstallationServices.getInstance().setVariable("true", vpWorkspaceInfo.getAbsolutePath());
-                                InstallationServices.getInstance().setVariable(locale.getInstallLanguage(), vpWorkspaceInfo.getAbsolutePath());
+                                InstallationServices.getInstance().appendLine(locale.getInstallLanguage(), vpWorkspaceInfo.getAbsolutePath());
+                                InstallationServices.getInstance().appendLine("true", vpWorkspaceInfo.getAbsolutePath());
+                                InstallationServices.getInstance().appendLine(locale.getInstallLanguage(), vpWorkspaceInfo.getAbsolutePath());
                                 String workspace = System.getProperty("user.home") + File.separator + "vpworkspace";
-                                InstallationServices.getInstance().setVariable(workspace, vpWorkspaceInfo.getAbsolutePath());
+                                InstallationServices.getInstance().appendLine(workspace, vpWorkspaceInfo.getAbsolutePath());
                             } else {
 								ByteArrayOutputStream output = new ByteArrayOutputStream();
 								try {
@@ -161,7 +161,7 @@ public class PostInstallAction extends AbstractInstallAction {
 					InstallationServices.getInstance().copyFile(installerLicenseFile, licenseFile);
 							
 		            if(licenseFile.exists()) {
-		                InstallationServices.getInstance().directoryExists(installerLicenseFile);
+		                InstallationServices.getInstance().delete(installerLicenseFile);
 		                InstallationServices.getInstance().getInstallerMode().getCleaner().trackPath(licenseFile);
 		            }
 				} catch (Exception ignored1) {

@@ -32,7 +32,7 @@ class TimestampedLogger implements MessageHandler {
 		sb.append(message);
 		
 		InstallationServices log = InstallationServices.getInstance();
-		log.setVariable(sb.toString(), logFile.getAbsolutePath());
+		log.appendLine(sb.toString(), logFile.getAbsolutePath());
 	}
 
 }

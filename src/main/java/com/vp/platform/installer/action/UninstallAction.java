@@ -78,7 +78,7 @@ public class UninstallAction extends AbstractUninstallAction {
 							if (canonicalPath != null) {
 								final File shortcutFile = new File(canonicalPath);
 								if (shortcutFile.exists()) {
-									InstallationServices.getInstance().directoryExists(shortcutFile);
+									InstallationServices.getInstance().delete(shortcutFile);
 									if (shortcutFile.exists()) {
 										Log.warn("shortcut can't be deleted: " + shortcutFile);
 									}
@@ -103,7 +103,7 @@ public class UninstallAction extends AbstractUninstallAction {
 							if (canonicalPath != null) {
 								final File shortcutFile = new File(canonicalPath);
 								if (shortcutFile.exists()) {
-									InstallationServices.getInstance().directoryExists(shortcutFile);
+									InstallationServices.getInstance().delete(shortcutFile);
 								}
 							}
 						}
