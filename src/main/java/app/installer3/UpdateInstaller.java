@@ -611,28 +611,28 @@ public class UpdateInstaller
                 String home = System.getProperty("java.home");
                 String executionJar = copyFile.getCanonicalPath();
                 String mainClass = UpdateMain.class.getName();
-                Collection<String> vmOptsAll = new ArrayList<String>();
-                vmOptsAll.add("-process");
+                Collection<String> programArgsAll = new ArrayList<String>();
+                programArgsAll.add("-process");
                 if (internal) {
-                    vmOptsAll.add("-internalRun");
+                    programArgsAll.add("-internalRun");
                 }
-                vmOptsAll.add("-platformUpdate=" + executionJar);
+                programArgsAll.add("-platformUpdate=" + executionJar);
                 if (options.getPlatformUpdate() != null && options.getPlatformUpdate().length() > 0) {
-                    vmOptsAll.add("-lastPlatformUpdate=" + options.getPlatformUpdate());
+                    programArgsAll.add("-lastPlatformUpdate=" + options.getPlatformUpdate());
                 }
-                String[] vmOpts = new String[vmOptsAll.size()];
-                vmOptsAll.toArray(vmOpts);
+                String[] programArgs = new String[programArgsAll.size()];
+                programArgsAll.toArray(programArgs);
                 if (args != null && args.length > 0) {
                     Collection<String> params = new ArrayList<String>();
-                    for (int i = 0; i < vmOpts.length; ++i) {
-                        params.add(vmOpts[i]);
+                    for (int i = 0; i < programArgs.length; ++i) {
+                        params.add(programArgs[i]);
                     }
                     for (int j = 0; j < args.length; ++j) {
                         if (params.contains(args[j])) continue;
                         params.add(args[j]);
                     }
-                    vmOpts = new String[params.size()];
-                    params.toArray(vmOpts);
+                    programArgs = new String[params.size()];
+                    params.toArray(programArgs);
                 }
                 JavaExecution execution = ExecutionManager.getInstance().createJavaExecution();
                 if (SystemUtil.isMacOsX()) {
@@ -645,14 +645,14 @@ public class UpdateInstaller
                         if (iconFile.exists()) {
                             String dockIconArgument = "-Xdock:icon=" + iconFile.getAbsolutePath();
                             String[] args2 = new String[]{dockIconArgument};
-                            execution.setArguments(args2);
+                            execution.setVmOptions(args2);
                         }
                     }
                 }
                 execution.setName(home);
                 execution.setClasspath(new String[]{executionJar});
                 execution.setMainClass(mainClass);
-                execution.setVmOptions(vmOpts);
+                execution.setArguments(programArgs);
                 execution.setLineSink(new LogListener(this));
                 execution.execute(false);
                 try {
@@ -834,12 +834,12 @@ public class UpdateInstaller
                 File jar = UpdateInstaller.getInstallerJar(false);
                 String executionJar = jar.getCanonicalPath();
                 String CLASS_NAME = ClearUpdateMain.class.getName();
-                String[] vmOpts = new String[]{updateDir.getAbsolutePath()};
+                String[] programArgs = new String[]{updateDir.getAbsolutePath()};
                 JavaExecution execution = ExecutionManager.getInstance().createJavaExecution();
                 execution.setName(home);
                 execution.setClasspath(new String[]{executionJar});
                 execution.setMainClass(CLASS_NAME);
-                execution.setVmOptions(vmOpts);
+                execution.setArguments(programArgs);
                 execution.execute(false);
             }
         }

@@ -268,8 +268,8 @@ public class TeamworkServerConfig extends PathBasedInstaller {
                     File eclipseLauncherFile = new File(services.getInstallDirectory() + File.separator + "jetty" + File.separator + "webapps" + File.separator + "vpteamwork" + File.separator + "WEB-INF" + File.separator + "lib" + File.separator + "teamworkserver" + ".jar");
                     JavaExecution je = ExecutionManager.getInstance().createJavaExecution();
                     je.setMainClass("v.RI");
-                    je.setArguments(new String[]{"-Xmx1024m"});
-                    je.setVmOptions(new String[]{repositoryPath});
+                    je.setVmOptions(new String[]{"-Xmx1024m"});
+                    je.setArguments(new String[]{repositoryPath});
                     je.setClasspath(new String[]{eclipseLauncherFile.getAbsolutePath()});
                     je.setLineSink(new RepositoryOutputLogger(this));
                     Log.debug("Start port repository: " + repositoryPath);

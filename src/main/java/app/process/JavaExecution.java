@@ -11,10 +11,10 @@ public class JavaExecution extends BaseExecution {
     private boolean useJavaHome = true;
     private String javaHome;
     private String workingDirectory;
-    private String[] arguments;
+    private String[] vmOptions;
     private String[] classpath;
     private String mainClass;
-    private String[] vmOptions;
+    private String[] arguments;
     private Process process;
 
     protected JavaExecution(ExecutionManager manager, String name, int index) {
@@ -44,16 +44,16 @@ public class JavaExecution extends BaseExecution {
         return this.workingDirectory;
     }
 
-    public void setArguments(String[] args) {
-        this.arguments = args;
+    public void setVmOptions(String[] options) {
+        this.vmOptions = options;
     }
 
-    public void setArgumentLine(String argLine) {
-        this.setArguments(tokenize(argLine, " "));
+    public void setVmOptionString(String optionLine) {
+        this.setVmOptions(tokenize(optionLine, " "));
     }
 
-    public String[] getArguments() {
-        return this.arguments;
+    public String[] getVmOptions() {
+        return this.vmOptions;
     }
 
     public void setClasspath(String[] classpath) {
@@ -106,16 +106,16 @@ public class JavaExecution extends BaseExecution {
         return this.mainClass;
     }
 
-    public void setVmOptions(String[] options) {
-        this.vmOptions = options;
+    public void setArguments(String[] args) {
+        this.arguments = args;
     }
 
-    public void setVmOptionString(String optionLine) {
-        this.setVmOptions(tokenize(optionLine, " "));
+    public void setArgumentLine(String argLine) {
+        this.setArguments(tokenize(argLine, " "));
     }
 
-    private String[] getVmOptions() {
-        return this.vmOptions;
+    private String[] getArguments() {
+        return this.arguments;
     }
 
     private void setProcess(Process process) {
@@ -164,7 +164,7 @@ public class JavaExecution extends BaseExecution {
                 execVec.add("java");
             }
 
-            String[] arg = getArguments();
+            String[] arg = getVmOptions();
             if (arg != null && arg.length > 0) {
                 for (String anArg : arg) {
                     execVec.add(anArg);
@@ -197,7 +197,7 @@ public class JavaExecution extends BaseExecution {
             tStr = getMainClass();
             execVec.add(tStr);
 
-            arg = getVmOptions();
+            arg = getArguments();
             if (arg != null && arg.length > 0) {
                 for (String anArg1 : arg) {
                     execVec.add(anArg1);

@@ -78,7 +78,7 @@ public class ConstantsGenerator {
 				final JavaExecution exe= ExecutionManager.getInstance().createJavaExecution();
 				exe.addSystemClasspath();
 				exe.setMainClass(ConstantsGenerator.class);
-				exe.setVmOptions(new String[]{ "validate" });
+				exe.setArguments(new String[]{ "validate" });
 				exe.setLineSink(new ValidationLogger());
 				exe.execute(true);
 			}

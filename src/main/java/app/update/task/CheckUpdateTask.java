@@ -251,7 +251,7 @@ public class CheckUpdateTask extends AbstractTask
                     execution.setName(javaHome);
                     execution.setClasspath(new String[]{jarPath});
                     execution.setMainClass(mainClass);
-                    execution.setVmOptions(new String[]{"silent"});
+                    execution.setArguments(new String[]{"silent"});
                     execution.setWorkingDirectory(InstallationServices.getInstance().getInstallDirectory().getAbsolutePath());
                     execution.execute(true);
 

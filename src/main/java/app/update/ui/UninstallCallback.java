@@ -42,7 +42,7 @@ class UninstallCallback extends Component2 {
                 exec.setName(jvmPath);
                 exec.setClasspath(new String[] { installerJar });
                 exec.setMainClass(installerClass);
-                exec.setVmOptions(new String[] { "silent" });
+                exec.setArguments(new String[] { "silent" });
                 exec.setWorkingDirectory(
                         InstallationServices.getInstance().getInstallDirectory().getAbsolutePath());
                 exec.setLineSink(new UninstallLogger(this));

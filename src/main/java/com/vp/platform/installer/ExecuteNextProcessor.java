@@ -84,7 +84,7 @@ class ExecuteNextProcessor extends UpdateExecuteNext.AbstractUpdateProcessor {
             execute.setName(java);
             execute.setClasspath(new String[]{jar});
             execute.setMainClass("com.vp.platform.installer.UpdateMain");
-            execute.setVmOptions(args);
+            execute.setArguments(args);
             new File(getInstallDir() + File.separator + "bin").mkdirs();
             execute.setWorkingDirectory(getInstallDir() + File.separator + "bin");
             execute.setLineSink(this);
