@@ -9,7 +9,7 @@ class CancelActionListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.changeToParentDirectory();
+		owner.cancelSelection();
 	}
 	final FileChooser owner;
 }

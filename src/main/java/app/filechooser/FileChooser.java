@@ -394,7 +394,7 @@ public class FileChooser extends DialogPanel2 {
       JButton cancelButton2 = new JButton(cancelButtonText);
       cancelButton2.setToolTipText(cancelButtonText);
       cancelButton2.setMnemonic(cancelButtonMnemonic);
-      cancelButton2.addActionListener(new UpDirectoryListener(this));
+      cancelButton2.addActionListener(new CancelActionListener(this));
       setCancelButton(cancelButton2);
       cancelButton3 = cancelButton2;
       return cancelButton2;
@@ -569,7 +569,7 @@ public class FileChooser extends DialogPanel2 {
       JButton upFolderButton = createButton();
       upFolderButton.setToolTipText(upFolderToolTipText);
       upFolderButton.setIcon(upIcon);
-      upFolderButton.addActionListener(new CancelActionListener(this));
+      upFolderButton.addActionListener(new UpDirectoryListener(this));
       JButton backFolderButton = createButton();
       backFolderButton.setToolTipText(backFolderToolTipText);
       backFolderButton.setIcon(backIcon);

@@ -9,7 +9,7 @@ class UpDirectoryListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.cancelSelection();
+		owner.changeToParentDirectory();
 	}
 	final FileChooser owner;
 }

@@ -3,18 +3,18 @@ package app.installer.wizard;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class CancelListener
+class FinishListener
   implements ActionListener
 {
   final WizardFrame wizard;
 
-  CancelListener(WizardFrame wizard)
+  FinishListener(WizardFrame wizard)
   {
     this.wizard = wizard;
   }
 
   public void actionPerformed(ActionEvent event)
   {
-    WizardFrame.exitWizard(this.wizard, false);
+    this.wizard.finishWizard();
   }
 }

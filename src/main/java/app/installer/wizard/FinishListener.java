@@ -3,18 +3,18 @@ package app.installer.wizard;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class FinishListener
+class CancelListener
   implements ActionListener
 {
   final WizardFrame wizard;
 
-  FinishListener(WizardFrame wizard)
+  CancelListener(WizardFrame wizard)
   {
     this.wizard = wizard;
   }
 
   public void actionPerformed(ActionEvent event)
   {
-    this.wizard.finishWizard();
+    WizardFrame.exitWizard(this.wizard, false);
   }
 }
