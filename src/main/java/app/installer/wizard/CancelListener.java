@@ -3,12 +3,12 @@ package app.installer.wizard;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class FinishListener
+class CancelListener
   implements ActionListener
 {
   final WizardFrame wizard;
 
-  FinishListener(WizardFrame wizard)
+  CancelListener(WizardFrame wizard)
   {
     this.wizard = wizard;
   }

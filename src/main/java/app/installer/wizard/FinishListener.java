@@ -3,12 +3,12 @@ package app.installer.wizard;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class CancelListener
+class FinishListener
   implements ActionListener
 {
   final WizardFrame wizard;
 
-  CancelListener(WizardFrame wizard)
+  FinishListener(WizardFrame wizard)
   {
     this.wizard = wizard;
   }

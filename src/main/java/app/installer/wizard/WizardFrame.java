@@ -88,8 +88,8 @@ public class WizardFrame
     this.finishButton.setMnemonic('F');
     this.nextButton.addActionListener(new NextListener(this));
     this.backButton.addActionListener(new BackListener(this));
-    this.cancelButton.addActionListener(new FinishListener(this));
-    this.finishButton.addActionListener(new CancelListener(this));
+    this.cancelButton.addActionListener(new CancelListener(this));
+    this.finishButton.addActionListener(new FinishListener(this));
 
     buttons.add(this.backButton);
     buttons.add(this.nextButton);
