@@ -27,7 +27,7 @@ class FileTree extends JTree {
 	
 	private static final FileSystemView fileSystemView = FileSystemView.getFileSystemView();
 	FileTreeModel model;
-	boolean suppressEvents;
+	boolean initialized;
 	Hashtable expandedPaths;
 	private boolean singleSelection;
 	private DirectoryChooser owner;
@@ -60,7 +60,7 @@ class FileTree extends JTree {
 		}
 		
 		installListeners();
-		suppressEvents = true;
+		initialized = true;
 		
 		FileDragHandler dragHandler = new FileDragHandler();
 		DragSource dragSource = new DragSource();
@@ -362,7 +362,7 @@ class FileTree extends JTree {
 				matches.add(0, rootNode);
 			}
 
-			suppressEvents = false;
+			initialized = false;
 			setSelectionPath(new TreePath(matches.toArray()));
 			scrollPathToVisible(getSelectionPath());
 			int matchLen = matches.size();
@@ -385,7 +385,7 @@ class FileTree extends JTree {
 						.invokeAndWait(new RefreshTreeTask(this, matches, changesSelection,
 								realC));
 			} catch (Exception inner) {
-				suppressEvents = true;
+				initialized = true;
 				setCursor(realC);
 			}
 		}
@@ -453,7 +453,7 @@ class FileTree extends JTree {
 	}
 
 	protected boolean isInitialized() {
-		return suppressEvents;
+		return initialized;
 	}
 
 	public void cancelEditing() {

@@ -14,7 +14,7 @@ class LazyLoadExpandListener implements TreeWillExpandListener {
    }
 
    public void treeWillExpand(TreeExpansionEvent e) throws ExpandVetoException {
-      if (!tree.suppressEvents)
+      if (!tree.initialized)
          return;
 
       TreePath selectedPath = e.getPath();

@@ -27,7 +27,7 @@ class RefreshTreeTask implements Runnable {
       if (expand)
          tree.expandPath(path);
       tree.repaint();
-      tree.suppressEvents = true;
+      tree.initialized = true;
       tree.setCursor(cursor);
    }
 }
