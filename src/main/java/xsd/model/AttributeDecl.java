@@ -250,7 +250,7 @@ public class AttributeDecl extends NamespacedElement
     {
         if (simpleType == null)
         {
-            removeAttribute(SimpleType.SIMPLE_TYPE_QNAME);
+            removeChildren(SimpleType.SIMPLE_TYPE_QNAME);
         }
         else
         {

@@ -48,8 +48,8 @@ public class ComplexContent extends ComplexContentBase
         // only one of restriction or extension may be present
         if (derivation == null)
         {
-            removeAttribute(Restriction.RESTRICTION_QNAME);
-            removeAttribute(Extension.EXTENSION_QNAME);
+            removeChildren(Restriction.RESTRICTION_QNAME);
+            removeChildren(Extension.EXTENSION_QNAME);
         }
         else
         {

@@ -247,12 +247,12 @@ public class ComplexType extends NamedType implements AttributeContainer {
 	}
 	public void setContent(ComplexContentBase content) {
 		if (content == null) {
-			removeAttribute(xsd.model.ChoiceGroup.CHOICE_QNAME);
-			removeAttribute(xsd.model.SequenceElement.QUALIFIED_NAME);
-			removeAttribute(xsd.model.AllGroup.ALL_QNAME);
-			removeAttribute(xsd.model.GroupDecl.QNAME);
-			removeAttribute(xsd.model.ComplexContent.COMPLEX_CONTENT_QNAME);
-			removeAttribute(xsd.model.SimpleContentElement.QUALIFIED_NAME);
+			removeChildren(xsd.model.ChoiceGroup.CHOICE_QNAME);
+			removeChildren(xsd.model.SequenceElement.QUALIFIED_NAME);
+			removeChildren(xsd.model.AllGroup.ALL_QNAME);
+			removeChildren(xsd.model.GroupDecl.QNAME);
+			removeChildren(xsd.model.ComplexContent.COMPLEX_CONTENT_QNAME);
+			removeChildren(xsd.model.SimpleContentElement.QUALIFIED_NAME);
 		} else {
 			if (getContent() != null && getContent().equals(content))
 				return ;

@@ -62,9 +62,9 @@ public abstract class Derivation extends NamespacedElement
         // only one of choice, sequence or all may be present
         if (model == null)
         {
-            removeAttribute(ChoiceGroup.CHOICE_QNAME);
-            removeAttribute(SequenceElement.QUALIFIED_NAME);
-            removeAttribute(AllGroup.ALL_QNAME);
+            removeChildren(ChoiceGroup.CHOICE_QNAME);
+            removeChildren(SequenceElement.QUALIFIED_NAME);
+            removeChildren(AllGroup.ALL_QNAME);
         }
         else
         {

@@ -254,8 +254,8 @@ public class ElementDecl extends NamespacedElement implements IdentityConstraint
 
   public void setContent(NamedType type) {
     if (type == null) {
-      removeAttribute(SimpleType.SIMPLE_TYPE_QNAME);
-      removeAttribute(ComplexType.qualifiedComplexType);
+      removeChildren(SimpleType.SIMPLE_TYPE_QNAME);
+      removeChildren(ComplexType.qualifiedComplexType);
     } else {
       if (countChildren(SimpleType.SIMPLE_TYPE_QNAME) != 0 ||
         countChildren(ComplexType.qualifiedComplexType) != 0) {

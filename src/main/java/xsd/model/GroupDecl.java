@@ -133,9 +133,9 @@ public class GroupDecl extends OccurrenceBase implements AllGroupList {
 
   public void setModel(ComplexContentBase localType) {
     if (localType == null) {
-      removeAttribute(ChoiceGroup.CHOICE_QNAME);
-      removeAttribute(SequenceElement.QUALIFIED_NAME);
-      removeAttribute(AllGroup.ALL_QNAME);
+      removeChildren(ChoiceGroup.CHOICE_QNAME);
+      removeChildren(SequenceElement.QUALIFIED_NAME);
+      removeChildren(AllGroup.ALL_QNAME);
 
     } else if (!localType.equals(getModel())) {
       if (hasModel()) {

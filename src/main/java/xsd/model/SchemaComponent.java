@@ -86,7 +86,7 @@ public class SchemaComponent
         getNode().removeChild3(schemacomponent.getNode());
     }
 
-    protected void removeAttribute(String s)
+    protected void removeChildren(String s)
     {
         getNode().removeChildren(s);
     }

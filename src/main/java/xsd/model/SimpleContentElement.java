@@ -18,8 +18,8 @@ public class SimpleContentElement extends ComplexContentBase {
   // /////////////////////////////////////////////////////////////////
   public void setDerivation(ContentDerivation derivation) {
     if ( derivation == null ) {
-      removeAttribute(ContentRestriction.QUALIFIED_NAME);
-      removeAttribute(ComplexExtension.QUALIFIED_NAME);
+      removeChildren(ContentRestriction.QUALIFIED_NAME);
+      removeChildren(ComplexExtension.QUALIFIED_NAME);
     }
     else if ( countChildren(ContentRestriction.QUALIFIED_NAME) != 0
         || countChildren(ComplexExtension.QUALIFIED_NAME) != 0 ) {

@@ -32,9 +32,9 @@ public class SimpleType extends NamedType
         // only one of restriction, union or list may be present
         if (typedef == null)
         {
-            removeAttribute(SimpleTypeRestriction.QUALIFIED_NAME);
-            removeAttribute(UnionType.UNION_QNAME);
-            removeAttribute(ListType.qualifiedName);
+            removeChildren(SimpleTypeRestriction.QUALIFIED_NAME);
+            removeChildren(UnionType.UNION_QNAME);
+            removeChildren(ListType.qualifiedName);
         }
         else
         {
