@@ -527,14 +527,14 @@ implements WindowControl, OptionButtonHost {
    }
    
    @Override
-   public int getX2() {
-      int x = getWidth();
-      return ScaleManager.getInstance().unscaleInt(x);
+   public int getUnscaledWidth() {
+      int width = getWidth();
+      return ScaleManager.getInstance().unscaleInt(width);
    }
    
    @Override
-   public int getY2() {
-      int y = getHeight();
-      return ScaleManager.getInstance().unscaleInt(y);
+   public int getUnscaledHeight() {
+      int height = getHeight();
+      return ScaleManager.getInstance().unscaleInt(height);
    }
 }

@@ -343,7 +343,7 @@ implements PanelOwner, PlacementFlags {
       public int getPanelWidth() {
          int res = 0;
          if (view != null) {
-            res = view.getX2();
+            res = view.getUnscaledWidth();
          }
          else {
             res = this.getWidth();
@@ -354,7 +354,7 @@ implements PanelOwner, PlacementFlags {
       public int getPanelHeight() {
          int res = 0;
          if (view != null) {
-            res = view.getY2();
+            res = view.getUnscaledHeight();
          }
          else {
             res = this.getHeight();

@@ -28,8 +28,8 @@ public interface WindowControl
   public void setDefaultButton(AbstractButton p0);
   public int getDefaultCloseOperation();
   public void setDefaultCloseOperation(int p0);
-  public int getX2();
-  public int getY2();
+  public int getUnscaledWidth();
+  public int getUnscaledHeight();
   public void pack2();
   public void setVisible3(boolean p0);
   public boolean isVisible();
