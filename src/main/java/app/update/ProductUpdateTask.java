@@ -121,19 +121,19 @@ public class ProductUpdateTask extends AbstractTask{
                         UpdateServerClient.joinUrlPath(s.getName(), u.getRelativePath()),
                         tmpFile);
 
-                    boolean[] outOfMemory = new boolean[1];
+                    boolean[] downloaded = new boolean[1];
                     boolean[] cancelled = new boolean[1];
 
                     SimpleComponent cmp = new SimpleComponent();
                     if(cancelControl!=null){
                         cancelControl.setActiveProgressAction(cmp);
                     }
-                    item.getFetcher().download(true, false, cmp, outOfMemory, cancelled);
+                    item.getFetcher().download(true, false, cmp, downloaded, cancelled);
                     if(cancelControl!=null){
                         cancelControl.setActiveProgressAction(null);
                     }
                     
-                    if(!outOfMemory[0]){
+                    if(!downloaded[0]){
                         if(cancelled[0]){
                             Log.info("Download canceled.");
                         }                    
