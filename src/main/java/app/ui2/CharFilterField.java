@@ -12,23 +12,23 @@ public class CharFilterField extends JTextField {
         installFilter();
     }
     
-    public CharFilterField(char[] allowed) {
+    public CharFilterField(char[] refused) {
         this();
-        setAllowedChars(allowed);
+        setRefusedChars(refused);
     }
     
-    public void setAllowedChars(char[] allowed) {
-        allowedChars = allowed;
+    public void setRefusedChars(char[] refused) {
+        refusedChars = refused;
     }
     
-    public char[] getAllowedChars() {
-        return allowedChars;
+    public char[] getRefusedChars() {
+        return refusedChars;
     }
     
     private void installFilter() {
         setDocument(new FilteredDocument(this));
     }
     
-    char[] allowedChars = {};
+    char[] refusedChars = {};
     
 }

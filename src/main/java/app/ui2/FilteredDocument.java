@@ -8,7 +8,7 @@ import javax.swing.text.PlainDocument;
 
 /**
  * The document that performs the filtering, based on the
- * CharFilterField.allowedChars
+ * CharFilterField.refusedChars
  *
  */
 class FilteredDocument extends PlainDocument {
@@ -22,8 +22,8 @@ class FilteredDocument extends PlainDocument {
         boolean allowed = true;
         
         // an insert equal to one of the listed characters is refused
-        for (int i=0; i<owner.allowedChars.length; i++) {
-            if (String.valueOf(owner.allowedChars[i]).equals(str)) {
+        for (int i=0; i<owner.refusedChars.length; i++) {
+            if (String.valueOf(owner.refusedChars[i]).equals(str)) {
                 allowed = false;
                 break;
             }
