@@ -813,7 +813,7 @@ public final void parseLiteral() throws ParseException2 {
     }
     break;
   case 29:
-    // Parenthesised sub-expression, parsed without a node of its own.
+    // Parenthesised sub-expression, parsed into a Start node of its own.
     consumeToken(29);
     parse();
     consumeToken(30);
