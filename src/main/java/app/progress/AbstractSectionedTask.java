@@ -126,7 +126,7 @@ public abstract class AbstractSectionedTask implements ProgressTask  {
         this.listener =listener;
         Iterator<SectionEntry> it = subsections.iterator();
         while (it.hasNext()){
-            ((AbstractSectionedTask) it.next().section).setListener(listener);
+            it.next().section.setListener(listener);
         }
     }
 
