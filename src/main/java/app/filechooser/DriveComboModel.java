@@ -103,7 +103,7 @@ class DriveComboModel extends DefaultComboBoxModel {
 	    computeDepths();
 	}
 	rebuildItems();
-	if (selIndex >= 0 && items != null && selIndex < items.length) {
+	if (selIndex >= 0) {
 	    setSelectedItem(items[selIndex]);
 	}
     }
