@@ -9,7 +9,7 @@ class AddFavoriteListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.owner.approveSelection();
+		owner.owner.addToFavorites();
 	}
 	final FileListPopupMenu owner;
 }

@@ -9,7 +9,7 @@ class AddFavoriteMenuListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.owner.approveSelection();
+		owner.owner.addToFavorites();
 	}
 	final FileListPopupMenu owner;
 }

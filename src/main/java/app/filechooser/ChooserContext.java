@@ -5,11 +5,11 @@ import java.io.File;
 import javax.swing.filechooser.FileSystemView;
 
 interface ChooserContext {
-	public void goHome();
+	public void createFolder();
 
 	public void deleteSelected();
 
-	public void openSelected();
+	public void startRename();
 
 	public File getSelectedFile();
 
@@ -34,7 +34,7 @@ interface ChooserContext {
 	/**
 	 * Adds a directory to the favorites.
 	 */
-	public void approveSelection();
+	public void addToFavorites();
 	
-	public boolean canApprove();
+	public boolean canAddToFavorites();
 }

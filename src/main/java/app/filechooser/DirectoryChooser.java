@@ -461,7 +461,7 @@ public class DirectoryChooser extends DialogPanel2 {
         this.currentDirectory = currentDirectory;
     }
 
-    final void reloadTree() {
+    final void createFolder() {
         tree.createFolder();
     }
 

@@ -230,22 +230,22 @@ class FileBrowserPanel extends JPanel implements ChooserContext {
      * Create a new folder in the current directory, select it and start
      * renaming it.
      */
-    public void goHome() {
-        File home = FileChooserUtils.createFolder(chooser.getCurrentDirectory(),
+    public void createFolder() {
+        File folder = FileChooserUtils.createFolder(chooser.getCurrentDirectory(),
                 chooser.getFileSystemView());
-        if (home == null) {
+        if (folder == null) {
             FileDialogs.showInvalidLocation(SwingUtilities.getRoot(this));
         } else {
             refresh();
-            selectFile(home);
-            openSelected();
+            selectFile(folder);
+            startRename();
         }
     }
 
     /**
      * Start renaming the selected file in the current view.
      */
-    public void openSelected() {
+    public void startRename() {
         this.currentView.startRename();
     }
 
@@ -392,7 +392,7 @@ class FileBrowserPanel extends JPanel implements ChooserContext {
      * Approve the selection by selecting the chosen files in the chooser's
      * tree. Without a selection, the current directory is selected instead.
      */
-    public void approveSelection() {
+    public void addToFavorites() {
         if (chooser.isMultiSelectionEnabled()) {
             File[] files = this.currentView.getSelectedFiles();
             if (files != null && files.length > 0)
@@ -409,7 +409,7 @@ class FileBrowserPanel extends JPanel implements ChooserContext {
         }
     }
 
-    public boolean canApprove() {
+    public boolean canAddToFavorites() {
         return chooser.isTreeVisible();
     }
 

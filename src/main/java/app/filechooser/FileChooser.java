@@ -1278,8 +1278,8 @@ public class FileChooser extends DialogPanel2 {
       }
    }
 
-   protected void rescanCurrentDirectory() {
-      fileList.goHome();
+   protected void createFolder() {
+      fileList.createFolder();
    }
 
    protected void goHome() {

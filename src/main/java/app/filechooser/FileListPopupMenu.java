@@ -77,7 +77,7 @@ class FileListPopupMenu extends ExtendedPopupMenu {
 				new NewFolderListener3(this));
 
 		if (showAddFavorite && owner.getCurrentDirectory().isDirectory()
-				&& owner.canApprove()) {
+				&& owner.canAddToFavorites()) {
 			addItem(
 					translationManager.translate("Add to Favorite"),
 					new AddFavoriteMenuListener(this)).setIcon(ResourceLoader
@@ -98,7 +98,7 @@ class FileListPopupMenu extends ExtendedPopupMenu {
 		renameItem = addItem(translationManager.translate("Rename"),
 				new RenameListener2(this));
 		if (showAddFavorite && owner.getSelectedFile().isDirectory()
-				&& owner.canApprove()) {
+				&& owner.canAddToFavorites()) {
 			addItem(
 					translationManager.translate("Add to Favorite"),
 					new AddFavoriteListener(this)).setIcon(ResourceLoader

@@ -9,7 +9,7 @@ class NewFolderListener3 implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.owner.goHome();
+		owner.owner.createFolder();
 	}
 	final FileListPopupMenu owner;
 }

@@ -10,6 +10,6 @@ class ParentDirListener implements ActionListener {
 	}
 	@Override
 	public void actionPerformed(ActionEvent e){ 
-		panel.rescanCurrentDirectory(); 
+		panel.createFolder(); 
 	}
 }

@@ -11,7 +11,7 @@ class ReloadTreeActionListener implements ActionListener {
 	}
 	
 	public void actionPerformed(ActionEvent e) {
-		panel.reloadTree();
+		panel.createFolder();
 	}
 	
 }

@@ -9,7 +9,7 @@ class RenameListener2 implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.owner.openSelected();
+		owner.owner.startRename();
 	}
 	final FileListPopupMenu owner;
 }

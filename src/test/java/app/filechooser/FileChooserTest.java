@@ -171,7 +171,7 @@ class FileChooserTest {
 		SwingUtilities.invokeAndWait(() -> {
 			FileChooser chooser = new FileChooser(null, null);
 			chooser.setCurrentDirectory(dir);
-			chooser.fileList.goHome();
+			chooser.fileList.createFolder();
 			File created = chooser.fileList.getSelectedFile();
 			seen[0] = created != null && created.isDirectory() && created.getParentFile().equals(dir);
 			FileView view = chooser.fileList.currentView;
