@@ -9,7 +9,7 @@ class ApproveActionListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.goBack();
+		owner.approveSelectionAction();
 	}
 	final FileChooser owner;
 }

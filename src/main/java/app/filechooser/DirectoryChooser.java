@@ -276,7 +276,7 @@ public class DirectoryChooser extends DialogPanel2 {
     private Component createNewFolderPanel() {
         String text = TranslationManager.getInstance().translate("Make New Folder");
         JButton newFolderButton = new JButton(text);
-        newFolderButton.addActionListener(new ReloadTreeActionListener(this));
+        newFolderButton.addActionListener(new NewFolderButtonListener(this));
         newFolderButton.setMnemonic('M');
         this.newFolderButton = newFolderButton;
         JPanel panel = new JPanel();
@@ -291,12 +291,12 @@ public class DirectoryChooser extends DialogPanel2 {
         TranslationManager tm = TranslationManager.getInstance();
         JButton okButton = new JButton(tm.translate("OK"));
         okButton.setMnemonic('O');
-        okButton.addActionListener(new SecondActionListener(this));
+        okButton.addActionListener(new ApproveButtonListener(this));
         setOkButton(okButton);
         this.okButton4 = okButton;
         JButton cancelButton = new JButton(tm.translate("Cancel"));
         cancelButton.setMnemonic('C');
-        cancelButton.addActionListener(new ForwardingActionListener(this));
+        cancelButton.addActionListener(new CancelButtonListener(this));
         setCancelButton(cancelButton);
         this.cancelButton4 = cancelButton;
         ComponentWidthAligner aligner = new ComponentWidthAligner();

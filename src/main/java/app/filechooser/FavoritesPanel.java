@@ -427,12 +427,12 @@ public class FavoritesPanel extends JPanel {
         addButton = createButton(tman.translate("Add Selected Folder"),   //NOI18N
                 loadIcon("uiwidgetIcons/Add.png"), //NOI18N
 
-                new FileChooserActionListener(this));
+                new AddFolderListener(this));
         tb.add(addButton);
 
         removeButton = createButton(tman.translate("Remove Selected Folder"), //NOI18N
                 loadIcon("uiwidgetIcons/Delete.png"), //NOI18N
-                new FileChooserDeleteListener(this));
+                new RemoveFolderListener(this));
         tb.add(removeButton);
         removeButton.setEnabled(false);
 
@@ -440,13 +440,13 @@ public class FavoritesPanel extends JPanel {
 
         moveUpButton = createButton(tman.translate("Move Up"),   //NOI18N
                 loadIcon("uiwidgetIcons/Up.png"),   //NOI18N
-                new FileChooserCancelListener(this));
+                new MoveUpListener(this));
         tb.add(moveUpButton);
         moveUpButton.setEnabled(false);
 
         moveDownButton = createButton(tman.translate("Move Down"), //NOI18N
                 loadIcon("uiwidgetIcons/Down.png"), //NOI18N
-                new FileChooserRefreshListener(this));
+                new MoveDownListener(this));
         tb.add(moveDownButton);
         moveDownButton.setEnabled(false);
 

@@ -404,7 +404,7 @@ public class FileChooser extends DialogPanel2 {
       JButton approveButton = new JButton("Approve");
       approveButton.setToolTipText("Approve");
       approveButton.setMnemonic('A');
-      approveButton.addActionListener(new ToolbarActionListener(this));
+      approveButton.addActionListener(new ApproveActionListener(this));
       setOkButton(approveButton);
       this.approveButton = approveButton;
       return approveButton;
@@ -573,14 +573,14 @@ public class FileChooser extends DialogPanel2 {
       JButton backFolderButton = createButton();
       backFolderButton.setToolTipText(backFolderToolTipText);
       backFolderButton.setIcon(backIcon);
-      backFolderButton.addActionListener(new ApproveActionListener(this));
+      backFolderButton.addActionListener(new BackActionListener(this));
       backFolderButton.setEnabled(false);
       JButton forwardFolderButton = null;
       if (values) {
          forwardFolderButton = createButton();
          forwardFolderButton.setToolTipText(forwardFolderToolTipText);
          forwardFolderButton.setIcon(forwardIcon);
-         forwardFolderButton.addActionListener(new ReloadListener(this));
+         forwardFolderButton.addActionListener(new ForwardListener(this));
          forwardFolderButton.setEnabled(false);
          this.forwardButton = forwardFolderButton;
       } else {
@@ -590,7 +590,7 @@ public class FileChooser extends DialogPanel2 {
       JButton newFolderButton = createButton();
       newFolderButton.setToolTipText(newFolderToolTipText);
       newFolderButton.setIcon(newFolderIcon);
-      newFolderButton.addActionListener(new ParentDirListener(this));
+      newFolderButton.addActionListener(new CreateFolderListener(this));
 
       ButtonGroup radioButtons = new ButtonGroup();
 
@@ -745,7 +745,7 @@ public class FileChooser extends DialogPanel2 {
       newFolderButton = new JButton();
       newFolderButton.setText(TranslationManager.getInstance().translate("New Folder"));
       newFolderButton.setToolTipText(TranslationManager.getInstance().translate("New Folder"));
-      newFolderButton.addActionListener(new ParentDirActionListener(this));
+      newFolderButton.addActionListener(new CreateFolderActionListener(this));
       addPropertyChangeListener(DIRECTORY_CHANGED_PROPERTY, new ButtonStateListener(this));
 
       JButton approve = createApproveButton();
@@ -810,16 +810,16 @@ public class FileChooser extends DialogPanel2 {
       upButton = createButton();
       upButton.setToolTipText(upFolderToolTipText);
       upButton.setIcon(ResourceLoader.getInstance().loadCachedResourceIcon("uiwidgetIcons/Mac_FileChooserUp.png"));
-      upButton.addActionListener(new NewFolderListener2(this));
+      upButton.addActionListener(new ParentDirListener(this));
       backButton = createButton();
       backButton.setToolTipText(backFolderToolTipText);
       backButton.setIcon(ResourceLoader.getInstance().loadCachedResourceIcon("uiwidgetIcons/Mac_FileChooserBack.png"));
-      backButton.addActionListener(new HomeListener(this));
+      backButton.addActionListener(new BackListener(this));
       backButton.setEnabled(false);
       JButton forwardFolderButton = createButton();
       forwardFolderButton.setToolTipText(forwardFolderToolTipText);
       forwardFolderButton.setIcon(ResourceLoader.getInstance().loadCachedResourceIcon("uiwidgetIcons/Mac_FileChooserForward.png"));
-      forwardFolderButton.addActionListener(new ReloadActionListener(this));
+      forwardFolderButton.addActionListener(new ForwardActionListener(this));
       forwardFolderButton.setEnabled(false);
       this.forwardButton = forwardFolderButton;
 

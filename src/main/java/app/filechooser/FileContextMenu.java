@@ -21,10 +21,10 @@ class FileContextMenu extends ExtendedPopupMenu
 	{
 		this.owner = owner;
 		TranslationManager tm = TranslationManager.getInstance();
-		addItem(tm.translate("Remove Selected Folder"), new FileChooserDeleteListener(owner));
+		addItem(tm.translate("Remove Selected Folder"), new RemoveFolderListener(owner));
 		addSeparator();
-		moveUpItem = addItem(tm.translate("Move Up"), new FileChooserCancelListener(owner));
-		moveDownItem = addItem(tm.translate("Move Down"), new FileChooserRefreshListener(owner));
+		moveUpItem = addItem(tm.translate("Move Up"), new MoveUpListener(owner));
+		moveDownItem = addItem(tm.translate("Move Down"), new MoveDownListener(owner));
 	}
 
 	private JMenuItem addItem(String label, ActionListener listener)

@@ -3,8 +3,8 @@ package app.filechooser;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ReloadActionListener implements ActionListener {
-	ReloadActionListener(FileChooser owner) {
+class ForwardActionListener implements ActionListener {
+	ForwardActionListener(FileChooser owner) {
 		this.owner = owner;
 	}
 

@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
  * An action listener which cancels the owning directory chooser.
  *
  */
-class ForwardingActionListener implements ActionListener
+class CancelButtonListener implements ActionListener
 {
 	/**
 	 * The owning directory chooser.
@@ -18,7 +18,7 @@ class ForwardingActionListener implements ActionListener
 	 * Creates a listener for the supplied directory chooser.
 	 * @param owner The owning directory chooser.
 	 */
-	ForwardingActionListener(DirectoryChooser owner)
+	CancelButtonListener(DirectoryChooser owner)
 	{
 		this.owner = owner;
 	}

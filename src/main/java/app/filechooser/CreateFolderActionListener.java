@@ -3,9 +3,9 @@ package app.filechooser;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ParentDirActionListener implements ActionListener {
+class CreateFolderActionListener implements ActionListener {
 	final FileChooser panel;
-	ParentDirActionListener(FileChooser panel) {
+	CreateFolderActionListener(FileChooser panel) {
 		this.panel = panel;
 	}
 	@Override

@@ -3,17 +3,17 @@ package app.filechooser;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class FileChooserCancelListener implements ActionListener {
+class AddFolderListener implements ActionListener {
 
 
     final FavoritesPanel owner;
 
-    FileChooserCancelListener(FavoritesPanel owner) {
+    AddFolderListener(FavoritesPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.moveSelectedUp();
+        owner.addCurrentFolder();
     }
 }

@@ -3,15 +3,15 @@ package app.filechooser;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ReloadListener implements ActionListener {
-	final FileChooser panel;
+class NewFolderButtonListener implements ActionListener {
+	final DirectoryChooser panel;
 	
-	ReloadListener(final FileChooser panel) {
+	NewFolderButtonListener(DirectoryChooser panel) {
 		this.panel = panel;
 	}
-
-	@Override
+	
 	public void actionPerformed(ActionEvent e) {
-		panel.goForward();
+		panel.createFolder();
 	}
+	
 }

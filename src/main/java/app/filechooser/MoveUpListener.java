@@ -3,17 +3,17 @@ package app.filechooser;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class FileChooserActionListener implements ActionListener {
+class MoveUpListener implements ActionListener {
 
 
     final FavoritesPanel owner;
 
-    FileChooserActionListener(FavoritesPanel owner) {
+    MoveUpListener(FavoritesPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.addCurrentFolder();
+        owner.moveSelectedUp();
     }
 }

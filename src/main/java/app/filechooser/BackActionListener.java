@@ -3,13 +3,13 @@ package app.filechooser;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ToolbarActionListener implements ActionListener {
-	ToolbarActionListener(FileChooser owner) {
+class BackActionListener implements ActionListener {
+	BackActionListener(FileChooser owner) {
 		this.owner = owner;
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.approveSelectionAction();
+		owner.goBack();
 	}
 	final FileChooser owner;
 }

@@ -3,17 +3,17 @@ package app.filechooser;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class FileChooserDeleteListener implements ActionListener {
+class MoveDownListener implements ActionListener {
 
 
     final FavoritesPanel owner;
 
-    FileChooserDeleteListener(FavoritesPanel owner) {
+    MoveDownListener(FavoritesPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.removeSelectedFolder();
+        owner.moveSelectedDown();
     }
 }

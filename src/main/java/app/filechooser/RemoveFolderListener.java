@@ -3,17 +3,17 @@ package app.filechooser;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class FileChooserRefreshListener implements ActionListener {
+class RemoveFolderListener implements ActionListener {
 
 
     final FavoritesPanel owner;
 
-    FileChooserRefreshListener(FavoritesPanel owner) {
+    RemoveFolderListener(FavoritesPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.moveSelectedDown();
+        owner.removeSelectedFolder();
     }
 }

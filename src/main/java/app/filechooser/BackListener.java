@@ -3,9 +3,9 @@ package app.filechooser;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class HomeListener implements ActionListener {
+class BackListener implements ActionListener {
 	final FileChooser panel;
-	HomeListener(final FileChooser panel) {
+	BackListener(final FileChooser panel) {
 		this.panel = panel;	
 	}
 	@Override

@@ -3,15 +3,15 @@ package app.filechooser;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SecondActionListener implements ActionListener {
-	final DirectoryChooser panel;
+class ForwardListener implements ActionListener {
+	final FileChooser panel;
 	
-	SecondActionListener(DirectoryChooser panel) {
+	ForwardListener(final FileChooser panel) {
 		this.panel = panel;
 	}
-	
+
+	@Override
 	public void actionPerformed(ActionEvent e) {
-		panel.onApprove();
+		panel.goForward();
 	}
-	
 }

@@ -3,15 +3,15 @@ package app.filechooser;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ReloadTreeActionListener implements ActionListener {
+class ApproveButtonListener implements ActionListener {
 	final DirectoryChooser panel;
 	
-	ReloadTreeActionListener(DirectoryChooser panel) {
+	ApproveButtonListener(DirectoryChooser panel) {
 		this.panel = panel;
 	}
 	
 	public void actionPerformed(ActionEvent e) {
-		panel.createFolder();
+		panel.onApprove();
 	}
 	
 }
