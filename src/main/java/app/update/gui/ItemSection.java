@@ -4,8 +4,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Rectangle;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -14,7 +12,6 @@ import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.JViewport;
 import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 
 public class ItemSection
 {
@@ -225,35 +222,7 @@ public class ItemSection
 					}
 					else
 					{
-						final int limit = 20;
-						final int start = value;
-						final int target = bounds.y;
-						final JScrollBar bar = vsb;
-
-						final float inc = ((target - start) / (float) limit);
-						Timer timer = new Timer(10 + limit, null);
-						timer.addActionListener(new ActionListener()
-						{
-							private int i = 0;
-
-							public void actionPerformed(ActionEvent e)
-							{
-								Timer source = (Timer) e.getSource();
-								if (i < limit)
-								{
-									int newValue = start + (int) (inc * i);
-									bar.setValue(newValue);
-									i++;
-									source.setDelay(10 + (limit - i));
-								}
-								else
-								{
-									source.stop();
-									bar.setValue(target);
-								}
-							}
-						});
-						timer.start();
+						new ScrollAnimator(this, vsb, bounds.y, value).start();
 					}
 				}
 			}

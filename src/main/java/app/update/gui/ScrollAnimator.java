@@ -26,6 +26,11 @@ class ScrollAnimator implements ChangeListener, ActionListener
 	{
 		bar.getModel().removeChangeListener(this);
 
+		start();
+	}
+
+	void start()
+	{
 		new Timer(10 + limit, this).start();
 	}
 
