@@ -22,8 +22,8 @@ public class ElevatedInstallerContext extends AbstractInstallerService {
     @Override
     public Serializable runElevatedChecked(CapturingTask task) throws Exception {
         Serializable result = getContext().runElevated(new TaskRunner(task), true);
-        if (task.hasFailed()) {
-            throw task.getException();
+        if (result instanceof Exception) {
+            throw (Exception) result;
         }
         return result;
     }

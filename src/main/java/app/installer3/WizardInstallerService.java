@@ -126,8 +126,8 @@ public class WizardInstallerService implements InstallerService {
     @Override
     public Serializable runElevatedChecked(CapturingTask task) throws Exception {
         Serializable result = context.runElevated(new TaskRunner(task), true);
-        if (task.hasFailed()) {
-            throw task.getException();
+        if (result instanceof Exception) {
+            throw (Exception) result;
         }
         return result;
     }

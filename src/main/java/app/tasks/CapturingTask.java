@@ -14,7 +14,8 @@ public abstract class CapturingTask implements Task {
         } catch (Exception ex) {
             this.exception = ex;
         }
-        return null;
+        // the failure comes back as the result, also from the elevated helper process
+        return exception;
     }
 
     public boolean hasFailed() {
