@@ -21,9 +21,9 @@ public class UpdateConfirmer {
 		try {
 			InstallationServices system = InstallationServices.getInstance();
 			MessageWriter print = system.getSession().getLogStream();
-			print.println("[auto_update]confirm upgrade version;" + current + ";" + newVersion);
-
             synchronized(lock) {
+                // printed under the lock, so that the answer cannot come before the wait
+                print.println("[auto_update]confirm upgrade version;" + current + ";" + newVersion);
                 lock.wait();
             }
 		} catch (Exception exception) {
@@ -67,9 +67,8 @@ public class UpdateConfirmer {
 			
 			InstallationServices system = InstallationServices.getInstance();
 			MessageWriter print = system.getSession().getLogStream();
-			print.println("[auto_update]confirm uninstall integration;" + tmp1 + ";" + tmp2 + ";" + tmp3);
-            
             synchronized(lock) {
+                print.println("[auto_update]confirm uninstall integration;" + tmp1 + ";" + tmp2 + ";" + tmp3);
                 lock.wait();
             }
 		} catch (Exception exception) {
@@ -92,7 +91,8 @@ public class UpdateConfirmer {
         if(paused) {
             try {
                 synchronized(resumeLock) {
-                    resumeLock.wait();
+                    // checked again under the lock: a resume in between is not missed
+                    if(paused) resumeLock.wait();
                 }
             } catch (Exception ex) {
                 Log.c(ex);

@@ -119,17 +119,29 @@ class UpdateMainTest {
 	@Test
 	void consoleUpdateAsksOnTheOutputAndGoesOnWithTheAnswerFromTheInput(@TempDir Path temp) throws Exception {
 		UpdateServer server = UpdateFolders.prepare(temp, "18.0");
-		PipedOutputStream answers = new PipedOutputStream();
+		final PipedOutputStream answers = new PipedOutputStream();
 		final PipedInputStream in = new PipedInputStream(answers);
-		final ByteArrayOutputStream out = new ByteArrayOutputStream();
+		final ByteArrayOutputStream out = new ByteArrayOutputStream() {
+			// the product answers as soon as it is asked, before the updater has begun to wait
+			@Override
+			public void flush() {
+				if (toString().endsWith("[auto_update]confirm upgrade version;18.0;18.1" + System.lineSeparator())) {
+					try {
+						answers.write("[auto_update]CONFIRM_UPGRADE\n".getBytes("UTF-8"));
+						answers.flush();
+						Thread.sleep(500L);
+					} catch (Exception e) {
+						throw new IllegalStateException(e);
+					}
+				}
+			}
+		};
 		try {
 			final String[] args = {"-process", "-autoUpdate", "-serversPath=" + server.getAddress() + "/productupdate/vp.jsp",
 					"-directory=" + temp.resolve("installation")};
 			Thread update = new Thread(() -> UpdateMain.autoUpdateMain(args, new PrintStream(out, true), in));
 			update.start();
 			assertTrue(InstallFolder.await(10, () -> out.toString().contains("[auto_update]confirm upgrade version;18.0;18.1")), out.toString());
-			answers.write("[auto_update]CONFIRM_UPGRADE\n".getBytes("UTF-8"));
-			answers.flush();
 			update.join(10000L);
 			assertTrue(out.toString().contains("[auto_update progress]"), out.toString());
 			assertTrue(UpdateFolders.read(temp.resolve("installation/resources/com.vp.autoupdate.temp")).contains("path=\"readme.txt\""));
