@@ -119,8 +119,8 @@ public class AdminConfigPage extends WizardPage {
 									SwingUtilities.getRoot(this.buildComponent()),
 									"It is detected that Teamwork Server is running. Please shutdown the Teamwork Server before proceeding",
 									"Administrator Configuration", JOptionPane.WARNING_MESSAGE);
+					return false;
 				}
-				return false;
 			}
 		}
 		return true;
