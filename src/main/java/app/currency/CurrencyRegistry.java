@@ -306,7 +306,7 @@ public class CurrencyRegistry {
                 RegionRecord[] currencies = findByCountry(currencyCountry);
                 if ((currency1 == currency2) && (currency2 == currency3)) {
                     if (currency1 == null) {
-                        addEntry(new RegionRecord(currencyCode,numericCode,currencyName,currencyCountry));
+                        addEntry(new RegionRecord(currencyName,numericCode,currencyCode,currencyCountry));
                     } else {
                         // known currency: record the country only if it is not yet listed for it
                         boolean dup = false;
@@ -410,7 +410,7 @@ public class CurrencyRegistry {
         while (t.hasNext()) {
             RegionRecord currency = (RegionRecord) t.next();
 
-            if (currency.getAlphaCode().equalsIgnoreCase(name)) {
+            if (currency.getName().equalsIgnoreCase(name)) {
                 return currency;
             }
         }
