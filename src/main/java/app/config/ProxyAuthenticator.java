@@ -11,7 +11,7 @@ class ProxyAuthenticator extends Authenticator {
   	public ProxyAuthenticator(String user, String password) {
     	this.user = user;
     	if (password == null) {
-    		this.password = null;
+    		this.password = new char[0];
 		}
 		else {
 			this.password = password.toCharArray();
@@ -19,6 +19,10 @@ class ProxyAuthenticator extends Authenticator {
   	}
 
   	protected PasswordAuthentication getPasswordAuthentication() {
+  		// the proxy's credentials go to the proxy only
+  		if (getRequestorType() != RequestorType.PROXY) {
+  			return null;
+  		}
     	return new PasswordAuthentication(user, password);
   	}
 }

@@ -14,7 +14,7 @@ public class ProxyAuthenticator extends Authenticator {
 	 */
 	public ProxyAuthenticator(String user, String password) {
 		this.user = user;
-		this.password = (null == password) ? null : password.toCharArray();
+		this.password = (null == password) ? new char[0] : password.toCharArray();
 	}
 
 	private final String user;
@@ -22,6 +22,10 @@ public class ProxyAuthenticator extends Authenticator {
 
 	@Override
 	protected PasswordAuthentication getPasswordAuthentication() {
+		// the proxy's credentials go to the proxy only
+		if (getRequestorType() != RequestorType.PROXY) {
+			return null;
+		}
 		return new PasswordAuthentication(user, password);
 	}
 
