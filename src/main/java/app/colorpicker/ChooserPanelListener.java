@@ -45,6 +45,6 @@ class ChooserPanelListener implements ColorSelectionListener2 {
 	public void colorAccepted(
 		Color color)
 	{
-		panel.fireColorCleared(color);
+		panel.fireColorChosen(color);
 	}
 }

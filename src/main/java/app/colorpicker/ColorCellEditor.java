@@ -552,21 +552,7 @@ public class ColorCellEditor extends JPanel
 	@Override
 	public void colorChanging(Color color)
 	{
-		this.color = color;
-		MenuSelectionManager.defaultManager().clearSelectedPath();
-
-		stopCellEditing();
-
-		colorChooser.resetCustomColor();
-
-		popupVisible = false;
-
-		if (colorListener != null)
-		{
-			colorListener.onColorChanged(color);
-		}
-
-		colorHolder.addColor(color);
+		// still being picked: the editor takes the color once it is chosen
 	}
 
 	@Override

@@ -32,6 +32,6 @@ class DefaultPanelListener implements ListColorListener {
 	public void colorConfirmed(
 		Color color)
 	{
-		panel.fireColorCleared(color);
+		panel.fireColorChosen(color);
 	}
 }

@@ -8,6 +8,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -42,6 +43,12 @@ class ColorTableDemoTest {
 					}
 				}
 				assertEquals(TranslationManager.getInstance().translate("Red"), text);
+
+				// a swatch clicked among the custom colors lands in the cell as well
+				ColorSwatch swatch = find(openChooser(table).getCustomPanel(), ColorSwatch.class);
+				swatch.dispatchEvent(new MouseEvent(swatch, MouseEvent.MOUSE_CLICKED, 0L, 0, 1, 1, 1, false));
+				assertFalse(table.isEditing());
+				assertEquals(swatch.getColor(), table.getValueAt(0, 0));
 			} finally {
 				demo.dispose();
 			}
