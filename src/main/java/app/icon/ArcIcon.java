@@ -3,12 +3,14 @@ package app.icon;
 import java.awt.Shape;
 import java.awt.geom.Arc2D;
 
+import app.util.ScaleManager;
+
 final class ArcIcon extends ShapeIcon {
 	final int size;
 	
 	ArcIcon (int size, int size2) {
 		super(size);
-		this.size = size2;}
+		this.size = ScaleManager.getInstance().scaleInt (size2);}
 	
 	protected Shape createShape() {
 		final int size = this.size;

@@ -7,13 +7,15 @@ import java.awt.Shape;
 import java.awt.geom.Arc2D;
 import java.awt.geom.Area;
 
+import app.util.ScaleManager;
+
 final class BevelRingIcon extends ShapeIcon {
 	final int size;
 	final float thickness;
 	
 	BevelRingIcon (int size, int size2, float thickness) {
 		super (size);
-		this.size = size2;
+		this.size = ScaleManager.getInstance().scaleInt (size2);
 		this.thickness = thickness;}
 	
 	protected Shape createShape() {

@@ -8,12 +8,14 @@ import java.awt.Shape;
 import java.awt.geom.Arc2D;
 import java.awt.geom.Area;
 
+import app.util.ScaleManager;
+
 final class RingIcon extends ShapeIcon {
 	final int size;
 	
 	RingIcon (int size, int size2) {
 		super (size);
-		this.size = size2;}
+		this.size = ScaleManager.getInstance().scaleInt (size2);}
 	
 	protected Shape createShape() {
 		final int size = this.size;

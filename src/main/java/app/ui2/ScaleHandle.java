@@ -111,7 +111,7 @@ class ScaleHandle extends JComponent {
 	public void updateBounds() {
 		Rectangle bounds = owner.getBounds();
 		double x = bounds.getWidth() / 2.0 - this.handleSize / 2.0;
-		double y = bounds.getMaxY() - this.handleSize;
+		double y = bounds.getHeight() - this.handleSize;
 		setBounds (round (x), round (y), round (this.handleSize), round (this.handleSize));
 	}
 
@@ -127,7 +127,7 @@ class ScaleHandle extends JComponent {
 			if (isHovered() || isDragging() || isActive()) {
 				g.setColor (Color.BLACK);
 				// A dot, centered horizontally at the bottom of the bounds.
-				Rectangle bounds = getBounds ();
+				Rectangle bounds = new Rectangle (getSize ());
 				double x = bounds.getCenterX() - this.dotSize / 2.0;
 				double y = bounds.getMaxY() - this.dotSize;
 				g.fillRect (round (x), round (y), round (dotSize), round (dotSize));
