@@ -585,7 +585,7 @@ class FileChooserUtils {
 				// In any case, end the thread.
 				try {
 					thread.stop();
-				}catch(Error err) {
+				}catch(Error | UnsupportedOperationException err) {
 					err.printStackTrace();
 				}
 				// Directory is safe if the thread managed to complete its execution.

@@ -2,8 +2,8 @@ package app.util;
 
 public class AutosaveSettings {
 
-	// true when the vp.autosave system property is set to "false"
+	// false only when the vp.autosave system property is set to "false"
 	public static boolean isAutosaveEnabled() {
-		return "false".equals(System.getProperty("vp.autosave"));
+		return !"false".equals(System.getProperty("vp.autosave"));
 	}
 }

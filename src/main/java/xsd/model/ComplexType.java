@@ -152,10 +152,10 @@ public class ComplexType extends NamedType implements AttributeContainer {
 	}
 
 	// Content
-	public ChoiceGroup getSequence() {
+	public ChoiceGroup getChoice() {
 		return (ChoiceGroup) createChild(xsd.model.ChoiceGroup.CHOICE_QNAME);
 	}
-	public SequenceElement getChoice() {
+	public SequenceElement getSequence() {
 		return (SequenceElement) createChild(xsd.model.SequenceElement.QUALIFIED_NAME);
 	}
 	public AllGroup getAll() {
@@ -164,10 +164,10 @@ public class ComplexType extends NamedType implements AttributeContainer {
 	public GroupDecl getGroup() {
 		return (GroupDecl) createChild(xsd.model.GroupDecl.QNAME);
 	}
-	public ComplexContent getSimpleContent() {
+	public ComplexContent getComplexContent() {
 		return (ComplexContent) createChild(xsd.model.ComplexContent.COMPLEX_CONTENT_QNAME);
 	}
-	public SimpleContentElement getComplexContent() {
+	public SimpleContentElement getSimpleContent() {
 		return (SimpleContentElement) createChild(xsd.model.SimpleContentElement.QUALIFIED_NAME);
 	}
 	public void setBase(ParticleCollectionBase base) {
@@ -188,11 +188,11 @@ public class ComplexType extends NamedType implements AttributeContainer {
 			countChildren(xsd.model.ComplexContent.COMPLEX_CONTENT_QNAME) > 0 ||
 			countChildren(xsd.model.SimpleContentElement.QUALIFIED_NAME) > 0;
 	}
-	public SequenceElement asChoice() {
+	public SequenceElement asSequence() {
 		ComplexContentBase base = getContent();
 		return (base instanceof SequenceElement) ? (SequenceElement)base : null;
 	}
-	public ChoiceGroup asSequence() {
+	public ChoiceGroup asChoice() {
 		ComplexContentBase base = getContent();
 		return (base instanceof ChoiceGroup) ? (ChoiceGroup)base : null;
 	}
@@ -204,18 +204,18 @@ public class ComplexType extends NamedType implements AttributeContainer {
 		ComplexContentBase base = getContent();
 		return (base instanceof GroupDecl) ? (GroupDecl)base : null;
 	}
-	public ComplexContent asSimpleContent() {
+	public ComplexContent asComplexContent() {
 		ComplexContentBase base = getContent();
 		return (base instanceof ComplexContent) ? (ComplexContent)base : null;
 	}
-	public SimpleContentElement asComplexContent() {
+	public SimpleContentElement asSimpleContent() {
 		ComplexContentBase base = getContent();
 		return (base instanceof SimpleContentElement) ? (SimpleContentElement)base : null;
 	}
-	public boolean isChoice() {
+	public boolean isSequence() {
 		return getContent() instanceof SequenceElement;
 	}
-	public boolean isSequence() {
+	public boolean isChoice() {
 		return getContent() instanceof ChoiceGroup;
 	}
 	public boolean isAll() {
@@ -224,10 +224,10 @@ public class ComplexType extends NamedType implements AttributeContainer {
 	public boolean isGroup() {
 		return getContent() instanceof GroupDecl;
 	}
-	public boolean isSimpleContent() {
+	public boolean isComplexContent() {
 		return getContent() instanceof ComplexContent;
 	}
-	public boolean isComplexContent() {
+	public boolean isSimpleContent() {
 		return getContent() instanceof SimpleContentElement;
 	}
 	// first content child found, checked in a fixed order; null if there is none

@@ -91,6 +91,8 @@ class SchemaLoaderTest {
 		type.setContent(null);
 		assertFalse(type.hasContent());
 		assertEquals(1, type.countAttributes());
+		type.getSequence();
+		assertTrue(type.getContent() instanceof SequenceElement);
 	}
 
 	@Test
