@@ -69,7 +69,7 @@ public class ColorCellEditor extends JPanel
 
 	private Color color = StandardColors.DEFAULT_COLOR.getColor();
 
-	private boolean popupVisible = false;
+	boolean popupVisible = false;
 
 	private Vector listeners = new Vector();
 

@@ -22,6 +22,7 @@ class ColorEditorPopupListener implements PopupMenuListener
 
 	public void popupMenuWillBecomeInvisible(PopupMenuEvent e)
 	{
+		owner.popupVisible = false;
 		if (owner.stopOnPopupClose)
 		{
 			owner.stopCellEditing();

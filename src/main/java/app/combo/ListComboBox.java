@@ -70,6 +70,7 @@ public class ListComboBox extends PopupComboBox {
     scrollPane.setMaximumSize(newSize);
     scrollPane.setPreferredSize(newSize);
     scrollPane.setMinimumSize(newSize);
+    menu.setPreferredSize(null); // the menu takes the list's height
     list.revalidate(); // ui
     return pos;
   }

@@ -482,7 +482,7 @@ public class CurrencyRegistry {
 
         while (t.hasNext()) {
             RegionRecord currency = (RegionRecord) t.next();
-            codes.add(currency.getAlphaCode());
+            codes.add(currency.getName());
         }
 
         String[] codeArray = new String[codes.size()];

@@ -173,7 +173,6 @@ class FileTableView extends FileView
 		if (file == null)
 		{
 			model.clearSelection();
-			model.setSelectionInterval(0, 0);
 		}
 		else
 		{

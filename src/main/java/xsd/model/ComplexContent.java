@@ -30,9 +30,9 @@ public class ComplexContent extends ComplexContentBase
         String mixed = getNode().getAttribute(MIXED_ATTR);
         if (mixed == null)
             return false;
-        if ("true".equals(mixed))
+        if ("true".equals(mixed) || "1".equals(mixed))
             return true;
-        if ("false".equals(mixed))
+        if ("false".equals(mixed) || "0".equals(mixed))
             return false;
         getNode().removeAttribute2(MIXED_ATTR);
         return false;

@@ -30,11 +30,11 @@ public class ComplexType extends NamedType implements AttributeContainer {
 		String abs = getNode().getAttribute(abstractAttr);
 		if (abs == null)
 			return false;
-		if ("true".equals(abs))
+		if ("true".equals(abs) || "1".equals(abs))
 			return true;
-		if ("false".equals(abs))
+		if ("false".equals(abs) || "0".equals(abs))
 			return false;
-		// drop an attribute value that is neither "true" nor "false"
+		// drop an attribute value that is no boolean ("true", "1", "false" or "0")
 		getNode().removeAttribute2(abstractAttr);
 		return false;
 	}
@@ -51,9 +51,9 @@ public class ComplexType extends NamedType implements AttributeContainer {
 		String mixed = getNode().getAttribute(mixedAttr);
 		if (mixed == null)
 			return false;
-		if ("true".equals(mixed))
+		if ("true".equals(mixed) || "1".equals(mixed))
 			return true;
-		if ("false".equals(mixed))
+		if ("false".equals(mixed) || "0".equals(mixed))
 			return false;
 		getNode().removeAttribute2(mixedAttr);
 		return false;

@@ -62,9 +62,9 @@ public class ElementDecl extends NamespacedElement implements IdentityConstraint
     if (a == null) {
       return false;
     }
-    if ("true".equals(a)) {
+    if ("true".equals(a) || "1".equals(a)) {
       return true;
-    } else if ("false".equals(a)) {
+    } else if ("false".equals(a) || "0".equals(a)) {
       return false;
     } else {
       getNode().removeAttribute2(ABSTRACT_ATTR);
@@ -186,9 +186,9 @@ public class ElementDecl extends NamespacedElement implements IdentityConstraint
     if (a == null) {
       return false;
     }
-    if ("true".equals(a)) {
+    if ("true".equals(a) || "1".equals(a)) {
       return true;
-    } else if ("false".equals(a)) {
+    } else if ("false".equals(a) || "0".equals(a)) {
       return false;
     } else {
       getNode().removeAttribute2(NILLABLE_ATTR);

@@ -18,9 +18,9 @@ public abstract class ValueConstraint extends SchemaComponent {
 		String fixed = getNode().getAttribute(fixedAttr);
 		if (fixed == null)
 			return false;
-		if ("true".equals(fixed))
+		if ("true".equals(fixed) || "1".equals(fixed))
 			return true;
-		if ("false".equals(fixed))
+		if ("false".equals(fixed) || "0".equals(fixed))
 			return false;
 		getNode().removeAttribute2(fixedAttr);
 		return false;

@@ -49,6 +49,14 @@ class ColorTableDemoTest {
 				swatch.dispatchEvent(new MouseEvent(swatch, MouseEvent.MOUSE_CLICKED, 0L, 0, 1, 1, 1, false));
 				assertFalse(table.isEditing());
 				assertEquals(swatch.getColor(), table.getValueAt(0, 0));
+
+				// the popup dismissed, the next editing is still cancelled by the table
+				openChooser(table);
+				MenuSelectionManager.defaultManager().clearSelectedPath();
+				assertFalse(table.isEditing());
+				assertTrue(table.editCellAt(0, 0));
+				table.getCellEditor().cancelCellEditing();
+				assertFalse(table.isEditing());
 			} finally {
 				demo.dispose();
 			}

@@ -190,6 +190,21 @@ class FileChooserTest {
 	}
 
 	@Test
+	void detailsViewClearsTheSelectionWhenNoFileIsSelected() throws Exception {
+		File[] selected = new File[1];
+		SwingUtilities.invokeAndWait(() -> {
+			FileChooser chooser = new FileChooser(null, null);
+			chooser.setCurrentDirectory(dir);
+			((javax.swing.AbstractButton) chooser.toolBar.getComponent(chooser.toolBar.getComponentCount() - 1)).doClick();
+			assertTrue(chooser.fileList.currentView instanceof FileTableView);
+			// as the dialog does when it opens with no file selected
+			chooser.fileList.selectFile(null);
+			selected[0] = chooser.getSelectedFile();
+		});
+		assertEquals(null, selected[0]);
+	}
+
+	@Test
 	void backAndUpButtonsGoToThePreviousAndTheParentFolder() throws Exception {
 		File sub = new File(dir, "sub");
 		assertTrue(sub.mkdir());

@@ -25,7 +25,7 @@ class SchemaLoaderTest {
 		+ "</xs:complexType>"
 		+ "<xs:simpleType name=\"Status\">"
 		+ "<xs:restriction base=\"xs:string\">"
-		+ "<xs:enumeration value=\"open\"/><xs:enumeration value=\"closed\"/><xs:maxLength value=\"6\"/>"
+		+ "<xs:enumeration value=\"open\"/><xs:enumeration value=\"closed\"/><xs:maxLength value=\"6\" fixed=\"1\"/>"
 		+ "</xs:restriction>"
 		+ "</xs:simpleType>"
 		+ "</xs:schema>";
@@ -59,6 +59,7 @@ class SchemaLoaderTest {
 		assertEquals(2, restriction.countEnumerations());
 		assertEquals("closed", restriction.getEnumeration(1).getValue());
 		assertEquals(6, restriction.getFirstMaxLength().getMaxLength());
+		assertTrue(restriction.getFirstMaxLength().isFixed());
 
 		order.setName("purchase");
 		restriction.getEnumeration().setValue("shipped");
@@ -70,6 +71,7 @@ class SchemaLoaderTest {
 		SimpleTypeRestriction savedRestriction = saved.getSimpleType("Status").getRestrictionModel();
 		assertEquals(3, savedRestriction.countEnumerations());
 		assertEquals("shipped", savedRestriction.getEnumeration(2).getValue());
+		assertTrue(savedRestriction.getFirstMaxLength().isFixed());
 	}
 
 	@Test
